@@ -1,0 +1,120 @@
+package adapter.homeActivityAdapter;
+
+import adapter.thirdConbannerAdapter.ConnBanerRecyAdApter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import beanUtils.homeBean.HomeAllBean;
+
+import com.bumptech.glide.Glide;
+import com.example.nuantong.nuantongapp.R;
+
+import java.util.List;
+
+/**
+ * 处理招商的的RecyleAdapter
+ */
+public class HomeZhaoShangRecyleAdapter extends RecyclerView.Adapter<HomeZhaoShangRecyleAdapter.MyViewHolder> {
+
+
+    /**
+     * Typed as the banner adapter's listener, so callers pass a
+     * ConnBanerRecyAdApter.OnItemClickLitener, not the interface nested at the bottom of this
+     * class.
+     */
+    private ConnBanerRecyAdApter.OnItemClickLitener mOnItemClickLitener;
+
+
+    /**
+     * Set this before items are bound. Rows bound while the listener is null keep no click
+     * handlers until they are rebound.
+     */
+    public void setOnItemClickLitener(ConnBanerRecyAdApter.OnItemClickLitener mOnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener;
+    }
+
+    /**
+     * This holds NewgoodsBean items and is kept by reference, so changes from the caller show only
+     * after a notify call.
+     */
+    private List<HomeAllBean.NewgoodsBean> activityBeen;
+    private Context context;
+
+    public HomeZhaoShangRecyleAdapter(List<HomeAllBean.NewgoodsBean> activityBeen, Context context) {
+        this.activityBeen = activityBeen;
+        this.context = context;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Uses the same row layout as HomeActivityRecyleAdapter, so both adapters depend on the
+        // same view ids.
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.home_activityrecyleview, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final  MyViewHolder holder, final int position) {
+        // The image comes from getImage here, where the activity adapter uses getCover_img.
+        Glide.with(context).load(activityBeen.get(position).getImage()).into(holder.imageView);
+        holder.GoodName.setText(activityBeen.get(position).getName());
+        holder.salePrice.setText("¥" + activityBeen.get(position).getPrice());
+        holder.yuanPrice.setText("¥" + activityBeen.get(position).getMarket_price());
+        holder.yuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+
+        if (mOnItemClickLitener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The current layout position is read on click, because the bound position may
+                    // be stale after inserts or removals.
+                    int pos = holder.getLayoutPosition();
+                    mOnItemClickLitener.onItemClick(holder.itemView, pos);
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    int pos = holder.getLayoutPosition();
+                    mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
+                    // Returning false does not consume the long press, so a normal click can
+                    // follow it.
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return activityBeen.size();
+    }
+
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        TextView GoodName, salePrice, yuanPrice;
+
+        public MyViewHolder(View view) {
+            super(view);
+            imageView = (ImageView) view.findViewById(R.id.imageView);
+            GoodName = (TextView) view.findViewById(R.id.good_name);
+            salePrice = (TextView) view.findViewById(R.id.sale_price);
+            yuanPrice = (TextView) view.findViewById(R.id.yuan_price);
+
+        }
+    }
+
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+}

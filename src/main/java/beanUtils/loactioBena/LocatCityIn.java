@@ -1,0 +1,6 @@
+package beanUtils.loactioBena;
+
+public interface LocatCityIn {
+
+    void update(String city);
+}

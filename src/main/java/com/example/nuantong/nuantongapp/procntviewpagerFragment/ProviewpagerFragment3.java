@@ -1,0 +1,149 @@
+package com.example.nuantong.nuantongapp.procntviewpagerFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import beanUtils.GuiderBean;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.example.nuantong.nuantongapp.R;
+import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import registerUi.YindaoYeActivity;
+
+import utils.Okhttputils;
+
+/**
+ * Third guide page. It loads the guide list and shows the entry at index 2. The entry button only
+ * gets its navigation listener when the list has exactly three entries.
+ */
+public class ProviewpagerFragment3 extends Fragment {
+    @InjectView(R.id.go_into)
+    ImageView goInto;
+    @InjectView(R.id.iv_third)
+    ImageView ivThird;
+    @InjectView(R.id.iv_procent)
+    RelativeLayout ivProcent;
+    private View mView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        mView = inflater.inflate(R.layout.procentviewpagethree, container, false);
+        // Binds goInto, ivThird and ivProcent to this view. onDestroyView clears them again.
+        ButterKnife.inject(this, mView);
+        itData();
+        return mView;
+    }
+
+    private void itData() {
+        ThreadPool pool = new ThreadPool();
+        // The HTTP call blocks, so it runs on a pool thread. Only the result handling moves to the
+        // UI thread.
+        pool.submit(new Runnable() {
+            @Override
+            public void run() {
+                //联网请求数据
+                try {
+                    // On IOException the stack trace is only printed, so no image is loaded and no
+                    // navigation listener is set.
+                    final String jsonString = Okhttputils.getInstance().run("http://api.example/api/app.php?act=yindao");
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //解析json串
+                            JSONObject jsonObject = JSONObject.parseObject(jsonString);
+                            // The "data" field holds a JSON array that parses into
+                            // GuiderBean.DataBean items.
+                            String dataArray = jsonObject.getString("data");
+                            List<GuiderBean.DataBean> dataBeen = new ArrayList<>();
+                            dataBeen = JSONArray.parseArray(dataArray, GuiderBean.DataBean.class);
+                            Message msg = Message.obtain();
+                            // The handler acts only on what == 1.
+                            msg.what = 1;
+                            msg.obj = dataBeen;
+                            handler.sendMessage(msg);
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Created with the fragment on the main thread, so handleMessage runs there and may touch
+     * views.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            List<GuiderBean.DataBean> dataBeen = new ArrayList<>();
+
+            switch (msg.what) {
+                case 1:
+                    dataBeen = (List<GuiderBean.DataBean>) msg.obj;
+                    if (dataBeen != null) {
+                        // Needs at least three entries. A shorter list throws
+                        // IndexOutOfBoundsException here.
+                        String image = dataBeen.get(2).getImg();
+                        Glide.with(getActivity()).load(image).centerCrop().into(ivThird);
+                        // This listener replaces the one the injector installed for onViewClicked.
+                        if (dataBeen.size() == 3) {
+                            goInto.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Intent intent = new Intent(getActivity(), YindaoYeActivity.class);
+                                    startActivity(intent);
+                                    // Finishing the host activity means Back does not return to
+                                    // the guide pages.
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
+
+                                }
+                            });
+                        }
+
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @OnClick(R.id.go_into)
+    public void onViewClicked() {
+
+    }
+
+
+}

@@ -1,0 +1,149 @@
+package com.example.nuantong.nuantongapp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.example.nuantong.nuantongapp.R;
+import com.example.nuantong.nuantongapp.bean.ProductDataBean;
+import com.example.nuantong.nuantongapp.tools.ParameterTools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Photo picker grid. Each entry in num is an http(s) URL or a local file path. While fewer than
+ * four photos are held, an extra "add" tile follows the last photo.
+ */
+public class GoodsPhotoAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> num = new ArrayList<>();
+    private List<String> mDataListBase = new ArrayList<>();
+    private List<String> ImageID = new ArrayList<>();
+    private int photoWidth;
+    private List<ProductDataBean.GoodsBean.PhotoBean> photo;
+
+    public GoodsPhotoAdapter(Context context, List<String> num) {
+        this.context = context;
+        // Five tiles per screen row, each reduced by 12 px. For example, a 1080 px wide screen
+        // gives 1080 / 5 - 12 = 204 px square tiles.
+        photoWidth = ParameterTools.getSecreenW(context) / 5 - 12;
+        this.num = num;
+    }
+
+    /**
+     * 更新num和mDataListBase里面的数据
+     */
+    public void refreshData(List<String> num, List<String> mDataListBase) {
+        this.num = num;
+        this.mDataListBase = mDataListBase;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Stores the server photo list and the list that collects ids of deleted remote photos. It
+     * does not call notifyDataSetChanged.
+     */
+    public void refreshData(List<ProductDataBean.GoodsBean.PhotoBean> photo, List<String> imageID, String isCloud) {
+        this.photo = photo;
+        this.ImageID = imageID;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list shows only the add tile. Four photos fill the grid with no add tile.
+        // Otherwise one cell is added, so 2 photos give 3 cells.
+        return num == null ? 1 : num.size() == 4 ? num.size() : 1 + num.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return num.size() != 0 && num.size() == 4 ? i : num.size() != 0 && i - 1 >= 0 && i <= num.size() ? num.get(i - 1) : null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.waibao_goods_photo_item, null);
+            viewHolder.goods_photo_img = (ImageView) convertView.findViewById(R.id.goods_photo_img);
+            viewHolder.delete_img = (ImageView) convertView.findViewById(R.id.delete_img);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        ViewGroup.LayoutParams VGLP = viewHolder.goods_photo_img.getLayoutParams();
+        VGLP.width = photoWidth;
+        VGLP.height = photoWidth;
+        viewHolder.goods_photo_img.setLayoutParams(VGLP);
+
+        // The add tile is at position num.size(). When four photos are held, getCount is 4, so
+        // this position is never requested.
+        if (isShowAddItem(position)) {
+            Glide.with(context).load(R.mipmap.waibao_add_photo).asBitmap().into(viewHolder.goods_photo_img);
+            viewHolder.delete_img.setVisibility(View.GONE);
+        } else {
+            viewHolder.delete_img.setVisibility(View.VISIBLE);
+            if (num.get(position).indexOf("http://") != -1 || (num.get(position).indexOf("https://") != -1)) {
+                Glide.with(context).load(num.get(position)).into(viewHolder.goods_photo_img);
+            } else {
+                Bitmap bitmap = BitmapFactory.decodeFile(num.get(position));
+                viewHolder.goods_photo_img.setImageBitmap(bitmap);
+            }
+        }
+
+        // Rebound on every getView because recycled views keep the old listener and the old
+        // captured position.
+        viewHolder.delete_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // A remote photo is deleted by recording its id, found by matching the URL against
+                // photo. This needs photo to have been set through the three-argument refreshData.
+                if (num.get(position).indexOf("http://") != -1 || (num.get(position).indexOf("https://") != -1)) {
+                    for (int iii = 0; iii < photo.size(); iii++) {
+                        if (num.get(position).equals(photo.get(iii).getImage().toString())) {
+                            ImageID.add(photo.get(iii).getId().toString());
+                        }
+                    }
+                } else {
+                    // The same index is removed from num, so this relies on mDataListBase lining
+                    // up with num by position.
+                    mDataListBase.remove(position);
+                }
+                // Removed after the lookup above, which still reads num.get(position).
+                num.remove(position);
+                GoodsPhotoAdapter.this.notifyDataSetChanged();
+
+            }
+        });
+
+        return convertView;
+    }
+
+    /**
+     * 判断当前item是否显示为 “添加图片”的状态
+     */
+    private boolean isShowAddItem(int position) {
+        int size = num.size() == 0 ? 0 : num.size();
+        return position == size;
+    }
+
+    class ViewHolder {
+        ImageView goods_photo_img;
+        ImageView delete_img;
+    }
+}

@@ -1,0 +1,11 @@
+package fragments;
+
+public class StringIsEmpty {
+
+    /**
+     * Calling equals on the literal keeps a null str from throwing.
+     */
+    public static boolean isEmpty(String str) {
+        return !("".equals(str)||str==null);
+    }
+}

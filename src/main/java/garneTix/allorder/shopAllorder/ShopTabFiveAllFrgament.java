@@ -1,0 +1,309 @@
+package garneTix.allorder.shopAllorder;
+
+import Keys.HttpUrls;
+import Keys.NetRequestUrl;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import beanUtils.ShopDel;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.HomeActivity;
+import com.example.nuantong.nuantongapp.R;
+import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import garneTix.allorder.orderAdapter.NewOrderShopListAdapter;
+
+import okhttp3.FormBody;
+
+import syteNo.NewOrderContentActivity;
+
+import utils.AppToast;
+import utils.Okhttputils;
+
+public class ShopTabFiveAllFrgament extends Fragment {
+    @InjectView(R.id.myorder_null)
+    ImageView myorderNull;
+    @InjectView(R.id.order_expandableListView)
+    ExpandableListView orderExpandableListView;
+    @InjectView(R.id.order_ll)
+    LinearLayout orderLl;
+    @InjectView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+    private View mView;
+    private String useid;
+    private List<NewOrderBean.OrderBean> bean;
+    private NewOrderShopListAdapter adapter;
+    int shop;
+    private int pageindex = 1;
+    private int pagecount;
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (HttpUrls.DelProductOrder5.equals(intent.getAction())) {
+                String oid = intent.getStringExtra("oid");
+                Message msg = new Message();
+                msg.what = 6;
+                msg.obj = new ShopDel(oid);
+                mHandler.sendMessage(msg);
+            }
+        }
+    };
+    private void delProduct(ShopDel del) {
+        ThreadPool pools = new ThreadPool();
+        pools.submit(new Runnable() {
+            @Override
+            public void run() {
+                FormBody body = new FormBody.Builder()
+                        .add(HttpUrls.Act, "del")
+                        .add("user_id", useid)
+                        .add("oid", del.getGood_id())
+                        .build();
+                String res= null;
+                try {
+                    res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus,body);
+                    JSONObject object=JSONObject.parseObject(res);
+                    if(object.getInteger("status") == 1) {
+                        mHandler.sendEmptyMessage(20);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.neworder_lvt, container, false);
+        ButterKnife.inject(this, mView);
+        shop = getActivity().getIntent().getIntExtra("shop",0);
+        initView();
+        return mView;
+    }
+
+    private void initView() {
+        useid = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("useid", "");
+        initData();
+        //下拉刷新
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        //上拉加载
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageindex =1;
+                        initData(); //刷新
+                        refreshLayout.finishRefresh();
+                    }
+                },1000);
+            }
+        });
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageindex ++;
+                        if (pageindex > pagecount){
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        }else {
+                            initData(); //加载更多
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                },1000);
+            }
+        });
+        //隐藏指示图标
+        orderExpandableListView.setGroupIndicator(null);
+        orderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if(1 == scrollState){
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    View view = getActivity().getCurrentFocus();
+                    if (view != null) {
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        view.clearFocus();
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+            }
+        });
+        myorderNull.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getActivity(), HomeActivity.class);
+                startActivity(intent);
+            }
+        });
+        orderExpandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                return true;
+            }
+        });
+        orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
+                if (status==1){
+                    Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
+                    intent.putExtra("userid",useid);
+                    intent.putExtra("shop",1);
+                    intent.putExtra("oid",bean.get(groupPosition).getGoods().get(childPosition).getOid());
+                    startActivity(intent);
+                }else {
+                    AppToast.makeShortToast(getContext(),"商品不存在");
+                }
+                return true;
+            }
+        });
+
+        //注册广播
+        IntentFilter filterItemD = new IntentFilter();
+        filterItemD.addAction(HttpUrls.DelProductOrder5);
+        getActivity().registerReceiver(receiver, filterItemD);
+    }
+
+    private void initData() {
+        ThreadPool pools = new ThreadPool();
+        pools.submit(new Runnable() {
+            @Override
+            public void run() {
+                FormBody body = new FormBody.Builder()
+                        .add("user_id", useid)
+                        .add("page",""+pageindex)
+                        .add("status", "4")
+                        .add("shop",String.valueOf(shop))
+                        .add("pagesize","10")
+                        .build();
+                String jsonString = null;
+                try {
+                    jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
+                    int pagecount = JSONObject.parseObject(jsonString).getInteger("pagecount");
+                    Message message = new Message();
+                    message.what = 4;
+                    message.arg1 = pagecount;
+                    mHandler.sendMessage(message);
+                    //解析数据
+                    if (getActivity()!=null){
+                        String finalJsonString = jsonString;
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                String data = JSONObject.parseObject(finalJsonString).getString("order");
+                                List<NewOrderBean.OrderBean> beanList = new ArrayList<>();
+                                beanList = JSONArray.parseArray(data,NewOrderBean.OrderBean.class);
+                                if (beanList==null || beanList.size()==0){
+                                    mHandler.sendEmptyMessage(11);
+                                }else {
+                                    Message message = Message.obtain();
+                                    message.what=1;
+                                    message.obj=beanList;
+                                    mHandler.sendMessage(message);
+                                }
+                            }
+                        });
+                    }
+                    } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+    private Handler mHandler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what){
+                case 1:
+                    if (pageindex == 1){
+                        bean = (List<NewOrderBean.OrderBean>) msg.obj;
+                        if (bean.size()>0){
+                            adapter = new NewOrderShopListAdapter(getContext(),bean);
+                            orderExpandableListView.setAdapter(adapter);
+                        }
+                    }else {
+                        bean.addAll((List<NewOrderBean.OrderBean>) msg.obj);
+                        adapter.notifyDataSetChanged();
+                    }
+                    for (int i = 0; i < bean.size(); i++) {
+                        orderExpandableListView.expandGroup(i);
+                    }
+                    break;
+                case 4:
+                    pagecount = msg.arg1;
+                    break;
+                case 6:
+                    ShopDel del = (ShopDel) msg.obj;
+                    delProduct(del);
+                    break;
+                case 11:
+                    if (pageindex == 1){
+                        orderLl.setVisibility(View.VISIBLE);
+                        orderExpandableListView.setVisibility(View.GONE);
+                    }
+                    break;
+                case 20:
+                    initData();
+                    break;
+            }
+        }
+    };
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+}

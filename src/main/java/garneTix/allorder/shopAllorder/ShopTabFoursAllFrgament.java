@@ -1,0 +1,347 @@
+package garneTix.allorder.shopAllorder;
+
+import Keys.HttpUrls;
+import Keys.NetRequestUrl;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import beanUtils.ShopDel;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.HomeActivity;
+import com.example.nuantong.nuantongapp.R;
+import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import garneTix.allorder.orderAdapter.NewOrderShopListAdapter;
+
+import okhttp3.FormBody;
+
+import syteNo.NewOrderContentActivity;
+
+import utils.AppToast;
+import utils.Okhttputils;
+
+public class ShopTabFoursAllFrgament extends Fragment {
+
+
+    @InjectView(R.id.myorder_null)
+    ImageView myorderNull;
+    @InjectView(R.id.order_expandableListView)
+    ExpandableListView orderExpandableListView;
+    @InjectView(R.id.order_ll)
+    LinearLayout orderLl;
+    @InjectView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+    private View mView;
+    private List<NewOrderBean.OrderBean> bean;
+    private NewOrderShopListAdapter adapter;
+    String jsonString;
+
+    private String useid;
+    private int pagecount;
+    private int pageindex = 1;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.neworder_lvt, container, false);
+        ButterKnife.inject(this, mView);
+        //接收到的状态
+        shop = getActivity().getIntent().getIntExtra("shop",0);
+        initView();
+        initData();
+        return mView;
+    }
+
+
+    private void initView() {
+        Map<String, String> params = new HashMap<String, String>();
+        SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        params.put("useid", preferences.getString("useid", ""));
+        Log.i("TAG", "useid=" + preferences.getString("useid", ""));
+        useid = preferences.getString("useid", "");
+
+        initData();
+
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));//设置经典样式 Header
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));//设置经典样式 Footer
+        //刷新
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageindex = 1;
+                        initData();
+                        refreshLayout.finishRefresh();
+                    }
+                }, 1000);
+            }
+        });
+        //加载
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(final RefreshLayout refreshLayout) {
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageindex += 1;
+                        if (pageindex > pagecount) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            initData();
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                }, 1000);
+            }
+        });
+        //去掉ExpandableListView的组指示器
+        orderExpandableListView.setGroupIndicator(null);
+        orderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+                //滑动的时候隐藏键盘
+                if (SCROLL_STATE_TOUCH_SCROLL == i) {
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    View view = getActivity().getCurrentFocus();
+                    if (view != null) {
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        view.clearFocus();
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+            }
+        });
+        myorderNull.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), HomeActivity.class);
+                startActivity(intent);
+
+
+            }
+        });
+
+        orderExpandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            @Override
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+                return true; // true是屏蔽打开组的点击事件
+            }
+        });
+
+        orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+                int sta = bean.get(i).getGoods().get(i1).getStatus();
+                if (sta == 1) {
+                    Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
+                    intent.putExtra("userid", useid);
+                    intent.putExtra("shop", 1);
+                    intent.putExtra("oid",bean.get(i).getGoods().get(i1).getOid());
+                    startActivity(intent);
+                } else {
+                    AppToast.makeShortToast(getContext(), "商品不存在");
+                }
+                return true;
+            }
+        });
+        //注册动态广播
+        IntentFilter filterItemD = new IntentFilter();
+        filterItemD.addAction(HttpUrls.DelProductOrder4);
+        getActivity().registerReceiver(receiver, filterItemD);
+    }
+
+    //动态注销广播
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (HttpUrls.DelProductOrder4.equals(intent.getAction())) {
+                String oid = intent.getStringExtra("oid");
+                Message message = new Message();
+                message.what = 6;
+                message.obj = new ShopDel(oid);
+                mHandler.sendMessage(message);
+            }
+        }
+    };
+
+
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    if (pageindex == 1) {
+                        bean = (List<NewOrderBean.OrderBean>) msg.obj;
+                        if (bean.size() > 0) {
+                            adapter = new NewOrderShopListAdapter(getContext(), bean);
+                            orderExpandableListView.setAdapter(adapter);
+                        }
+
+                    } else {
+                        bean.addAll((List<NewOrderBean.OrderBean>) msg.obj);
+                        adapter.notifyDataSetChanged();
+                    }
+                    for (int i = 0; i < bean.size(); i++) {
+                        orderExpandableListView.expandGroup(i);
+                    }
+                    break;
+                case 11:
+                    if (pageindex == 1) {
+                        orderLl.setVisibility(View.VISIBLE);
+                        orderExpandableListView.setVisibility(View.GONE);
+                    }
+                    break;
+                case 4:
+                    pagecount = msg.arg1;
+                    break;
+                case 20:
+                    initData();
+                    break;
+                case 6:
+                    ShopDel stat = (ShopDel) msg.obj;
+                    delProduct(stat);
+                    break;
+            }
+        }
+    };
+
+    private void delProduct(final ShopDel stat) {
+        ThreadPool pools = new ThreadPool();
+        pools.submit(new Runnable() {
+            @Override
+            public void run() {
+                FormBody form = new FormBody.Builder()
+                        .add(HttpUrls.Act, "queren")
+                        .add("user_id", useid)
+                        .add("oid", stat.getGood_id())
+                        .build();
+                String u = NetRequestUrl.orderStatus;
+                Okhttputils okhttputils = Okhttputils.getInstance();
+                try {
+                    String str = okhttputils.Post(u, form);
+                    JSONObject object = JSONObject.parseObject(str);
+                    int status = object.getInteger("status");
+                    Log.e("msg>>>>", str + "");
+                    if (1 == status) {
+                        mHandler.sendEmptyMessage(20);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+   int shop;
+    private void initData() {
+        ThreadPool pools = new ThreadPool();
+        pools.submit(new Runnable() {
+            @Override
+            public void run() {
+                FormBody form = new FormBody.Builder()
+                        .add("user_id", useid)
+                        .add("page", pageindex + "")
+                        .add("status", "3")
+                        .add("shop",String.valueOf(shop))
+                        .add("pagesize", "10")
+                        .build();
+                String u = NetRequestUrl.orderList;
+                Okhttputils okhttputils = Okhttputils.getInstance();
+                try {
+                    jsonString = okhttputils.Post(u, form);
+                    JSONObject object = JSONObject.parseObject(jsonString);
+                    int pagecount = object.getInteger("pagecount");
+                    Message message = new Message();
+                    message.what = 4;
+                    message.arg1 = pagecount;
+                    mHandler.sendMessage(message);
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                String data = JSONObject.parseObject(jsonString).getString("order");
+                                List<NewOrderBean.OrderBean> orderBeanList = new ArrayList<>();
+                                orderBeanList = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
+                                if (orderBeanList == null || orderBeanList.size() == 0) {
+                                    mHandler.sendEmptyMessage(11);
+                                    return;
+                                }
+                                Message message = Message.obtain();
+                                message.what = 1;
+                                message.obj = orderBeanList;
+                                mHandler.sendMessage(message);
+                            }
+                        });
+                    }
+
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+}
