@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.andview.refreshview.XRefreshView;
 import com.example.nuantong.nuantongapp.R;
 
-import view.MyListView;
+import utils.MyListView;
 
 public class AllSearchActivity$$ViewInjector<T extends AllSearchActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {

@@ -60,7 +60,7 @@ import okhttp3.FormBody;
 import utils.AppToast;
 import utils.Okhttputils;
 
-import view.MyListView;
+import utils.MyListView;
 import view.RecordSQLiteOpenHelper;
 
 /**

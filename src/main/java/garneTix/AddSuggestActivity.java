@@ -118,7 +118,7 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
                 }
                 menuWindow = new SelectPicPopupWindow(AddSuggestActivity.this, itemsOnClick);
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.ll_addiv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.ll_addiv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             case R.id.send_suggest:
                 // Three cases are handled. Empty text with no image shows a prompt, text alone

@@ -4,8 +4,8 @@ import Keys.NetRequestUrl;
 
 import adapter.OrdingListAdapter;
 import adapter.shopIndexAdapter.CheckBean;
-import adapter.shopIndexAdapter.ShopindexPopuGridViewAdapter;
-import adapter.shopIndexAdapter.ShopindexPopuTypeGridViewAdapter;
+import adapter.PopuGridViewAdapter;
+import adapter.PopuGridViewAdapterM;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -127,7 +127,7 @@ public class AllGoodFragment extends Fragment {
     //品牌
     GridView brandPopuGv;
     //品牌
-    private ShopindexPopuGridViewAdapter popuGridviewAdapter;
+    private PopuGridViewAdapter popuGridviewAdapter;
     /**
      * Page 1 replaces this list; later pages append to it. Grid item clicks index into it.
      */
@@ -146,7 +146,7 @@ public class AllGoodFragment extends Fragment {
     TextView xiaoliangD, xiaoliangG;
     private EditText edD, edG;
     OrdingListAdapter adapter;
-    private ShopindexPopuTypeGridViewAdapter popuGridviewAdapterm;//二级分类的适配器
+    private PopuGridViewAdapterM popuGridviewAdapterm;//二级分类的适配器
 
     /**
      * Holds at most the one currently chosen category id; it is cleared before each add.
@@ -508,7 +508,7 @@ public class AllGoodFragment extends Fragment {
         // first response.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.shopindex_brand_popu, null);
         brandPopuGv = (GridView) view.findViewById(R.id.brand_popuGv);
-        popuGridviewAdapterm = new ShopindexPopuTypeGridViewAdapter(getContext(), soncatlist);
+        popuGridviewAdapterm = new PopuGridViewAdapterM(getContext(), soncatlist);
         brandPopuGv.setAdapter(popuGridviewAdapterm);
 
         TextView cancle_tv = (TextView) view.findViewById(R.id.cancle_tv);
@@ -566,7 +566,7 @@ public class AllGoodFragment extends Fragment {
         // The brand popup reuses the category layout but lists blist from the latest response.
         mView = LayoutInflater.from(getContext()).inflate(R.layout.shopindex_brand_popu, null);
         brandPopuGv = (GridView) mView.findViewById(R.id.brand_popuGv);
-        popuGridviewAdapter = new ShopindexPopuGridViewAdapter(getContext(), blist);
+        popuGridviewAdapter = new PopuGridViewAdapter(getContext(), blist);
         brandPopuGv.setAdapter(popuGridviewAdapter);
         windowD = new OrderingListPopuWindow(mView, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -4,8 +4,8 @@ import Keys.NetRequestUrl;
 
 import adapter.OrdingListAdapter;
 import adapter.shopIndexAdapter.CheckBean;
-import adapter.shopIndexAdapter.shopNewFragment.ShopindexPopuGridViewAdapter;
-import adapter.shopIndexAdapter.shopNewFragment.ShopindexPopuTypeGridViewAdapter;
+import adapter.PopuGridViewAdapter;
+import adapter.PopuGridViewAdapterM;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -144,8 +144,8 @@ public class NewFragment extends Fragment {
     //子分类列表
     public List<CheckBean> listSon = new ArrayList<>();
     GridView brandPopuGv;
-    private ShopindexPopuTypeGridViewAdapter popuGridviewAdapterm;
-    private ShopindexPopuGridViewAdapter popuGridviewAdapter;
+    private PopuGridViewAdapterM popuGridviewAdapterm;
+    private PopuGridViewAdapter popuGridviewAdapter;
 
     /**
      * 1 until a filter or sort is chosen. The screening popup's clear button sets it back to 1.
@@ -520,7 +520,7 @@ public class NewFragment extends Fragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.shopindex_brand_popu, null);
         brandPopuGv = (GridView) view.findViewById(R.id.brand_popuGv);
 
-        popuGridviewAdapterm = new ShopindexPopuTypeGridViewAdapter(getContext(), soncatlist);
+        popuGridviewAdapterm = new PopuGridViewAdapterM(getContext(), soncatlist);
         brandPopuGv.setAdapter(popuGridviewAdapterm);
         TextView cancle_tv = (TextView) view.findViewById(R.id.cancle_tv);
         windowD = new OrderingListPopuWindow(view,
@@ -587,7 +587,7 @@ public class NewFragment extends Fragment {
         brandPopuGv = (GridView) mView.findViewById(R.id.brand_popuGv);
 
 
-        popuGridviewAdapter = new ShopindexPopuGridViewAdapter(getContext(), blist);
+        popuGridviewAdapter = new PopuGridViewAdapter(getContext(), blist);
         brandPopuGv.setAdapter(popuGridviewAdapter);
 
         windowD = new OrderingListPopuWindow(mView,

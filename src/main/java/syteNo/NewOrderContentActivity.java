@@ -83,7 +83,7 @@ import dalvaVan.PayDialog;
 import dalvaVan.newShopCarFragmentActivity.OrderPayGoneActivity;
 
 import utils.AppToast;
-import utils.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 import utils.KeyBoardUtils;
 import utils.MD5PwdUtils;
 import utils.MyListView;

@@ -37,7 +37,7 @@ import okhttp3.FormBody;
 
 import dalvaVan.newShopCarFragmentActivity.ConfirmAndorderActivity;
 
-import utils.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 import utils.Okhttputils;
 
 public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecyleviewAdapter.MyViewHolder> {

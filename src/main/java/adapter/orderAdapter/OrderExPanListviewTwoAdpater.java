@@ -174,7 +174,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) view.getTag();
         }
-        String ordstatu = bean.get(i).getOrd_status();
+        String ordstatu = String.valueOf(bean.get(i).getOrd_status());
         final String id = bean.get(i).getId();
         // Here b is the last-child flag, so the toggle link, totals, cancel and pay buttons are
         // bound only on the last visible row of a group.

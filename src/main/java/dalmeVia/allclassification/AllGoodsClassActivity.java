@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import beanUtils.ShopListsBean;
+import beanUtils.loactioBena.DividerItemDecoration;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;

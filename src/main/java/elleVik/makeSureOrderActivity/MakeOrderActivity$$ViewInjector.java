@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.nuantong.nuantongapp.R;
 
-import view.MyListView;
+import utils.MyListView;
 
 public class MakeOrderActivity$$ViewInjector<T extends elleVik.makeSureOrderActivity.MakeOrderActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {

@@ -79,7 +79,7 @@ import utils.MD5PwdUtils;
 import utils.Okhttputils;
 import utils.PayResult;
 
-import view.MyListView;
+import utils.MyListView;
 import view.widget.PayPwdEditText;
 
 public class MakeOrderActivity extends BaseCommActivity {

@@ -52,12 +52,12 @@ public class BrowserActivity extends Activity {
         }else if(flag==2){
             String shili = JSONObject.parseObject(imgs).getString("changsuo");
             listCs = JSONArray.parseArray(shili, PicBean.ChangsuoBean.class);
-            ImgTAdapter adapter = new ImgTAdapter(this, listCs);
+            ImgAdapter adapter = new ImgAdapter(this, listCs);
             pager.setAdapter(adapter);
         }else {
             String shili = JSONObject.parseObject(imgs).getString("zhizhao");
             listZz = JSONArray.parseArray(shili, PicBean.ZhizhaoBean.class);
-            Img3Adapter adapter = new Img3Adapter(this, listZz);
+            ImgAdapter adapter = new ImgAdapter(this, listZz);
             pager.setAdapter(adapter);
         }
         // This is set after the adapter so the position falls inside the adapter's page range.

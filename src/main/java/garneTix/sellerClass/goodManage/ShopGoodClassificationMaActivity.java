@@ -28,7 +28,7 @@ import com.example.nuantong.nuantongapp.BaseCommActivity;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
 
-import dalmeVia.allclassification.DividerItemDecoration;
+import beanUtils.loactioBena.DividerItemDecoration;
 import dalmeVia.allclassification.SortAdapter;
 import dalmeVia.allclassification.allclassbean.TypeLyBean;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.nuantong.nuantongapp.R;
-import com.example.nuantong.nuantongapp.ui.view.MyListView;
+import utils.MyListView;
 import com.example.nuantong.nuantongapp.ui.view.SyncHorizontalScrollView;
 
 public class ProductSpecificationActivity$$ViewInjector<T extends ProductSpecificationActivity> implements ButterKnife.Injector<T> {

@@ -36,7 +36,7 @@ import com.example.nuantong.nuantongapp.ui.adapter.ProductSpecifiAdapter;
 import com.example.nuantong.nuantongapp.ui.utils.PostAttrBean;
 import com.example.nuantong.nuantongapp.ui.utils.ProDuctAttrBean;
 import com.example.nuantong.nuantongapp.ui.utils.YiChuLieBean;
-import com.example.nuantong.nuantongapp.ui.view.MyListView;
+import utils.MyListView;
 import com.example.nuantong.nuantongapp.ui.view.SyncHorizontalScrollView;
 
 import fragments.StringIsEmpty;

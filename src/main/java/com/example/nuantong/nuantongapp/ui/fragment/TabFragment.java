@@ -20,8 +20,8 @@ import com.example.nuantong.nuantongapp.tools.LineChartDataTools;
 import com.example.nuantong.nuantongapp.tools.ParameterTools;
 import com.example.nuantong.nuantongapp.ui.adapter.MessageGridViewAdapter;
 import com.example.nuantong.nuantongapp.ui.adapter.MessageListViewAdapter;
-import com.example.nuantong.nuantongapp.ui.view.CustomGridView;
-import com.example.nuantong.nuantongapp.ui.view.CustomListView;
+import utils.MyGridView;
+import utils.MyListView;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -48,11 +48,11 @@ public class TabFragment extends Fragment {
      */
     private String postTime = "0", result, shopid;
     private FormBody formBody;
-    private CustomGridView custom_gv;
+    private MyGridView custom_gv;
     private MessageGridViewAdapter gridViewAdapter;
     private MessageListViewAdapter listViewAdapter;
     private Okhttputils okhttputils;
-    private CustomListView custom_lv;
+    private MyListView custom_lv;
     private MessageBean messageBean;
     private FormBody.Builder formBpadBuilder = new FormBody.Builder();
     private ThreadPool pool;
@@ -85,14 +85,14 @@ public class TabFragment extends Fragment {
 
         lineChart = (LineChartView) view.findViewById(R.id.line_chart);
 
-        custom_lv = (CustomListView) view.findViewById(R.id.custom_lv);
+        custom_lv = (MyListView) view.findViewById(R.id.custom_lv);
         unified_ll = (LinearLayout) view.findViewById(R.id.unified_ll);
 
         time_tv = (TextView) view.findViewById(R.id.time_tv);
         today_tv = (TextView) view.findViewById(R.id.today_tv);
         yesterday_tv = (TextView) view.findViewById(R.id.yesterday_tv);
 
-        custom_gv = (CustomGridView) view.findViewById(R.id.custom_gv);
+        custom_gv = (MyGridView) view.findViewById(R.id.custom_gv);
         lineChartDataTools = new LineChartDataTools();
         listViewAdapter = new MessageListViewAdapter(getActivity());
         gridViewAdapter = new MessageGridViewAdapter(getActivity());

@@ -1,0 +1,26 @@
+package utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * ExpandableListView measured to the full height of its rows, for use inside a ScrollView.
+ */
+public class NestedExpandaleListView extends ExpandableListView {
+
+    public NestedExpandaleListView(Context context) {
+        super(context);
+    }
+
+    public NestedExpandaleListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with the largest size the spec can carry makes the list measure every row.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * The acts of the shop server stand-in: each answers from the request and the store, in the JSON
+ * shapes that the app's code reads. Part of the server stand-in (see ShopServer).
+ */
+package shopserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+public class Api {
+    private final ShopStore store;
+
+    public Api(ShopStore store) {
+        this.store = store;
+    }
+
+    /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
+    public synchronized String answer(String file, ShopServer.Req req) {
+        String act = req.get("act");
+        switch (file + ":" + act) {
+            case "app.php:yindao":
+                return ok().fluentPut("data", store.list("guide")).toJSONString();
+            case "app.php:tuiguang":
+                return ok().fluentPut("data", store.data.getJSONObject("ad")).toJSONString();
+            case "app.php:login":
+                return login(req);
+            case "app.php:getcode":
+                return getCode(req);
+            case "app.php:checkcode":
+                return checkCode(req);
+            case "app.php:register":
+                return register(req);
+            case "app.php:getbackPwd":
+                return getBackPwd(req);
+            case "problem.php:detail":
+                return article(req);
+            case "user.php:data":
+                return userData(req);
+            case "appupload.php:zhizhao":
+            case "appupload.php:mendian1":
+            case "appupload.php:mendian2":
+            case "appupload.php:idcardfront":
+            case "appupload.php:idcardback":
+                return upload(act, req);
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject ok() {
+        return new JSONObject().fluentPut("msg", "success").fluentPut("status", 1);
+    }
+
+    private static JSONObject fail(String info) {
+        return new JSONObject().fluentPut("msg", "fail").fluentPut("status", 0).fluentPut("info", info);
+    }
+
+    /** code 1 approved, 2 under review, 3 rejected (reason in msg1); 0 wrong phone or password. */
+    private String login(ShopServer.Req req) {
+        JSONObject user = store.find("users", "phone", req.get("phone"));
+        if (user == null || !user.getString("password").equals(req.get("password"))) {
+            return fail("登录名或密码错误").fluentPut("code", 0).toJSONString();
+        }
+        JSONObject info = new JSONObject().fluentPut("user_id", user.getString("user_id"))
+                .fluentPut("groupid", user.getString("groupid"));
+        JSONObject answer = ok().fluentPut("code", user.getIntValue("state")).fluentPut("info", info);
+        if (user.getIntValue("state") == 3) {
+            answer.put("msg1", user.getString("reason"));
+        }
+        return answer.toJSONString();
+    }
+
+    /** type 1: registering (the phone must be new); type 2: resetting (the phone must be known). */
+    private String getCode(ShopServer.Req req) {
+        String phone = req.get("phone");
+        boolean known = store.find("users", "phone", phone) != null;
+        if (phone.length() != 11) {
+            return fail("请输入正确的手机号").fluentPut("msg", "请输入正确的手机号").toJSONString();
+        }
+        if ("1".equals(req.get("type")) && known) {
+            return fail("").fluentPut("msg", "该手机号已注册").toJSONString();
+        }
+        if ("2".equals(req.get("type")) && !known) {
+            return fail("").fluentPut("msg", "该手机号未注册").toJSONString();
+        }
+        store.newSmsCode(req.get("type"), phone);
+        return ok().fluentPut("msg", "验证码已发送").toJSONString();
+    }
+
+    private String checkCode(ShopServer.Req req) {
+        if (store.checkSmsCode(req.get("type"), req.get("phone"), req.get("code"))) {
+            return ok().fluentPut("msg", "验证通过").toJSONString();
+        }
+        return fail("").fluentPut("msg", "验证码错误").toJSONString();
+    }
+
+    /** user_id 0: a new user under review; else the rejected user's data, resubmitted for review. */
+    private String register(ShopServer.Req req) {
+        JSONObject user;
+        if ("0".equals(req.get("user_id"))) {
+            if (store.find("users", "phone", req.get("phone")) != null) {
+                return fail("该手机号已注册").toJSONString();
+            }
+            user = new JSONObject().fluentPut("user_id", store.nextId("users", "user_id"))
+                    .fluentPut("phone", req.get("phone")).fluentPut("password", req.get("password"))
+                    .fluentPut("groupid", "1").fluentPut("pid", req.get("pid"));
+            store.list("users").add(user);
+        } else {
+            user = store.find("users", "user_id", req.get("user_id"));
+            if (user == null) {
+                return fail("用户不存在").toJSONString();
+            }
+        }
+        for (String key : new String[]{"realname", "shopname", "province", "city", "area", "address", "tel", "remark"}) {
+            user.put(key, req.get(key));
+        }
+        user.put("brands", JSONArray.parseArray(req.get("data").isEmpty() ? "[]" : req.get("data")));
+        user.put("state", 2);
+        user.remove("reason");
+        return ok().fluentPut("data", new JSONObject().fluentPut("user_id", user.getString("user_id"))).toJSONString();
+    }
+
+    private String getBackPwd(ShopServer.Req req) {
+        JSONObject user = store.find("users", "phone", req.get("phone"));
+        if (user == null || !store.checkSmsCode("2", req.get("phone"), req.get("code")) || req.get("password").length() < 6) {
+            return fail("重置失败").fluentPut("code", 0).toJSONString();
+        }
+        user.put("password", req.get("password"));
+        store.smsCodes.remove("2:" + req.get("phone"));
+        return ok().fluentPut("code", 1).toJSONString();
+    }
+
+    private String article(ShopServer.Req req) {
+        JSONObject a = store.find("articles", "id", req.get("id"));
+        return a == null ? fail("文章不存在").toJSONString() : ok().fluentPut("title", a.getString("title"))
+                .fluentPut("content", a.getString("content")).toJSONString();
+    }
+
+    /** Keeps an uploaded photo of a user's company data, under the act's name. */
+    private String upload(String act, ShopServer.Req req) {
+        JSONObject user = store.find("users", "user_id", req.get("user_id"));
+        byte[] file = req.files.get("upfile");
+        if (user == null || file == null) {
+            return fail("上传失败").toJSONString();
+        }
+        String name = user.getString("user_id") + "-" + act + ".jpg";
+        store.uploads.put(name, file);
+        JSONObject photos = user.getJSONObject("userprice");
+        if (photos == null) {
+            photos = new JSONObject();
+            user.put("userprice", photos);
+        }
+        photos.put(act, "http://app.shop.example/upload/" + name);
+        return ok().toJSONString();
+    }
+
+    /** The brands to choose from, and the user's company data and photos when there is a user. */
+    private String userData(ShopServer.Req req) {
+        JSONObject answer = ok().fluentPut("brands", store.list("brands"));
+        JSONObject user = store.find("users", "user_id", req.get("user_id"));
+        if (user != null) {
+            JSONObject company = new JSONObject();
+            for (String key : new String[]{"realname", "shopname", "province", "city", "area", "address", "tel"}) {
+                company.put(key, user.getString(key));
+            }
+            answer.put("user", company);
+            answer.put("userprice", user.getJSONObject("userprice") == null ? new JSONObject() : user.getJSONObject("userprice"));
+        }
+        return answer.toJSONString();
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the shop's PHP server, for tests and the start only. The app keeps its URLs
+ * (http://app.shop.example/api/app.php, ...); the JVM's http.proxyHost/http.proxyPort point every
+ * host it names at this server, which answers /api/<file>.php by the file and the "act" field
+ * from an in-memory store loaded from shop-data.json.
+ */
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ShopServer {
+    /** One request: its form, query and multipart fields, and uploaded files by field name. */
+    public static class Req {
+        public final Map<String, String> fields = new HashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
+
+        public String get(String name) {
+            String v = fields.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    public final ShopStore store;
+    /** Every request answered, as "file:act", in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Api api;
+    private HttpServer http;
+
+    public ShopServer(ShopStore store) {
+        this.store = store;
+        this.api = new Api(store);
+    }
+
+    /** Starts on a free loopback port and routes the JVM's HTTP proxy through it. */
+    public ShopServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            String path = ex.getRequestURI().getPath();
+            Req req = new Req();
+            parseUrlEncoded(ex.getRequestURI().getRawQuery(), req);
+            byte[] body = readAll(ex.getRequestBody());
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            if (ct != null && ct.startsWith("multipart/form-data")) {
+                parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9), req);
+            } else {
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8), req);
+            }
+            String file = path.substring(path.lastIndexOf('/') + 1);
+            requests.add(file + ":" + req.get("act"));
+            byte[] image = store.image(file);
+            if (image != null) {
+                out = image;
+                type = "image/png";
+            } else {
+                String json = api.answer(file, req);
+                if (json == null) {
+                    status = 404;
+                    json = "{\"msg\":\"no such act\"}";
+                }
+                out = json.getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void parseUrlEncoded(String s, Req req) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                req.fields.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Splits a multipart/form-data body into text fields and files. */
+    private static void parseMultipart(byte[] body, String boundary, Req req) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length + 2;
+            int next = indexOf(body, delim, start);
+            if (next < 0) {
+                break;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] value = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name");
+            if (head.contains("filename=")) {
+                req.files.put(name, value);
+            } else {
+                req.fields.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    private static String attr(String head, String key) {
+        int i = head.indexOf(key + "=\"");
+        return head.substring(i + key.length() + 2, head.indexOf('"', i + key.length() + 2));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** Runs the stand-in on its own (port from the first argument, else a free one) until stopped. */
+    public static void main(String[] args) throws IOException {
+        ShopServer server = new ShopServer(ShopStore.load());
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 0), 0);
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        System.out.println("shop server stand-in on 127.0.0.1:" + server.port());
+    }
+}
