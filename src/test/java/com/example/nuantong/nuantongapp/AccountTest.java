@@ -64,8 +64,9 @@ public class AccountTest {
         return app.awaitNext(login);
     }
 
+    /** The code the stand-in texted to the phone, once the screen has shown that it was sent. */
     private String smsCode(String type, String phone) {
-        AppRun.await(() -> app.server.store.smsCodes.containsKey(type + ":" + phone));
+        AppRun.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return app.server.store.smsCodes.get(type + ":" + phone);
     }
 
@@ -75,6 +76,9 @@ public class AccountTest {
         AppRun.click(login, R.id.tVregister);
         Activity register = app.next(login);
         assertTrue(register instanceof RegisterActivity);
+        AppRun.click(register, R.id.iv_argeen);
+        Activity agreement = app.next(register);
+        AppRun.await(() -> AppRun.texts(agreement).contains("用户注册协议"));
         AppRun.type(register, R.id.et_userphone, phone);
         AppRun.click(register, R.id.btn_send);
         String sent = smsCode("1", phone);
@@ -98,6 +102,7 @@ public class AccountTest {
             chooser.getListView().performItemClick(null, 1, 1);
             AppRun.idle();
             Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, shadowOf(form).getNextStartedActivity().getAction());
             shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         }
     }

@@ -76,6 +76,7 @@ public class AppRun {
     public Activity awaitNext(Activity a) throws ClassNotFoundException {
         final Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        if (i[0].getComponent() == null) throw new AssertionError("implicit intent " + i[0]);
         return start(i[0]);
     }
 
