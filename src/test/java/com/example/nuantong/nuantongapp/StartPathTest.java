@@ -96,7 +96,9 @@ public class StartPathTest {
         assertEquals("1", prefs("user").getString("useid", ""));
         assertEquals("1", prefs("user").getString("groupid", ""));
         AppRun.pass(3000);
-        assertTrue(app.next(splash) instanceof MainActivity);
+        Activity main = app.next(splash);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(AppRun.texts(main).containsAll(java.util.Arrays.asList("首页", "进货单", "订单", "消息", "我的")));
     }
 
     @Test
