@@ -23,8 +23,13 @@ public class OverdueAdapter extends BaseAdapter {
     private List<OverDueBean.OverdueBean.DataBean> list;
 
     public OverdueAdapter(Context context, OverDueBean bean) {
+        this(context, bean, 0);
+    }
+
+    /** The bills of the year group at index year. */
+    protected OverdueAdapter(Context context, OverDueBean bean, int year) {
         this.context = context;
-        this.list = bean.getOverdue().get(0).getData();
+        this.list = bean.getOverdue().get(year).getData();
     }
 
     @Override
