@@ -55,6 +55,11 @@ public class Api {
         return new JSONObject().fluentPut("msg", "fail").fluentPut("status", 0).fluentPut("info", info);
     }
 
+    /** The SMS acts' answer: status 1 or 0 with the message to show. */
+    private static String status(int status, String msg) {
+        return new JSONObject().fluentPut("status", status).fluentPut("msg", msg).toJSONString();
+    }
+
     /** code 1 approved, 2 under review, 3 rejected (reason in msg1); 0 wrong phone or password. */
     private String login(ShopServer.Req req) {
         JSONObject user = store.find("users", "phone", req.get("phone"));
@@ -75,23 +80,21 @@ public class Api {
         String phone = req.get("phone");
         boolean known = store.find("users", "phone", phone) != null;
         if (phone.length() != 11) {
-            return fail("请输入正确的手机号").fluentPut("msg", "请输入正确的手机号").toJSONString();
+            return status(0, "请输入正确的手机号");
         }
         if ("1".equals(req.get("type")) && known) {
-            return fail("").fluentPut("msg", "该手机号已注册").toJSONString();
+            return status(0, "该手机号已注册");
         }
         if ("2".equals(req.get("type")) && !known) {
-            return fail("").fluentPut("msg", "该手机号未注册").toJSONString();
+            return status(0, "该手机号未注册");
         }
         store.newSmsCode(req.get("type"), phone);
-        return ok().fluentPut("msg", "验证码已发送").toJSONString();
+        return status(1, "验证码已发送");
     }
 
     private String checkCode(ShopServer.Req req) {
-        if (store.checkSmsCode(req.get("type"), req.get("phone"), req.get("code"))) {
-            return ok().fluentPut("msg", "验证通过").toJSONString();
-        }
-        return fail("").fluentPut("msg", "验证码错误").toJSONString();
+        boolean right = store.checkSmsCode(req.get("type"), req.get("phone"), req.get("code"));
+        return right ? status(1, "验证通过") : status(0, "验证码错误");
     }
 
     /** user_id 0: a new user under review; else the rejected user's data, resubmitted for review. */

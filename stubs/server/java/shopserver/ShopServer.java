@@ -46,7 +46,12 @@ public class ShopServer {
 
     /** Starts on a free loopback port and routes the JVM's HTTP proxy through it. */
     public ShopServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    /** Starts on the loopback port (0: a free one) and routes the JVM's HTTP proxy through it. */
+    public ShopServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -171,10 +176,7 @@ public class ShopServer {
 
     /** Runs the stand-in on its own (port from the first argument, else a free one) until stopped. */
     public static void main(String[] args) throws IOException {
-        ShopServer server = new ShopServer(ShopStore.load());
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 0), 0);
-        server.http.createContext("/", server::handle);
-        server.http.start();
+        ShopServer server = new ShopServer(ShopStore.load()).start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server stand-in on 127.0.0.1:" + server.port());
     }
 }
