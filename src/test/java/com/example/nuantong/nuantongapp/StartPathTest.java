@@ -118,12 +118,12 @@ public class StartPathTest {
     public void refusedSignInsStayOnTheSignInScreen() throws Exception {
         Activity login = signIn("", "123456");
         assertEquals("请输入登录名", ShadowToast.getTextOfLatestToast());
-        assertFalse(app.server.requests.contains("app.php:login"));
 
         AppRun.type(login, R.id.login_name, "13800000001");
         AppRun.type(login, R.id.login_pwd, "wrong1");
         AppRun.click(login, R.id.Login_btn);
         AppRun.await(() -> "登录名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals(1, app.server.requests.stream().filter("app.php:login"::equals).count());
     }
 }
