@@ -7,11 +7,22 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Api {
+    /** The acts of one part of the shop, in a class of its own beside this one. */
+    interface Acts {
+        /** The answer for file and act, or null when this part has none. */
+        String answer(String file, String act, ShopServer.Req req);
+    }
+
     private final ShopStore store;
+    private final List<Acts> parts;
 
     public Api(ShopStore store) {
         this.store = store;
+        this.parts = Arrays.<Acts>asList();
     }
 
     /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
@@ -43,20 +54,26 @@ public class Api {
             case "appupload.php:idcardback":
                 return upload(act, req);
             default:
+                for (Acts part : parts) {
+                    String answer = part.answer(file, act, req);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return null;
         }
     }
 
-    private static JSONObject ok() {
+    static JSONObject ok() {
         return new JSONObject().fluentPut("msg", "success").fluentPut("status", 1);
     }
 
-    private static JSONObject fail(String info) {
+    static JSONObject fail(String info) {
         return new JSONObject().fluentPut("msg", "fail").fluentPut("status", 0).fluentPut("info", info);
     }
 
     /** The SMS acts' answer: status 1 or 0 with the message to show. */
-    private static String status(int status, String msg) {
+    static String status(int status, String msg) {
         return new JSONObject().fluentPut("status", status).fluentPut("msg", msg).toJSONString();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,24 +43,11 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRun();
-        AppRun.context().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
     }
 
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    private Activity signInScreen() throws Exception {
-        return app.next(app.next(app.launch()));
-    }
-
-    private Activity signIn(String phone, String password) throws Exception {
-        Activity login = signInScreen();
-        AppRun.type(login, R.id.login_name, phone);
-        AppRun.type(login, R.id.login_pwd, password);
-        AppRun.click(login, R.id.Login_btn);
-        return app.awaitNext(login);
     }
 
     /** The code the stand-in texted to the phone, once the screen has shown that it was sent. */
@@ -72,7 +58,7 @@ public class AccountTest {
 
     /** Register's first step up to the code check, with the sent code or a wrong one; returns the register screen. */
     private Activity registerForm(String phone, boolean rightCode, String pwd, String confirm) throws Exception {
-        Activity login = signInScreen();
+        Activity login = app.signInScreen();
         AppRun.click(login, R.id.tVregister);
         Activity register = app.next(login);
         assertTrue(register instanceof RegisterActivity);
@@ -146,7 +132,7 @@ public class AccountTest {
         String id = user.getString("user_id");
         AppRun.await(() -> app.server.store.uploads.size() == 5);
         assertEquals("photo 0", new String(app.server.store.uploads.get(id + "-zhizhao.jpg"), "UTF-8"));
-        assertTrue(signIn("13900000009", "abc123") instanceof AduitIng);
+        assertTrue(app.signIn("13900000009", "abc123") instanceof AduitIng);
     }
 
     @Test
@@ -172,7 +158,7 @@ public class AccountTest {
 
     @Test
     public void rejectedTraderResubmitsAndIsUnderReviewAgain() throws Exception {
-        Activity notPass = signIn("13800000003", "123456");
+        Activity notPass = app.signIn("13800000003", "123456");
         AppRun.click(notPass, R.id.go_complete);
         Activity form = app.next(notPass);
         assertTrue(form instanceof NotPassComInfoActivity);
@@ -185,12 +171,12 @@ public class AccountTest {
         JSONObject user = app.server.store.find("users", "user_id", "3");
         assertEquals(2, user.getIntValue("state"));
         assertEquals("强盛暖通建材", user.getString("shopname"));
-        assertTrue(signIn("13800000003", "123456") instanceof AduitIng);
+        assertTrue(app.signIn("13800000003", "123456") instanceof AduitIng);
     }
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
-        Activity login = signInScreen();
+        Activity login = app.signInScreen();
         AppRun.click(login, R.id.ForgetPwd_tv);
         Activity reset = app.next(login);
         assertTrue(reset instanceof ForGetPwdActivity);
@@ -206,11 +192,11 @@ public class AccountTest {
         assertTrue(app.next(done) instanceof LoginActivity);
 
         assertNotNull(app.server.store.find("users", "password", "newpass1"));
-        Activity wrong = signInScreen();
+        Activity wrong = app.signInScreen();
         AppRun.type(wrong, R.id.login_name, "13800000001");
         AppRun.type(wrong, R.id.login_pwd, "123456");
         AppRun.click(wrong, R.id.Login_btn);
         AppRun.await(() -> "登录名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(signIn("13800000001", "newpass1") instanceof registerUi.YindaoYeActivity);
+        assertTrue(app.signIn("13800000001", "newpass1") instanceof registerUi.YindaoYeActivity);
     }
 }

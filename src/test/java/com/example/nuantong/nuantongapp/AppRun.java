@@ -58,6 +58,28 @@ public class AppRun {
         return start(new Intent(context(), Class.forName(name)));
     }
 
+    /** A later start (the guide seen before) up to the sign-in screen. */
+    public Activity signInScreen() throws ClassNotFoundException {
+        context().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+        return next(next(launch()));
+    }
+
+    /** Signs in on the sign-in screen as a user would and returns the screen it opens next. */
+    public Activity signIn(String phone, String password) throws ClassNotFoundException {
+        Activity login = signInScreen();
+        type(login, R.id.login_name, phone);
+        type(login, R.id.login_pwd, password);
+        click(login, R.id.Login_btn);
+        return awaitNext(login);
+    }
+
+    /** Signs in an approved user (password 123456) and follows the splash to MainActivity. */
+    public MainActivity main(String phone) throws ClassNotFoundException {
+        Activity splash = signIn(phone, "123456");
+        pass(3000);
+        return (MainActivity) next(splash);
+    }
+
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
