@@ -3,6 +3,7 @@ package adapter.homeAllAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +23,7 @@ import butterknife.InjectView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
 
@@ -107,6 +109,23 @@ public class HomeMiaoKillLvAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        // Flash price, struck-through price and the countdown from the server time of the reply.
+        HomeAllBean.MiaoshaBean bean = list.get(i);
+        goodid = bean.getGood_id();
+        Glide.with(context).load(bean.getCover_img()).into(viewHolder.miaoKillIv);
+        viewHolder.miaoKillName.setText(bean.getName());
+        viewHolder.miaoKillPrice.setText(bean.getPrice());
+        viewHolder.miaoKillYuprice.setText("¥" + bean.getMarket_price());
+        viewHolder.miaoKillYuprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        long systime = bean.getSystime();
+        boolean started = systime >= bean.getActivity_starttime();
+        boolean running = started && systime < bean.getActivity_endtime();
+        viewHolder.textTime.setText(running ? "距结束: " : started ? "活动未开启 " : "距开始: ");
+        viewHolder.cvCountdownViewTest.setVisibility(started && !running ? View.GONE : View.VISIBLE);
+        viewHolder.cvCountdownViewTest.start(((running ? bean.getActivity_endtime() : bean.getActivity_starttime()) - systime) * 1000L);
+        viewHolder.nowQg.setVisibility(running && bean.getStock() > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.nowQgNo.setVisibility(running && bean.getStock() == 0 ? View.VISIBLE : View.GONE);
+        viewHolder.nowQgTimeNoStart.setVisibility(running ? View.GONE : View.VISIBLE);
         return view;
     }
 

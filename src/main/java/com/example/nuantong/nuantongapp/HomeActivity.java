@@ -6,6 +6,8 @@ import Service.Common;
 
 import adapter.homeActivityAdapter.HomeActivityRecyleAdapter;
 import adapter.homeActivityAdapter.HomeZhaoShangRecyleAdapter;
+import adapter.homeAllAdapter.HomeMiaoKillLvAdapter;
+import adapter.thirdConbannerAdapter.ConnBanerRecyAdApter;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -14,6 +16,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import beanUtils.homeBean.HomeAllBean;
@@ -31,6 +35,7 @@ import dalmeVia.HomeZhaoShangActivity;
 import dalmeVia.MiaoKillZoneActivity;
 import dalmeVia.OrderingListingActivity;
 import dalmeVia.TelePhoneHomeActivity;
+import dalmeVia.ThirdProduDetailActivity;
 import dalmeVia.allclassification.AllGoodsClassActivity;
 import dalmeVia.homeSearchActivity.HomeAllSearchActivity;
 import dalmeVia.locatingActivity.LocatingAvtivity;
@@ -54,7 +59,8 @@ import utils.Okhttputils;
 /**
  * The mall home ("go shopping" from empty carts, orders and favourites; no extras). It loads the
  * home data of index.php (user_id, banben) and shows the category icons ("goods_type", tap opens
- * that category's listing), the promotion goods ("activity") and the new goods ("newgoods"), with
+ * that category's listing), the promotion goods ("activity"), the new goods ("newgoods") and the
+ * running flash sale ("miaosha"; each goods opens its detail), with
  * entries to city choice, search, all categories, flash sale (category 153), new-goods listing,
  * often-bought goods, favourites and the hotlines. The city picked in LocatingAvtivity comes back
  * as a CityBean event.
@@ -69,6 +75,7 @@ public class HomeActivity extends BaseCommActivity implements View.OnClickListen
     RecyclerView classRv;
     RecyclerView activityRv;
     RecyclerView newgoodsRv;
+    ListView miaoshaLv;
     List<HomeAllBean.GoodsTypeBean> typeList = new ArrayList<>();
 
     /**
@@ -101,6 +108,7 @@ public class HomeActivity extends BaseCommActivity implements View.OnClickListen
         classRv = (RecyclerView) findViewById(R.id.home_class_rv);
         activityRv = (RecyclerView) findViewById(R.id.home_activity_rv);
         newgoodsRv = (RecyclerView) findViewById(R.id.home_newgoods_rv);
+        miaoshaLv = (ListView) findViewById(R.id.home_miaosha_lv);
         classRv.setLayoutManager(new GridLayoutManager(this, 5));
         activityRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         newgoodsRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -171,12 +179,49 @@ public class HomeActivity extends BaseCommActivity implements View.OnClickListen
         }
         List<HomeAllBean.ActivityBean> activity = JSONArray.parseArray(object.getString("activity"), HomeAllBean.ActivityBean.class);
         if (activity != null) {
-            activityRv.setAdapter(new HomeActivityRecyleAdapter(activity, this));
+            HomeActivityRecyleAdapter activityAdapter = new HomeActivityRecyleAdapter(activity, this);
+            activityAdapter.setOnItemClickLitener(new GoodsClick() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    openGoods(activity.get(position).getId());
+                }
+            });
+            activityRv.setAdapter(activityAdapter);
         }
         List<HomeAllBean.NewgoodsBean> newgoods = JSONArray.parseArray(object.getString("newgoods"), HomeAllBean.NewgoodsBean.class);
         if (newgoods != null) {
-            newgoodsRv.setAdapter(new HomeZhaoShangRecyleAdapter(newgoods, this));
+            HomeZhaoShangRecyleAdapter newgoodsAdapter = new HomeZhaoShangRecyleAdapter(newgoods, this);
+            newgoodsAdapter.setOnItemClickLitener(new GoodsClick() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    openGoods(newgoods.get(position).getId());
+                }
+            });
+            newgoodsRv.setAdapter(newgoodsAdapter);
         }
+        List<HomeAllBean.MiaoshaBean> miaosha = JSONArray.parseArray(object.getString("miaosha"), HomeAllBean.MiaoshaBean.class);
+        if (miaosha != null) {
+            miaoshaLv.setAdapter(new HomeMiaoKillLvAdapter(miaosha, this));
+            miaoshaLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    openGoods(miaosha.get(position).getGood_id());
+                }
+            });
+        }
+    }
+
+    /** A goods row's tap; a long press does nothing. */
+    private abstract static class GoodsClick implements ConnBanerRecyAdApter.OnItemClickLitener {
+        @Override
+        public void onItemLongClick(View view, int position) {
+        }
+    }
+
+    private void openGoods(String goodId) {
+        Intent intent = new Intent(this, ThirdProduDetailActivity.class);
+        intent.putExtra("good_id", goodId);
+        startActivity(intent);
     }
 
     private void openCategory(String catid) {
