@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -197,6 +198,14 @@ public class MallTest {
         assertEquals(13, app.server.store.find("search_words", "word", "壁挂炉").getIntValue("count"));
         grid.performItemClick(null, 0, 0);
         assertEquals(rows(grid).get(0).getId(), shadowOf(search).getNextStartedActivity().getStringExtra("good_id"));
+
+        ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
+        enter(search.findViewById(R.id.et_string), "暖通");
+        AdapterView<?> shops = search.findViewById(R.id.listView);
+        AppRun.await(() -> shops.getVisibility() == View.VISIBLE && shops.getAdapter() != null);
+        assertEquals(1, shops.getAdapter().getCount());
+        assertTrue(AppRun.texts(search).contains("万家暖通旗舰店"));
+        assertEquals(5, app.server.store.find("search_words", "word", "暖通").getIntValue("count"));
     }
 
     @Test
