@@ -5,11 +5,12 @@ package beanUtils.openShop;
  */
 public class OpenShopBean {
     /**
-     * One package: its id and the package attribute id sgaid.
+     * One package: its id, the package attribute id sgaid and its name.
      */
     public static class GoodsBean {
         private String id;
         private String sgaid;
+        private String name;
 
         public String getId() {
             return id;
@@ -25,6 +26,14 @@ public class OpenShopBean {
 
         public void setSgaid(String sgaid) {
             this.sgaid = sgaid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

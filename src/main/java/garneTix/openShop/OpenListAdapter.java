@@ -50,8 +50,7 @@ public class OpenListAdapter extends BaseAdapter {
         } else {
             name = (TextView) convertView.getTag();
         }
-        // OpenShopBean.GoodsBean holds only the ids (id, sgaid), so the row has no text yet; the
-        // package name is bound here once the bean carries it.
+        name.setText(list.get(position).getName());
         return convertView;
     }
 }

@@ -188,6 +188,12 @@ public class OpenShopActivity extends BaseCommActivity {
         intance = this;
 
         user_id = intent.getStringExtra("user_id");
+        // The company photos handed on by NotPassComInfoActivity (flag 10/11); none from the "my" tab.
+        file1 = (File) intent.getSerializableExtra("file1");
+        file2 = (File) intent.getSerializableExtra("file2");
+        file3 = (File) intent.getSerializableExtra("file3");
+        file4 = (File) intent.getSerializableExtra("file4");
+        file5 = (File) intent.getSerializableExtra("file5");
         pool = new ThreadPool();
         //获取开通店铺的信息
         final FormBody formBody = new FormBody.Builder()
@@ -547,10 +553,11 @@ public class OpenShopActivity extends BaseCommActivity {
                                                                 // 微信支付所需的最低SDK版本
                                                                 boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
                                                                 if (isPaySupported) {
-                                                                    // The entry screen is started with act 6 and the raw
-                                                                    // response before the request is sent to WeChat.
+                                                                    // The entry screen is started with flag 5 (its opening
+                                                                    // branch) and the raw response before the request is
+                                                                    // sent to WeChat.
                                                                     Intent intent =new Intent(OpenShopActivity.this, WXPayEntryActivity.class);
-                                                                    intent.putExtra("act",6);
+                                                                    intent.putExtra("flag",5);
                                                                     intent.putExtra("json",Wxjson);
                                                                     startActivity(intent);
                                                                     PayReq request = new PayReq();
@@ -860,6 +867,12 @@ public class OpenShopActivity extends BaseCommActivity {
                                         final String json = Okhttputils.getInstance().Post(NetRequestUrl.allClasstion, formBody2);
                                         Log.d(">>mJson", json);
                                         String oid = JSONObject.parseObject(json).getString("oid");
+                                        // The application is in: its company photos go up with it.
+                                        DoUpLoadInfoImg();
+                                        DoUpLoadInfoImg2();
+                                        DoUpLoadInfoImg3();
+                                        DoUpLoadInfoImg4();
+                                        DoUpLoadInfoImg5();
                                         Message message = new Message();
                                         message.what = 6;
                                         message.obj = oid;

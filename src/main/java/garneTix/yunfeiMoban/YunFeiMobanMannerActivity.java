@@ -28,8 +28,9 @@ import utils.Okhttputils;
  * new template; any other id is looked up in the shop's template list (shop.php act=yunfeimbls)
  * and shown for editing, or read-only with flag 1. The fields are the ones the list shows: name,
  * pricing_method ("0" per piece, "1" by weight) and free_shipping ("0" flat-rate post with a fee,
- * "1" free), plus the fee. Saving posts them to shop.php act=postshipping; the list reloads when
- * it comes back to the front.
+ * "1" free), plus the first-piece fee (price) and the fee for each further piece (add_price),
+ * which the checkout's freight is worked out from. Saving posts them to shop.php
+ * act=postshipping; the list reloads when it comes back to the front.
  */
 public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.OnClickListener {
     String shopid;
@@ -37,6 +38,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
     int flag;
     EditText nameEt;
     EditText priceEt;
+    EditText addPriceEt;
     RadioGroup pricingGroup;
     RadioGroup freeGroup;
     ThreadPool pool;
@@ -87,6 +89,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
         pool = new ThreadPool();
         nameEt = (EditText) findViewById(R.id.yunfei_manner_name);
         priceEt = (EditText) findViewById(R.id.yunfei_manner_price);
+        addPriceEt = (EditText) findViewById(R.id.yunfei_manner_add_price);
         pricingGroup = (RadioGroup) findViewById(R.id.yunfei_manner_pricing);
         freeGroup = (RadioGroup) findViewById(R.id.yunfei_manner_free);
         freeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -94,6 +97,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Free shipping has no fee.
                 priceEt.setVisibility(checkedId == R.id.yunfei_manner_baoyou ? View.GONE : View.VISIBLE);
+                addPriceEt.setVisibility(priceEt.getVisibility());
             }
         });
         findViewById(R.id.yunfei_manner_back).setOnClickListener(this);
@@ -107,6 +111,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
             save.setVisibility(View.GONE);
             nameEt.setEnabled(false);
             priceEt.setEnabled(false);
+            addPriceEt.setEnabled(false);
             for (int i = 0; i < pricingGroup.getChildCount(); i++) {
                 pricingGroup.getChildAt(i).setEnabled(false);
             }
@@ -173,6 +178,8 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
         nameEt.setText(item.getString("name"));
         String price = item.getString("price");
         priceEt.setText(price == null ? "" : price);
+        String addPrice = item.getString("add_price");
+        addPriceEt.setText(addPrice == null ? "" : addPrice);
         ((RadioButton) findViewById("0".equals(item.getString("pricing_method"))
                 ? R.id.yunfei_manner_jijian : R.id.yunfei_manner_chengzhong)).setChecked(true);
         ((RadioButton) findViewById("0".equals(item.getString("free_shipping"))
@@ -199,6 +206,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
                 .add("pricing_method", pricingGroup.getCheckedRadioButtonId() == R.id.yunfei_manner_chengzhong ? "1" : "0")
                 .add("free_shipping", free ? "1" : "0")
                 .add("price", price)
+                .add("add_price", free ? "0" : addPriceEt.getText().toString().trim())
                 .build();
         pool.submit(new Runnable() {
             @Override

@@ -6,9 +6,10 @@ import android.content.Intent;
 
 /**
  * Photo selection through the system picker: {@code builder()...start(activity, requestCode)}
- * opens the system image chooser (Intent.ACTION_GET_CONTENT) for a result with that request code.
- * The system chooser has no camera entry or preview step, so those two settings change nothing
- * here.
+ * opens {@link PhotoPickerActivity}, which lets the user choose in the system image chooser
+ * (Intent.ACTION_GET_CONTENT) and answers the request code with the chosen photos' file paths in
+ * {@link #KEY_SELECTED_PHOTOS}. The system chooser has no camera entry or preview step, so those
+ * two settings change nothing here.
  */
 public class PhotoPicker {
 
@@ -59,7 +60,8 @@ public class PhotoPicker {
                         new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"});
             }
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, photoCount > 1);
-            activity.startActivityForResult(intent, requestCode);
+            activity.startActivityForResult(new Intent(activity, PhotoPickerActivity.class)
+                    .putExtra(PhotoPickerActivity.EXTRA_CHOOSER, intent), requestCode);
         }
     }
 }
