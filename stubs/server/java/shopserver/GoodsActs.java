@@ -193,6 +193,7 @@ class GoodsActs implements Api.Acts {
     }
 
     /**
+     * A specification's virtual stock (what may be ordered beyond the shelf) covers its real stock.
      * type 2: one tier, every option with its price and stock in data.a0. type 1: four tiers in
      * data.a0-a3 (the chosen value has select 1; "xuanze" picks them: the first tier's id, or all four
      * ids), and data.a4 the combinations of the chosen values, each with its price and stock.
@@ -217,7 +218,7 @@ class GoodsActs implements Api.Acts {
                 JSONObject it = items.getJSONObject(i);
                 a0.add(new JSONObject(true).fluentPut("good_attid", it.getString("good_attid")).fluentPut("name", it.getString("name"))
                         .fluentPut("price", it.getString("price")).fluentPut("stock", it.getIntValue("stock"))
-                        .fluentPut("virtual_stock", 0).fluentPut("num", 0).fluentPut("count", 0).fluentPut("content", "0")
+                        .fluentPut("virtual_stock", it.getIntValue("stock")).fluentPut("num", 0).fluentPut("count", 0).fluentPut("content", "0")
                         .fluentPut("input", "").fluentPut("select", 0).fluentPut("order_count", 0).fluentPut("activitynum", -1));
             }
             data.put("a0", a0);
@@ -253,7 +254,8 @@ class GoodsActs implements Api.Acts {
             if (it.getJSONArray("ids").toJavaList(String.class).equals(chosen)) {
                 a4.add(new JSONObject(true).fluentPut("attrid", it.getString("good_attid")).fluentPut("good_attid", it.getString("good_attid"))
                         .fluentPut("name", it.getString("name")).fluentPut("price", it.getString("price"))
-                        .fluentPut("stock", it.getIntValue("stock")).fluentPut("virtual_stock", 0).fluentPut("num", 0).fluentPut("content", "0"));
+                        .fluentPut("stock", it.getIntValue("stock")).fluentPut("virtual_stock", it.getIntValue("stock"))
+                        .fluentPut("num", 0).fluentPut("content", "0"));
                 low = high = it.getDoubleValue("price");
             }
         }

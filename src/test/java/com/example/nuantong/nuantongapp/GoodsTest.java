@@ -1,20 +1,38 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import dalmeVia.FavoriteActivity;
 import dalmeVia.ThirdProduDetailActivity;
+import elleVik.makeSureOrderActivity.MakeOrderActivity;
 
 /** Jobs 9 (product detail), 18 (favourites), 19 (history, hot sales, often bought) and 20 (shop pages). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +63,7 @@ public class GoodsTest {
         return fav;
     }
 
-    /** Opens the detail of the favourites' row and waits for its goods. */
+    /** Opens the detail of the favourites' row (newest first: 12, 7, 4, 3) and waits for its goods. */
     private ThirdProduDetailActivity detailFrom(Activity fav, int row, String name) throws Exception {
         ListView list = fav.findViewById(R.id.ListView);
         list.performItemClick(null, row, row);
@@ -55,11 +73,129 @@ public class GoodsTest {
         return detail;
     }
 
+    private List<JSONObject> cart(String goodsId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : app.server.store.list("cart")) {
+            if (goodsId.equals(((JSONObject) o).getString("goods_id"))) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    /** The user's favourites as "shop:fav_id", sorted. */
+    private List<String> favourites(String userId) {
+        List<String> out = new ArrayList<>();
+        for (Object o : app.server.store.list("favorites")) {
+            JSONObject f = (JSONObject) o;
+            if (userId.equals(f.getString("user_id"))) {
+                out.add(f.getString("shop") + ":" + f.getString("fav_id"));
+            }
+        }
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.await(w::isShowing);
+        return w;
+    }
+
+    /** The texts of the popup's rows of list (a ListView or RecyclerView), once it shows rows. */
+    private static ViewGroup rows(PopupWindow w, int list) {
+        ViewGroup v = w.getContentView().findViewById(list);
+        AppRun.await(() -> v.getChildCount() > 0);
+        return v;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
     @Test
-    public void detailShowsTheGoods() throws Exception {
+    public void detailShowsGoodsAddsTwiceToOneLineAndFavouritesBackAndForth() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 0, "分水器 6路");
+        List<String> shown = AppRun.texts(detail);
+        assertTrue(shown.toString(), shown.contains("¥ 680.00") && shown.contains("万家暖通旗舰店"));
+
+        AppRun.type(detail, R.id.et_Count, "2");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> cart("12").size() == 1);
+        EditText count = detail.findViewById(R.id.et_Count);
+        AppRun.await(() -> "0".equals(count.getText().toString()));
+        AppRun.type(detail, R.id.et_Count, "3");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> cart("12").get(0).getIntValue("number") == 5);
+        assertEquals(1, cart("12").size());
+        assertEquals("680.00", cart("12").get(0).getString("price"));
+
+        List<String> before = favourites("1");
+        CheckBox star = detail.findViewById(R.id.product_collect_star);
+        assertTrue(star.isChecked());
+        star.performClick();
+        AppRun.await(() -> !app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
+        star.performClick();
+        AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
+        assertEquals(before, favourites("1"));
+    }
+
+    @Test
+    public void chosenSpecificationsSetPriceStockAndCartLines() throws Exception {
         FavoriteActivity fav = favourites();
-        ThirdProduDetailActivity detail = detailFrom(fav, 0, "分水器 6路");
-        System.out.println(AppRun.texts(detail));
-        System.out.println(app.server.requests);
+        ThirdProduDetailActivity shower = detailFrom(fav, 1, "恒温淋浴花洒套装");
+        AppRun.click(shower, R.id.third_Guige);
+        PopupWindow more = popup();
+        TextView price = more.getContentView().findViewById(R.id.price_more);
+        AppRun.await(() -> "¥1280.00".equals(price.getText().toString()));
+        assertTrue(texts(rows(more, R.id.listview_more)).contains("库存:20"));
+        RecyclerView colours = (RecyclerView) rows(more, R.id.recyle_view);
+        colours.getChildAt(1).performClick();
+        AppRun.await(() -> "¥1480.00".equals(price.getText().toString()));
+        AppRun.await(() -> texts(more.getContentView().findViewById(R.id.listview_more)).contains("库存:22"));
+        ListView variants = (ListView) rows(more, R.id.listview_more);
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
+        AppRun.await(() -> "共2件".equals(total.getText().toString()));
+        more.getContentView().findViewById(R.id.ab_comfir).performClick();
+        AppRun.await(() -> cart("7").size() == 1);
+        assertEquals("哑光黑/8寸/标准装/A款", cart("7").get(0).getString("attr_name"));
+        assertEquals("1480.00", cart("7").get(0).getString("price"));
+        assertEquals(2, cart("7").get(0).getIntValue("number"));
+    }
+
+    @Test
+    public void buyNowOpensTheOrderWithThatGoods() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
+        AppRun.type(detail, R.id.et_Count, "1");
+        AppRun.click(detail, R.id.now_order);
+        Intent[] order = new Intent[1];
+        AppRun.await(() -> (order[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(MakeOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        assertTrue(order[0].getStringExtra("json").contains("菲斯曼冷凝壁挂炉"));
+        assertEquals(1, cart("3").get(0).getIntValue("directbuy"));
+    }
+
+    @Test
+    public void quantityStopsAtTheStockAndNoneAddsNothing() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
+        AppRun.type(detail, R.id.et_Count, "25");
+        assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
+        assertEquals("已达到此商品的库存数量", ShadowToast.getTextOfLatestToast());
+        AppRun.click(detail, R.id.tv_Add);
+        assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
+
+        AppRun.type(detail, R.id.et_Count, "0");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> "请添加商品数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cart("3").isEmpty());
     }
 }
