@@ -289,6 +289,7 @@ public class FavoriteActivity extends BaseActivity {
             case R.id.shoucang_shop:
                 Intent intentS = new Intent(this, MainActivity.class);
                 intentS.putExtra("flag", 11);
+                intentS.putExtra("userid", useidT);
                 startActivity(intentS);
                 break;
             case R.id.home_favorite_back:      //返回键

@@ -1,9 +1,14 @@
 package com.example.nuantong.nuantongapp;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.ChatClient;
@@ -13,6 +18,11 @@ import fragments.MessageFragment;
 import fragments.New1MyFragment;
 import fragments.NewElleVik;
 import fragments.NewOrderFragment;
+import garneTix.allorder.FragmentViewPagerAdapter;
+import garneTix.myCollection.BaobeiFragment;
+import garneTix.myCollection.TheStorFragment;
+
+import java.util.Arrays;
 
 /**
  * The tab host after sign-in: purchase list, orders, messages and "my"; the home tab opens the
@@ -23,7 +33,8 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
     /** The flag this screen was opened with (11: opened from the old checkout's shop flow). */
     public static int id;
     private final int[] tabIds = {R.id.main_cart, R.id.main_order, R.id.main_message, R.id.main_my};
-    private final Fragment[] fragments = new Fragment[tabIds.length];
+    /** The tabs' pages, then the favourites' page of flag 11. */
+    private final Fragment[] fragments = new Fragment[tabIds.length + 1];
     private int current = -1;
     private TextView msgNum;
 
@@ -44,7 +55,7 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
         showTab(tabFor(id));
     }
 
-    /** 1, 2: after an order was submitted or paid; 5: after credit activation; 24, 25: from a message or article. */
+    /** 1, 2: after an order was submitted or paid; 5: after credit activation; 11: favourites; 24, 25: from a message or article. */
     private int tabFor(int flag) {
         switch (flag) {
             case 1:
@@ -55,6 +66,9 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
             case 24:
             case 25:
                 return 2;
+            case 11:
+                // the favourites' shop button sends the "userid" its pages read; the old checkout does not
+                return getIntent().hasExtra("userid") ? tabIds.length : 0;
             default:
                 return 0;
         }
@@ -68,8 +82,10 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
                 return new NewOrderFragment();
             case 2:
                 return new MessageFragment();
-            default:
+            case 3:
                 return new New1MyFragment();
+            default:
+                return new FavouritesPage();
         }
     }
 
@@ -80,7 +96,9 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             ft.hide(fragments[current]);
-            findViewById(tabIds[current]).setSelected(false);
+            if (current < tabIds.length) {
+                findViewById(tabIds[current]).setSelected(false);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = create(index);
@@ -89,7 +107,9 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
             ft.show(fragments[index]);
         }
         ft.commit();
-        findViewById(tabIds[index]).setSelected(true);
+        if (index < tabIds.length) {
+            findViewById(tabIds[index]).setSelected(true);
+        }
         current = index;
     }
 
@@ -110,6 +130,20 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
             if (tabIds[i] == view.getId()) {
                 showTab(i);
             }
+        }
+    }
+
+    /** Flag 11 (the favourites' shop button): the favourite goods and shops, on the shops' tab; both read the extra "userid". */
+    public static class FavouritesPage extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View page = inflater.inflate(R.layout.main_favorites, container, false);
+            ViewPager pager = (ViewPager) page.findViewById(R.id.main_fav_pager);
+            pager.setAdapter(new FragmentViewPagerAdapter(getChildFragmentManager(), pager,
+                    Arrays.<Fragment>asList(new BaobeiFragment(), new TheStorFragment()), Arrays.asList("宝贝", "店铺")));
+            ((TabLayout) page.findViewById(R.id.main_fav_tab)).setupWithViewPager(pager);
+            pager.setCurrentItem(1);
+            return page;
         }
     }
 

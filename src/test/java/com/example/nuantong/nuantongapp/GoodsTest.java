@@ -198,4 +198,94 @@ public class GoodsTest {
         AppRun.await(() -> "请添加商品数量".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cart("3").isEmpty());
     }
+
+    private static ListView listOf(Activity a, int id) {
+        ListView list = a.findViewById(id);
+        AppRun.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void favouritesListDeleteAndOpenTheirShops() throws Exception {
+        FavoriteActivity fav = favourites();
+        ListView goods = listOf(fav, R.id.ListView);
+        List<String> shown = AppRun.texts(fav);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分水器 6路", "恒温淋浴花洒套装", "钢制暖气片 600型", "¥ 680.00")));
+        goods.getChildAt(1).findViewById(R.id.collection_checkbox).performClick();
+        AppRun.idle();
+        AppRun.click(fav, R.id.delete_shouc);
+        AppRun.await(() -> !favourites("1").contains("0:7"));
+        AppRun.await(() -> goods.getAdapter().getCount() == 3);
+        assertEquals(java.util.Arrays.asList("0:12", "0:3", "0:4", "1:2"), favourites("1"));
+
+        AppRun.click(fav, R.id.shoucang_shop);
+        MainActivity page = (MainActivity) app.next(fav);
+        ListView shops = listOf(page, R.id.store_listview);
+        assertTrue(AppRun.texts(page).contains("恒温卫浴专营店"));
+        shops.performItemClick(shops.getChildAt(0), 0, 0);
+        Activity shop = app.next(page);
+        TextView name = shop.findViewById(R.id.shop_name);
+        AppRun.await(() -> "恒温卫浴专营店".equals(name.getText().toString()));
+
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.main_fav_pager);
+        pager.setCurrentItem(0);
+        AppRun.idle();
+        ListView baobei = listOf(page, R.id.baobei_listview);
+        AppRun.click(page, R.id.delete_colletion);
+        assertEquals("没有选中任何商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, favourites("1").size());
+        baobei.getChildAt(0).findViewById(R.id.checkll).performClick();
+        baobei.getChildAt(1).findViewById(R.id.checkll).performClick();
+        AppRun.click(page, R.id.delete_colletion);
+        AppRun.await(() -> favourites("1").size() == 2);
+        assertEquals(java.util.Arrays.asList("0:3", "1:2"), favourites("1"));
+    }
+
+    @Test
+    public void historyListsTheOpenedGoodsFirstAndHotSalesGoBySales() throws Exception {
+        FavoriteActivity fav = favourites();
+        detailFrom(fav, 1, "恒温淋浴花洒套装");
+        MainActivity main = MainActivity._instance;
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_browsing_history);
+        Activity history = app.next(main);
+        android.widget.GridView grid = history.findViewById(R.id.browsing_gvHis);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(java.util.Arrays.asList("恒温淋浴花洒套装", "博世壁挂炉 20kW", "面盆冷热水龙头"),
+                java.util.Arrays.asList(texts(grid.getChildAt(0)).get(0), texts(grid.getChildAt(1)).get(0), texts(grid.getChildAt(2)).get(0)));
+        JSONObject last = (JSONObject) app.server.store.list("history").get(app.server.store.list("history").size() - 1);
+        assertEquals("7", last.getString("goods_id"));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity again = app.next(history);
+        TextView title = again.findViewById(R.id.third_proName);
+        AppRun.await(() -> "恒温淋浴花洒套装".equals(title.getText().toString()));
+
+        AppRun.click(main, R.id.my_hot_sales);
+        Activity hot = app.next(main);
+        android.widget.GridView hotGrid = hot.findViewById(R.id.browsing_gvHis);
+        AppRun.pass(2000); // the list loads two seconds after its refresh starts
+        AppRun.await(() -> hotGrid.getAdapter() != null && hotGrid.getAdapter().getCount() == 10);
+        assertEquals("伟星PPR管 25mm", texts(hotGrid.getChildAt(0)).get(0));
+        assertEquals("伟星地暖管 20mm", texts(hotGrid.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void oftenBoughtGoodsGoToThePurchaseList() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_changgou);
+        Activity often = app.next(home);
+        android.widget.GridView grid = often.findViewById(R.id.gv);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
+        AppRun.click(often, R.id.changgou_add2shopcar);
+        assertEquals("请选择你添加的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store.list("cart").isEmpty());
+        AppRun.click(often, R.id.changgou_allcheck);
+        AppRun.click(often, R.id.changgou_add2shopcar);
+        AppRun.await(() -> app.server.store.list("cart").size() == 3);
+        assertEquals(1, cart("10").get(0).getIntValue("number"));
+        assertEquals("1", cart("11").get(0).getString("user_id"));
+    }
 }
