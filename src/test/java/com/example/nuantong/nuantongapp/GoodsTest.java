@@ -1,0 +1,291 @@
+package com.example.nuantong.nuantongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalmeVia.FavoriteActivity;
+import dalmeVia.ThirdProduDetailActivity;
+import elleVik.makeSureOrderActivity.MakeOrderActivity;
+
+/** Jobs 9 (product detail), 18 (favourites), 19 (history, hot sales, often bought) and 20 (shop pages). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+        // Fresco's native-library loader (the detail screen starts it) looks in the app's library folder.
+        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Signs in and opens the favourites from the mall home. */
+    private FavoriteActivity favourites() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_favorite);
+        FavoriteActivity fav = (FavoriteActivity) app.next(home);
+        ListView list = fav.findViewById(R.id.ListView);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return fav;
+    }
+
+    /** Opens the detail of the favourites' row (newest first: 12, 7, 4, 3) and waits for its goods. */
+    private ThirdProduDetailActivity detailFrom(Activity fav, int row, String name) throws Exception {
+        ListView list = fav.findViewById(R.id.ListView);
+        list.performItemClick(null, row, row);
+        ThirdProduDetailActivity detail = (ThirdProduDetailActivity) app.next(fav);
+        TextView title = detail.findViewById(R.id.third_proName);
+        AppRun.await(() -> name.equals(title.getText().toString()));
+        return detail;
+    }
+
+    private List<JSONObject> cart(String goodsId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : app.server.store.list("cart")) {
+            if (goodsId.equals(((JSONObject) o).getString("goods_id"))) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    /** The user's favourites as "shop:fav_id", sorted. */
+    private List<String> favourites(String userId) {
+        List<String> out = new ArrayList<>();
+        for (Object o : app.server.store.list("favorites")) {
+            JSONObject f = (JSONObject) o;
+            if (userId.equals(f.getString("user_id"))) {
+                out.add(f.getString("shop") + ":" + f.getString("fav_id"));
+            }
+        }
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.await(w::isShowing);
+        return w;
+    }
+
+    /** The texts of the popup's rows of list (a ListView or RecyclerView), once it shows rows. */
+    private static ViewGroup rows(PopupWindow w, int list) {
+        ViewGroup v = w.getContentView().findViewById(list);
+        AppRun.await(() -> v.getChildCount() > 0);
+        return v;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void detailShowsGoodsAddsTwiceToOneLineAndFavouritesBackAndForth() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 0, "分水器 6路");
+        List<String> shown = AppRun.texts(detail);
+        assertTrue(shown.toString(), shown.contains("¥ 680.00") && shown.contains("万家暖通旗舰店"));
+
+        AppRun.type(detail, R.id.et_Count, "2");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> cart("12").size() == 1);
+        EditText count = detail.findViewById(R.id.et_Count);
+        AppRun.await(() -> "0".equals(count.getText().toString()));
+        AppRun.type(detail, R.id.et_Count, "3");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> cart("12").get(0).getIntValue("number") == 5);
+        assertEquals(1, cart("12").size());
+        assertEquals("680.00", cart("12").get(0).getString("price"));
+
+        List<String> before = favourites("1");
+        CheckBox star = detail.findViewById(R.id.product_collect_star);
+        assertTrue(star.isChecked());
+        star.performClick();
+        AppRun.await(() -> !app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
+        star.performClick();
+        AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
+        assertEquals(before, favourites("1"));
+    }
+
+    @Test
+    public void chosenSpecificationsSetPriceStockAndCartLines() throws Exception {
+        FavoriteActivity fav = favourites();
+        ThirdProduDetailActivity shower = detailFrom(fav, 1, "恒温淋浴花洒套装");
+        AppRun.click(shower, R.id.third_Guige);
+        PopupWindow more = popup();
+        TextView price = more.getContentView().findViewById(R.id.price_more);
+        AppRun.await(() -> "¥1280.00".equals(price.getText().toString()));
+        assertTrue(texts(rows(more, R.id.listview_more)).contains("库存:20"));
+        RecyclerView colours = (RecyclerView) rows(more, R.id.recyle_view);
+        colours.getChildAt(1).performClick();
+        AppRun.await(() -> "¥1480.00".equals(price.getText().toString()));
+        AppRun.await(() -> texts(more.getContentView().findViewById(R.id.listview_more)).contains("库存:22"));
+        ListView variants = (ListView) rows(more, R.id.listview_more);
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
+        AppRun.await(() -> "共2件".equals(total.getText().toString()));
+        more.getContentView().findViewById(R.id.ab_comfir).performClick();
+        AppRun.await(() -> cart("7").size() == 1);
+        assertEquals("哑光黑/8寸/标准装/A款", cart("7").get(0).getString("attr_name"));
+        assertEquals("1480.00", cart("7").get(0).getString("price"));
+        assertEquals(2, cart("7").get(0).getIntValue("number"));
+    }
+
+    @Test
+    public void buyNowOpensTheOrderWithThatGoods() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
+        AppRun.type(detail, R.id.et_Count, "1");
+        AppRun.click(detail, R.id.now_order);
+        Intent[] order = new Intent[1];
+        AppRun.await(() -> (order[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(MakeOrderActivity.class.getName(), order[0].getComponent().getClassName());
+        assertTrue(order[0].getStringExtra("json").contains("菲斯曼冷凝壁挂炉"));
+        assertEquals(1, cart("3").get(0).getIntValue("directbuy"));
+    }
+
+    @Test
+    public void quantityStopsAtTheStockAndNoneAddsNothing() throws Exception {
+        ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
+        AppRun.type(detail, R.id.et_Count, "25");
+        assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
+        assertEquals("已达到此商品的库存数量", ShadowToast.getTextOfLatestToast());
+        AppRun.click(detail, R.id.tv_Add);
+        assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
+
+        AppRun.type(detail, R.id.et_Count, "0");
+        AppRun.click(detail, R.id.add_shop);
+        AppRun.await(() -> "请添加商品数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cart("3").isEmpty());
+    }
+
+    private static ListView listOf(Activity a, int id) {
+        ListView list = a.findViewById(id);
+        AppRun.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void favouritesListDeleteAndOpenTheirShops() throws Exception {
+        FavoriteActivity fav = favourites();
+        ListView goods = listOf(fav, R.id.ListView);
+        List<String> shown = AppRun.texts(fav);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分水器 6路", "恒温淋浴花洒套装", "钢制暖气片 600型", "¥ 680.00")));
+        goods.getChildAt(1).findViewById(R.id.collection_checkbox).performClick();
+        AppRun.idle();
+        AppRun.click(fav, R.id.delete_shouc);
+        AppRun.await(() -> !favourites("1").contains("0:7"));
+        AppRun.await(() -> goods.getAdapter().getCount() == 3);
+        assertEquals(java.util.Arrays.asList("0:12", "0:3", "0:4", "1:2"), favourites("1"));
+
+        AppRun.click(fav, R.id.shoucang_shop);
+        MainActivity page = (MainActivity) app.next(fav);
+        ListView shops = listOf(page, R.id.store_listview);
+        assertTrue(AppRun.texts(page).contains("恒温卫浴专营店"));
+        shops.performItemClick(shops.getChildAt(0), 0, 0);
+        Activity shop = app.next(page);
+        TextView name = shop.findViewById(R.id.shop_name);
+        AppRun.await(() -> "恒温卫浴专营店".equals(name.getText().toString()));
+
+        android.support.v4.view.ViewPager pager = page.findViewById(R.id.main_fav_pager);
+        pager.setCurrentItem(0);
+        AppRun.idle();
+        ListView baobei = listOf(page, R.id.baobei_listview);
+        AppRun.click(page, R.id.delete_colletion);
+        assertEquals("没有选中任何商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, favourites("1").size());
+        baobei.getChildAt(0).findViewById(R.id.checkll).performClick();
+        baobei.getChildAt(1).findViewById(R.id.checkll).performClick();
+        AppRun.click(page, R.id.delete_colletion);
+        AppRun.await(() -> favourites("1").size() == 2);
+        assertEquals(java.util.Arrays.asList("0:3", "1:2"), favourites("1"));
+    }
+
+    @Test
+    public void historyListsTheOpenedGoodsFirstAndHotSalesGoBySales() throws Exception {
+        FavoriteActivity fav = favourites();
+        detailFrom(fav, 1, "恒温淋浴花洒套装");
+        MainActivity main = MainActivity._instance;
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_browsing_history);
+        Activity history = app.next(main);
+        android.widget.GridView grid = history.findViewById(R.id.browsing_gvHis);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(java.util.Arrays.asList("恒温淋浴花洒套装", "博世壁挂炉 20kW", "面盆冷热水龙头"),
+                java.util.Arrays.asList(texts(grid.getChildAt(0)).get(0), texts(grid.getChildAt(1)).get(0), texts(grid.getChildAt(2)).get(0)));
+        JSONObject last = (JSONObject) app.server.store.list("history").get(app.server.store.list("history").size() - 1);
+        assertEquals("7", last.getString("goods_id"));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity again = app.next(history);
+        TextView title = again.findViewById(R.id.third_proName);
+        AppRun.await(() -> "恒温淋浴花洒套装".equals(title.getText().toString()));
+
+        AppRun.click(main, R.id.my_hot_sales);
+        Activity hot = app.next(main);
+        android.widget.GridView hotGrid = hot.findViewById(R.id.browsing_gvHis);
+        AppRun.pass(2000); // the list loads two seconds after its refresh starts
+        AppRun.await(() -> hotGrid.getAdapter() != null && hotGrid.getAdapter().getCount() == 10);
+        assertEquals("伟星PPR管 25mm", texts(hotGrid.getChildAt(0)).get(0));
+        assertEquals("伟星地暖管 20mm", texts(hotGrid.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void oftenBoughtGoodsGoToThePurchaseList() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_changgou);
+        Activity often = app.next(home);
+        android.widget.GridView grid = often.findViewById(R.id.gv);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
+        AppRun.click(often, R.id.changgou_add2shopcar);
+        assertEquals("请选择你添加的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store.list("cart").isEmpty());
+        AppRun.click(often, R.id.changgou_allcheck);
+        AppRun.click(often, R.id.changgou_add2shopcar);
+        AppRun.await(() -> app.server.store.list("cart").size() == 3);
+        assertEquals(1, cart("10").get(0).getIntValue("number"));
+        assertEquals("1", cart("11").get(0).getString("user_id"));
+    }
+}
