@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+import com.example.nuantong.nuantongapp.ui.activity.MessageActivity;
 
 import garneTix.BrowsingHistoryActivirty;
 import garneTix.CommonQuestionActivivty;
@@ -71,7 +72,7 @@ public class New1MyFragment extends Fragment implements View.OnClickListener {
             R.id.my_credits, R.id.my_credit_details, R.id.my_common_question, R.id.my_suggest,
             R.id.my_telephone, R.id.my_one_to_one, R.id.my_call_manager, R.id.my_open_shop,
             R.id.my_shop_orders, R.id.my_shop_account, R.id.my_goods_manage, R.id.my_yunfei_moban,
-            R.id.my_marketing, R.id.my_online_service, R.id.my_settings};
+            R.id.my_marketing, R.id.my_online_service, R.id.my_statistics, R.id.my_settings};
 
     String useid;
     /** The account manager's number; null until user.php act=getyewu has answered. */
@@ -214,6 +215,10 @@ public class New1MyFragment extends Fragment implements View.OnClickListener {
             case R.id.my_online_service:
                 intent = new Intent(getActivity(), OnelineServiceActivity.class);
                 intent.putExtra("userid", useid);
+                break;
+            case R.id.my_statistics:
+                intent = new Intent(getActivity(), MessageActivity.class);
+                intent.putExtra("shopid", useid);
                 break;
             case R.id.my_settings:
                 intent = new Intent(getActivity(), MySettingsActivity.class);

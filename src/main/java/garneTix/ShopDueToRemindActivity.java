@@ -82,6 +82,8 @@ public class ShopDueToRemindActivity extends BaseCommActivity {
                 String useid = intent.getStringExtra("useid");
                 intent = new Intent(ShopDueToRemindActivity.this, ShopDecorationActivity.class);
                 intent.putExtra("useid", useid);
+                // The decoration's preview opens this shop, whose id is its owner's user id.
+                intent.putExtra("shopid", useid);
                 startActivity(intent);
                 break;
         }

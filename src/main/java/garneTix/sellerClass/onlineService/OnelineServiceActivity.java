@@ -303,7 +303,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                                                 boolean isPaySupported = api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                                                                 if (isPaySupported) {
                                                                     Intent intent = new Intent(OnelineServiceActivity.this, WXPayEntryActivity.class);
-                                                                    intent.putExtra("flag", 5);
+                                                                    intent.putExtra("flag", 6);
                                                                     intent.putExtra("json", Wxjson);
                                                                     startActivity(intent);
                                                                     PayReq request = new PayReq();
