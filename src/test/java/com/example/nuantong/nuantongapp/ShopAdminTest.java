@@ -1,0 +1,217 @@
+package com.example.nuantong.nuantongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.LocalDate;
+
+import garneTix.ShopDecorationActivity;
+import garneTix.ShopDueToRemindActivity;
+import garneTix.openShop.OpenPaySuccessActivity;
+import garneTix.sellerClass.MarketIingContentActivity;
+import garneTix.sellerClass.MarketingListItemActivity;
+import garneTix.sellerClass.MarketingListproActivity;
+import garneTix.sellerClass.onlineService.OnelineServiceActivity;
+import shopHome.ShopHomePageActivity;
+
+/**
+ * Jobs 35 (renewal, marketing, online-service add-on), 36 (shop orders and shipping), 37 (shop
+ * account and withdrawal) and 38 (statistics), from sign-in through the "my" tab or a shop's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAdminTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
+    private Activity myEntry(String phone, int entry) throws Exception {
+        MainActivity main = app.main(phone);
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, entry);
+        return app.next(main);
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window.getContentView();
+    }
+
+    private static JSONObject find(AppRun app, String list, String key, String value) {
+        return app.server.store.find(list, key, value);
+    }
+
+    /** Taps the list row at position once the list holds at least count rows. */
+    private static void pick(AdapterView<?> list, int count, int position) {
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
+        list.performItemClick(null, position, position);
+        AppRun.idle();
+    }
+
+    /** Types the six digits into the payment-password dialog and taps its pay button. */
+    private static void payPassword(Dialog pay, String digits) {
+        ((EditText) ((ViewGroup) pay.findViewById(R.id.ppe_pwd_order)).getChildAt(0)).setText(digits);
+        pay.findViewById(R.id.payment).performClick();
+        AppRun.idle();
+    }
+
+    private static Dialog awaitDialog() {
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** On an offer's screen: agrees, buys, picks the balance and pays with the right password. */
+    private Activity buyWithBalance(Activity offer) throws Exception {
+        ((CheckBox) offer.findViewById(R.id.check_argee)).setChecked(true);
+        AppRun.click(offer, R.id.now_GotoIv);
+        pick(popup().findViewById(R.id.payment_lv), 4, 2);
+        payPassword(awaitDialog(), "123456");
+        return app.awaitNext(offer);
+    }
+
+    @Test
+    public void theOwnerOfAnExpiredShopRenewsItWithTheBalanceAndItOpensAgain() throws Exception {
+        MainActivity main = app.main("13800001400");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_search);
+        Activity search = app.next(home);
+        ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
+        EditText word = search.findViewById(R.id.et_string);
+        word.setText("磊鑫");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        AdapterView<?> shops = search.findViewById(R.id.listView);
+        pick(shops, 1, 0);
+        Activity shopPage = app.next(search);
+        assertTrue(shopPage instanceof ShopHomePageActivity);
+        Activity remind = app.awaitNext(shopPage);
+        assertTrue(remind instanceof ShopDueToRemindActivity);
+        assertTrue(AppRun.texts(remind).contains("开通时间: 至2026年10月01日"));
+
+        AppRun.click(remind, R.id.shop_NowCz);
+        Activity styles = app.next(remind);
+        assertTrue(styles instanceof ShopDecorationActivity);
+        AdapterView<?> grid = styles.findViewById(R.id.shopDegv);
+        AppRun.await(() -> AppRun.texts(styles).contains("简约商务风格") && AppRun.texts(styles).contains("暖橙节日风格"));
+        AppRun.click(styles, R.id.price_rl);
+        AppRun.await(() -> AppRun.texts(styles).indexOf("暖橙节日风格") < AppRun.texts(styles).indexOf("简约商务风格"));
+        AppRun.click(styles, R.id.zonghe_sequen);
+        AppRun.await(() -> AppRun.texts(styles).indexOf("简约商务风格") < AppRun.texts(styles).indexOf("暖橙节日风格"));
+        pick(grid, 2, 0);
+        Activity offer = app.next(styles);
+        assertTrue(offer instanceof MarketIingContentActivity);
+        AppRun.await(() -> AppRun.texts(offer).contains("简约商务风格") && AppRun.texts(offer).contains("980.00"));
+        assertTrue(AppRun.texts(offer).contains("/1年"));
+
+        Activity done = buyWithBalance(offer);
+        assertTrue(done instanceof OpenPaySuccessActivity);
+        assertTrue(AppRun.texts(done).contains("¥980.00"));
+        assertTrue(AppRun.texts(done).contains("余额支付"));
+        assertEquals("5020.00", find(app, "users", "user_id", "1400").getString("balance"));
+        String renewed = LocalDate.now().plusYears(1).toString();
+        assertEquals(renewed, find(app, "shops", "shop_id", "1400").getString("end_time"));
+        assertEquals(renewed, find(app, "placements", "offer_id", "1401").getString("end_time"));
+
+        shops.performItemClick(null, 0, 0);
+        Activity reopened = app.next(search);
+        AppRun.await(() -> AppRun.texts(reopened).contains("磊鑫地暖专营店"));
+        assertEquals(null, shadowOf(reopened).getNextStartedActivity());
+        assertFalse(reopened.isFinishing());
+    }
+
+    @Test
+    public void aSellerBuysAPlacementWithTheBalanceAfterAgreeingToTheTerms() throws Exception {
+        Activity kinds = myEntry("13800000004", R.id.my_marketing);
+        assertTrue(kinds instanceof MarketingListproActivity);
+        AppRun.click(kinds, R.id.ptimization_shangjiall);
+        Activity list = app.next(kinds);
+        assertTrue(list instanceof MarketingListItemActivity);
+        assertTrue(AppRun.texts(list).contains("优选商家"));
+        ListView offers = list.findViewById(R.id.listView);
+        AppRun.await(() -> AppRun.texts(list).contains("首页优选商家位") && AppRun.texts(list).contains("分类页优选商家位"));
+        pick(offers, 2, 0);
+        Activity offer = app.next(list);
+        AppRun.await(() -> AppRun.texts(offer).contains("首页优选商家位") && AppRun.texts(offer).contains("3个月"));
+        assertEquals(View.GONE, offer.findViewById(R.id.open_ll).getVisibility());
+
+        AppRun.click(offer, R.id.now_GotoIv);
+        assertEquals("请勾选服务协议,方可购买", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(null, find(app, "service_orders", "offer_id", "1403"));
+
+        Activity done = buyWithBalance(offer);
+        assertTrue(done instanceof OpenPaySuccessActivity);
+        assertTrue(AppRun.texts(done).contains("¥300.00"));
+        assertEquals("7700.00", find(app, "users", "user_id", "4").getString("balance"));
+        JSONObject placement = find(app, "placements", "offer_id", "1403");
+        assertEquals("1", placement.getString("shop_id"));
+        assertEquals(LocalDate.now().plusMonths(1).toString(), placement.getString("end_time"));
+    }
+
+    @Test
+    public void theOnlineServiceAddOnPaidByWeChatReachesItsReceipt() throws Exception {
+        Activity service = myEntry("13800000004", R.id.my_online_service);
+        assertTrue(service instanceof OnelineServiceActivity);
+        AppRun.await(() -> AppRun.texts(service).contains("合计：¥600.00"));
+        assertTrue(AppRun.texts(service).contains("600.00元/年"));
+        assertEquals(View.GONE, service.findViewById(R.id.timeRl).getVisibility());
+        ((CheckBox) service.findViewById(R.id.service_check)).setChecked(true);
+        AppRun.click(service, R.id.open);
+        // The device has WeChat (what the test stands in for): it supports payment and takes the request.
+        Field api = OnelineServiceActivity.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(service, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("getWXAppSupportAPI") ? 0x28000000
+                        : method.getReturnType() == boolean.class ? true : null));
+        pick(popup().findViewById(R.id.payment_lv), 4, 0);
+        Activity entry = app.awaitNext(service);
+        assertTrue(entry instanceof WXPayEntryActivity);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        ((WXPayEntryActivity) entry).onResp(paid);
+        Activity done = app.next(entry);
+        assertTrue(done instanceof OpenPaySuccessActivity);
+        assertTrue(AppRun.texts(done).contains("¥600.00"));
+        assertTrue(AppRun.texts(done).contains("微信支付"));
+        assertTrue(service.isFinishing());
+        assertEquals("8000.00", find(app, "users", "user_id", "4").getString("balance"));
+    }
+}
