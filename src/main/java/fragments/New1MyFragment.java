@@ -70,7 +70,7 @@ public class New1MyFragment extends Fragment implements View.OnClickListener {
             R.id.my_invitation, R.id.my_company_info, R.id.my_browsing_history, R.id.my_hot_sales,
             R.id.my_credits, R.id.my_credit_details, R.id.my_common_question, R.id.my_suggest,
             R.id.my_telephone, R.id.my_one_to_one, R.id.my_call_manager, R.id.my_open_shop,
-            R.id.my_shop_orders, R.id.my_shop_account, R.id.my_goods_manage, R.id.my_yunfei_moban,
+            R.id.my_orders, R.id.my_shop_orders, R.id.my_shop_account, R.id.my_goods_manage, R.id.my_yunfei_moban,
             R.id.my_marketing, R.id.my_online_service, R.id.my_settings};
 
     String useid;
@@ -190,6 +190,9 @@ public class New1MyFragment extends Fragment implements View.OnClickListener {
             case R.id.my_open_shop:
                 intent = new Intent(getActivity(), OpenShopActivity.class);
                 intent.putExtra("user_id", useid);
+                break;
+            case R.id.my_orders:
+                intent = new Intent(getActivity(), AllorderActivity.class);
                 break;
             case R.id.my_shop_orders:
                 intent = new Intent(getActivity(), AllorderActivity.class);

@@ -188,4 +188,154 @@ public class OrderTest {
         returnTo(done, R.id.zhifu_gone_back, main);
         await(page(main, 2), "900", true);
     }
+
+    @Test
+    public void weChatPayEndsUnpaidAndOnlyAPaidAnswerOpensTheReceipt() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        footer(page(main, 1), "901").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("微信支付");
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("你未安装微信！请选择其他支付方式", message.getText().toString());
+        assertEquals(1, order("901").getIntValue("ord_status"));
+        assertEquals("1", order("901").getString("pay_id"));
+        assertEquals("5000.00", user("1").getString("balance"));
+
+        // What WeChat would hand back after a payment made in its app (tests only).
+        JSONObject json = new JSONObject().fluentPut("order_id", "901").fluentPut("price", "536.00")
+                .fluentPut("sn", order("901").getString("order_sn"));
+        android.content.Intent intent = new android.content.Intent(AppRun.context(), com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity.class)
+                .putExtra("flag", 3).putExtra("json", json.toJSONString());
+        com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity entry = (com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity) app.start(intent);
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        Activity receipt = app.next(entry);
+        assertTrue(receipt instanceof dalvaVan.WxApliayGoneActivity);
+        assertTrue(AppRun.texts(receipt).contains("微信支付:536.00"));
+        assertTrue(AppRun.texts(receipt).contains(order("901").getString("order_sn")));
+        assertEquals(1, order("901").getIntValue("ord_status"));
+    }
+
+    @Test
+    public void userWithNoPaymentPasswordSetsOneAndThenPays() throws Exception {
+        MainActivity main = app.main("13800000900");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        footer(all, "908").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("余额支付");
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.Immediately_set) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Immediately_set).performClick();
+        Activity set = app.next(main);
+        assertTrue(set instanceof garneTix.pwd.SetPaymentPwdActivity);
+        typeDigits(set, "123456");
+        AppRun.click(set, R.id.next_on);
+        Activity confirm = app.next(set);
+        typeDigits(confirm, "654321");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        AppRun.click(confirm, R.id.next_on);
+        assertEquals("", user("900").getString("pay_psw"));
+
+        typeDigits(confirm, "123456");
+        AppRun.click(confirm, R.id.next_on);
+        AppRun.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn).performClick();
+        assertTrue(confirm.isFinishing() && set.isFinishing());
+        assertEquals(utils.MD5PwdUtils.string2MD5("123456"), user("900").getString("pay_psw"));
+
+        footer(all, "908").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("余额支付");
+        enterPassword(awaitPayDialog(), "123456");
+        assertTrue(app.awaitNext(main) instanceof OrderPayGoneActivity);
+        assertEquals("2360.00", user("900").getString("balance"));
+        assertEquals(2, order("908").getIntValue("ord_status"));
+    }
+
+    private static void typeDigits(Activity a, int id, String digits) {
+        ((EditText) ((PayPwdEditText) a.findViewById(id)).getChildAt(0)).setText(digits);
+        AppRun.idle();
+    }
+
+    private static void typeDigits(Activity a, String digits) {
+        typeDigits(a, R.id.ppe_pwd, digits);
+    }
+
+    @Test
+    public void ordersAreCancelledConfirmedDeletedAndBoughtAgainFromTheirTabs() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        footer(all, "901").findViewById(R.id.iv_oneStatus).performClick();
+        yes();
+        AppRun.await(() -> order("901").getIntValue("ord_status") == 0);
+
+        Fragment shipped = page(main, 3);
+        footer(shipped, "904").findViewById(R.id.iv_twoStatus).performClick();
+        yes();
+        AppRun.await(() -> order("904").getIntValue("ord_status") == 4);
+        await(shipped, "904", false);
+
+        Fragment finished = page(main, 4);
+        footer(finished, "905").findViewById(R.id.iv_oneStatus).performClick();
+        yes();
+        AppRun.await(() -> order("905") == null);
+
+        footer(finished, "907").findViewById(R.id.iv_twoStatus).performClick();
+        Activity cart = app.awaitNext(main);
+        assertTrue(cart instanceof MainActivity);
+        assertEquals(3, cart.getIntent().getIntExtra("flag", 0));
+        JSONObject line = app.server.store.find("cart", "goods_id", "7");
+        assertEquals("1", line.getString("user_id"));
+        assertEquals(2, line.getIntValue("number"));
+    }
+
+    @Test
+    public void detailEditsTheRemarksOfAnUnpaidOrderOnly() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        Activity detail = openDetail(main, all, "901");
+        AppRun.await(() -> AppRun.texts(detail).contains("订单编号:  " + order("901").getString("order_sn")));
+        assertTrue(AppRun.texts(detail).contains("请下午送货"));
+        AppRun.click(detail, R.id.keybord);
+        Dialog remarks = ShadowDialog.getLatestDialog();
+        ((EditText) remarks.findViewById(R.id.remarks_et)).setText("放在门卫处");
+        remarks.findViewById(R.id.confirm_image).performClick();
+        AppRun.await(() -> "备注信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("放在门卫处", order("901").getString("remarks"));
+
+        Activity paid = openDetail(main, all, "903");
+        AppRun.await(() -> AppRun.texts(paid).contains("订单编号:  " + order("903").getString("order_sn")));
+        AppRun.click(paid, R.id.keybord);
+        assertTrue(ShadowDialog.getLatestDialog() == remarks);
+        assertEquals("", order("903").getString("remarks"));
+    }
+
+    /** Taps the order's first goods row, which opens its detail. */
+    private Activity openDetail(Activity host, Fragment page, String oid) throws Exception {
+        int group = await(page, oid, true);
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        list.performItemClick(null, flat, 0);
+        Activity detail = app.next(host);
+        assertTrue(detail instanceof syteNo.NewOrderContentActivity);
+        return detail;
+    }
+
+    @Test
+    public void returnsTabListsTheOrderInReturn() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_orders);
+        Activity orders = app.next(main);
+        assertTrue(orders instanceof garneTix.allorder.AllorderActivity);
+        assertTrue(AppRun.texts(orders).contains("退货中"));
+        Fragment returns = page(orders, 4);
+        await(returns, "907", true);
+        await(returns, "900", false);
+    }
 }
