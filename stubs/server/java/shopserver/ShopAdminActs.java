@@ -1,8 +1,8 @@
 /*
  * The seller centre's acts of the shop server stand-in: shop styles and renewal, marketing
  * placements and the online-service add-on (goods.php shopstyle/advertls/advert, buyservice for an
- * offer, and the balance payment of such an order), the shop's orders and shipping (orderlist.php
- * with shop=1, order.php fahuo), the shop account and withdrawals (user.php info with shop, shop.php
+ * offer, and the balance payment of such an order), shipping an order of the shop (order.php
+ * fahuo), the shop account and withdrawals (user.php info with shop, shop.php
  * take/post_take) and the statistics (shop.php statistics). The seller screens send the seller's
  * user id (as user_id, sid or shopid); the shop is the one in that user's shop_id.
  * Part of the server stand-in (see ShopServer).
@@ -56,8 +56,6 @@ public class ShopAdminActs implements Api.Acts {
                 return "service".equals(req.get("type")) ? payOffer(req) : null;
             case "user.php:getshopinfo":
                 return expiredShop(req);
-            case "orderlist.php:":
-                return "1".equals(req.get("shop")) ? shopOrders(req) : null;
             case "order.php:fahuo":
                 return ship(req);
             case "user.php:info":
@@ -312,46 +310,6 @@ public class ShopAdminActs implements Api.Acts {
     }
 
     // ---- the shop's orders ----
-
-    // shared with issue 9: the orders placed in the seller's shop; status 0 all, else that ord_status
-    private String shopOrders(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("user_id"));
-        if (shop == null) {
-            return Api.fail("您还没有店铺").fluentPut("pagecount", 0).fluentPut("order", new JSONArray()).toJSONString();
-        }
-        String status = req.get("status");
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : store.list("orders")) {
-            JSONObject order = (JSONObject) o;
-            if (shop.getString("shop_id").equals(order.getString("shop_id"))
-                    && ("0".equals(status) || status.equals(order.getString("ord_status")))) {
-                rows.add(orderRow(order, shop));
-            }
-        }
-        rows.sort(Comparator.comparing((JSONObject r) -> r.getString("add_time")).reversed());
-        JSONObject answer = Api.ok();
-        return answer.fluentPut("order", page(rows, req, answer)).toJSONString();
-    }
-
-    private static JSONObject orderRow(JSONObject order, JSONObject shop) {
-        JSONArray goods = new JSONArray();
-        int pieces = 0;
-        for (Object o : order.getJSONArray("goods")) {
-            JSONObject g = (JSONObject) o;
-            pieces += g.getIntValue("number");
-            String name = g.getString("goods_name") + (g.getString("attr_name").isEmpty() ? "" : " " + g.getString("attr_name"));
-            goods.add(new JSONObject().fluentPut("oid", order.getString("order_id")).fluentPut("name", name)
-                    .fluentPut("cover_img", g.getString("goods_img")).fluentPut("status", 1)
-                    .fluentPut("sum_price", yuan(new BigDecimal(g.getString("price")).multiply(new BigDecimal(g.getIntValue("number")))))
-                    .fluentPut("zhong_num", "1").fluentPut("all_num", g.getString("number")));
-        }
-        return new JSONObject().fluentPut("id", order.getString("order_id")).fluentPut("sn", order.getString("order_sn"))
-                .fluentPut("shopname", shop.getString("shop_name")).fluentPut("ord_status", order.getIntValue("ord_status"))
-                .fluentPut("pay_id", order.getString("pay_id")).fluentPut("price", order.getString("order_amount"))
-                .fluentPut("vprice", order.getString("voucher_amount")).fluentPut("yunfei", order.getString("shipping_fee"))
-                .fluentPut("zhong_num", String.valueOf(goods.size())).fluentPut("all_num", String.valueOf(pieces))
-                .fluentPut("add_time", order.getString("add_time")).fluentPut("goods", goods);
-    }
 
     /** Ships a paid order of the seller's shop with its carrier, number and phone. */
     private String ship(ShopServer.Req req) {

@@ -1,0 +1,341 @@
+package com.example.nuantong.nuantongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalvaVan.PayDialog;
+import dalvaVan.newShopCarFragmentActivity.OrderPayGoneActivity;
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import view.widget.PayPwdEditText;
+
+/** Jobs 14 (pay an order), 15 (my orders) and 16 (returns), from sign-in and the 订单 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private JSONObject order(String id) {
+        return app.server.store.find("orders", "order_id", id);
+    }
+
+    private JSONObject user(String id) {
+        return app.server.store.find("users", "user_id", id);
+    }
+
+    /** Opens tab index of the order pages on screen a (the 订单 tab of MainActivity or AllorderActivity) and returns its page. */
+    private Fragment page(Activity a, int index) {
+        ((TabLayout) a.findViewById(R.id.order_tabs)).getTabAt(index).select();
+        AppRun.idle();
+        ViewPager pager = a.findViewById(R.id.order_pager);
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        AppRun.await(() -> f.getView() != null);
+        return f;
+    }
+
+    /** Waits until the page lists the order (or, with present false, no longer lists it); returns its group position. */
+    private int await(Fragment page, String oid, boolean present) {
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        int[] at = {-1};
+        AppRun.await(() -> {
+            at[0] = -1;
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+                if (oid.equals(((NewOrderBean.OrderBean) adapter.getGroup(i)).getId())) {
+                    at[0] = i;
+                }
+            }
+            return (at[0] >= 0) == present;
+        });
+        return at[0];
+    }
+
+    /** The footer row of a listed order (its last goods row), with its action buttons. */
+    private View footer(Fragment page, String oid) {
+        int group = await(page, oid, true);
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int last = adapter.getChildrenCount(group) - 1;
+        return adapter.getChildView(group, last, true, null, list);
+    }
+
+    /** Answers the latest confirmation dialog with 是的. */
+    private void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+    }
+
+    /** Waits for the pay-way popup and picks the way named; returns the popup's row texts. */
+    private List<String> payWith(String way) {
+        PopupWindow popup = shadowOf(AppRun.context() instanceof android.app.Application ? (android.app.Application) AppRun.context() : null).getLatestPopupWindow();
+        ListView ways = popup.getContentView().findViewById(R.id.payment_lv);
+        AppRun.await(() -> ways.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        int pick = -1;
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            View row = ways.getAdapter().getView(i, null, ways);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            rows.add(String.join(" ", texts));
+            if (texts.contains(way)) {
+                pick = i;
+            }
+        }
+        ways.performItemClick(null, pick, pick);
+        AppRun.idle();
+        return rows;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Types the six digits into the password dialog and taps its pay button. */
+    private void enterPassword(Dialog dialog, String digits) {
+        PayPwdEditText pwd = dialog.findViewById(R.id.ppe_pwd_order);
+        EditText field = (EditText) pwd.getChildAt(0);
+        field.setText(digits);
+        AppRun.idle();
+        dialog.findViewById(R.id.payment).performClick();
+        AppRun.idle();
+    }
+
+    /** Leaves screen from by its back button and shows the screen under it again. */
+    private void returnTo(Activity from, int back, Activity to) {
+        AppRun.click(from, back);
+        assertTrue(from.isFinishing());
+        android.app.Instrumentation on = new android.app.Instrumentation();
+        on.callActivityOnPause(to);
+        on.callActivityOnResume(to);
+        AppRun.idle();
+    }
+
+    private PayDialog awaitPayDialog() {
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (PayDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void unpaidOrderIsPaidWithTheBalanceAfterAWrongPassword() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment unpaid = page(main, 1);
+        footer(unpaid, "900").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        List<String> ways = payWith("余额支付");
+        assertTrue(ways.toString(), ways.contains("余额支付 余额5000.00"));
+        PayDialog dialog = awaitPayDialog();
+        assertTrue(AppRun.texts(main).size() > 0);
+
+        enterPassword(dialog, "654321");
+        AppRun.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5000.00", user("1").getString("balance"));
+        assertEquals(1, order("900").getIntValue("ord_status"));
+
+        enterPassword(dialog, "123456");
+        Activity done = app.awaitNext(main);
+        assertTrue(done instanceof OrderPayGoneActivity);
+        assertTrue(AppRun.texts(done).toString(), AppRun.texts(done).contains("余额支付:¥1980.00"));
+        assertEquals("3020.00", user("1").getString("balance"));
+        assertEquals(2, order("900").getIntValue("ord_status"));
+        JSONObject line = (JSONObject) app.server.store.list("balance_log").get(app.server.store.list("balance_log").size() - 1);
+        assertEquals("-1980.00", line.getString("money"));
+        returnTo(done, R.id.zhifu_gone_back, main);
+        await(page(main, 2), "900", true);
+    }
+
+    @Test
+    public void weChatPayEndsUnpaidAndOnlyAPaidAnswerOpensTheReceipt() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        footer(page(main, 1), "901").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("微信支付");
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("你未安装微信！请选择其他支付方式", message.getText().toString());
+        assertEquals(1, order("901").getIntValue("ord_status"));
+        assertEquals("1", order("901").getString("pay_id"));
+        assertEquals("5000.00", user("1").getString("balance"));
+
+        // What WeChat would hand back after a payment made in its app (tests only).
+        JSONObject json = new JSONObject().fluentPut("order_id", "901").fluentPut("price", "536.00")
+                .fluentPut("sn", order("901").getString("order_sn"));
+        android.content.Intent intent = new android.content.Intent(AppRun.context(), com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity.class)
+                .putExtra("flag", 3).putExtra("json", json.toJSONString());
+        com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity entry = (com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity) app.start(intent);
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        Activity receipt = app.next(entry);
+        assertTrue(receipt instanceof dalvaVan.WxApliayGoneActivity);
+        assertTrue(AppRun.texts(receipt).contains("微信支付:536.00"));
+        assertTrue(AppRun.texts(receipt).contains(order("901").getString("order_sn")));
+        assertEquals(1, order("901").getIntValue("ord_status"));
+    }
+
+    @Test
+    public void userWithNoPaymentPasswordSetsOneAndThenPays() throws Exception {
+        MainActivity main = app.main("13800000900");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        footer(all, "908").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("余额支付");
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.Immediately_set) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Immediately_set).performClick();
+        Activity set = app.next(main);
+        assertTrue(set instanceof garneTix.pwd.SetPaymentPwdActivity);
+        typeDigits(set, "123456");
+        AppRun.click(set, R.id.next_on);
+        Activity confirm = app.next(set);
+        typeDigits(confirm, "654321");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        AppRun.click(confirm, R.id.next_on);
+        assertEquals("", user("900").getString("pay_psw"));
+
+        typeDigits(confirm, "123456");
+        AppRun.click(confirm, R.id.next_on);
+        AppRun.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn).performClick();
+        assertTrue(confirm.isFinishing() && set.isFinishing());
+        assertEquals(utils.MD5PwdUtils.string2MD5("123456"), user("900").getString("pay_psw"));
+
+        footer(all, "908").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("余额支付");
+        enterPassword(awaitPayDialog(), "123456");
+        assertTrue(app.awaitNext(main) instanceof OrderPayGoneActivity);
+        assertEquals("2360.00", user("900").getString("balance"));
+        assertEquals(2, order("908").getIntValue("ord_status"));
+    }
+
+    private static void typeDigits(Activity a, int id, String digits) {
+        ((EditText) ((PayPwdEditText) a.findViewById(id)).getChildAt(0)).setText(digits);
+        AppRun.idle();
+    }
+
+    private static void typeDigits(Activity a, String digits) {
+        typeDigits(a, R.id.ppe_pwd, digits);
+    }
+
+    @Test
+    public void ordersAreCancelledConfirmedDeletedAndBoughtAgainFromTheirTabs() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        footer(all, "901").findViewById(R.id.iv_oneStatus).performClick();
+        yes();
+        AppRun.await(() -> order("901").getIntValue("ord_status") == 0);
+
+        Fragment shipped = page(main, 3);
+        footer(shipped, "904").findViewById(R.id.iv_twoStatus).performClick();
+        yes();
+        AppRun.await(() -> order("904").getIntValue("ord_status") == 4);
+        await(shipped, "904", false);
+
+        Fragment finished = page(main, 4);
+        footer(finished, "905").findViewById(R.id.iv_oneStatus).performClick();
+        yes();
+        AppRun.await(() -> order("905") == null);
+
+        footer(finished, "907").findViewById(R.id.iv_twoStatus).performClick();
+        Activity cart = app.awaitNext(main);
+        assertTrue(cart instanceof MainActivity);
+        assertEquals(3, cart.getIntent().getIntExtra("flag", 0));
+        JSONObject line = app.server.store.find("cart", "goods_id", "7");
+        assertEquals("1", line.getString("user_id"));
+        assertEquals(2, line.getIntValue("number"));
+    }
+
+    @Test
+    public void detailEditsTheRemarksOfAnUnpaidOrderOnly() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment all = page(main, 0);
+        Activity detail = openDetail(main, all, "901");
+        AppRun.await(() -> AppRun.texts(detail).contains("订单编号:  " + order("901").getString("order_sn")));
+        assertTrue(AppRun.texts(detail).contains("请下午送货"));
+        AppRun.click(detail, R.id.keybord);
+        Dialog remarks = ShadowDialog.getLatestDialog();
+        ((EditText) remarks.findViewById(R.id.remarks_et)).setText("放在门卫处");
+        remarks.findViewById(R.id.confirm_image).performClick();
+        AppRun.await(() -> "备注信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("放在门卫处", order("901").getString("remarks"));
+
+        Activity paid = openDetail(main, all, "903");
+        AppRun.await(() -> AppRun.texts(paid).contains("订单编号:  " + order("903").getString("order_sn")));
+        AppRun.click(paid, R.id.keybord);
+        assertTrue(ShadowDialog.getLatestDialog() == remarks);
+        assertEquals("", order("903").getString("remarks"));
+    }
+
+    /** Taps the order's first goods row, which opens its detail. */
+    private Activity openDetail(Activity host, Fragment page, String oid) throws Exception {
+        int group = await(page, oid, true);
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        list.performItemClick(null, flat, 0);
+        Activity detail = app.next(host);
+        assertTrue(detail instanceof syteNo.NewOrderContentActivity);
+        return detail;
+    }
+
+    @Test
+    public void returnsTabListsTheOrderInReturn() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_orders);
+        Activity orders = app.next(main);
+        assertTrue(orders instanceof garneTix.allorder.AllorderActivity);
+        assertTrue(AppRun.texts(orders).contains("退货中"));
+        Fragment returns = page(orders, 4);
+        await(returns, "907", true);
+        await(returns, "900", false);
+    }
+}
