@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.ui.activity.MessageActivity;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -33,15 +40,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import garneTix.ShopDecorationActivity;
+import garneTix.allorder.AllorderActivity;
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import garneTix.balance.AllAccountactivity;
+import garneTix.balance.BankCardTiXianActivity;
+import garneTix.balance.ShopAccountActivity;
 import garneTix.ShopDueToRemindActivity;
 import garneTix.openShop.OpenPaySuccessActivity;
 import garneTix.sellerClass.MarketIingContentActivity;
 import garneTix.sellerClass.MarketingListItemActivity;
 import garneTix.sellerClass.MarketingListproActivity;
 import garneTix.sellerClass.onlineService.OnelineServiceActivity;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
 import shopHome.ShopHomePageActivity;
 
 /**
@@ -213,5 +228,147 @@ public class ShopAdminTest {
         assertTrue(AppRun.texts(done).contains("微信支付"));
         assertTrue(service.isFinishing());
         assertEquals("8000.00", find(app, "users", "user_id", "4").getString("balance"));
+    }
+
+    /** Opens tab index of the order pages and returns its page once shown. */
+    private static Fragment page(Activity a, int index) {
+        ((TabLayout) a.findViewById(R.id.order_tabs)).getTabAt(index).select();
+        AppRun.idle();
+        ViewPager pager = a.findViewById(R.id.order_pager);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        AppRun.await(() -> f.getView() != null);
+        return f;
+    }
+
+    /** Waits until a page lists the order. */
+    private static void awaitListed(Fragment page, String oid) {
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        AppRun.await(() -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+                if (oid.equals(((NewOrderBean.OrderBean) adapter.getGroup(i)).getId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The last goods row of a listed order, which carries its totals and action buttons. */
+    private static View footer(Fragment page, String oid) {
+        awaitListed(page, oid);
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (oid.equals(((NewOrderBean.OrderBean) adapter.getGroup(i)).getId())) {
+                return adapter.getChildView(i, adapter.getChildrenCount(i) - 1, true, null, list);
+            }
+        }
+        throw new AssertionError("order " + oid + " not listed");
+    }
+
+    @Test
+    public void theSellerShipsAPaidOrderAndTheBuyerAwaitsIt() throws Exception {
+        Activity orders = myEntry("13800000004", R.id.my_shop_orders);
+        assertTrue(orders instanceof AllorderActivity);
+        Fragment all = page(orders, 0);
+        awaitListed(all, "1401");
+        awaitListed(all, "1400");
+        Fragment toShip = page(orders, 2);
+        View row = footer(toShip, "1400");
+        assertTrue(AppRun.texts(orders).contains("待发货"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_oneStatus).getVisibility());
+        row.findViewById(R.id.iv_oneStatus).performClick();
+        Dialog form = awaitDialog();
+        form.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请填写物流公司", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, find(app, "orders", "order_id", "1400").getIntValue("ord_status"));
+
+        ((EditText) form.findViewById(R.id.Logistics_companyEt)).setText("顺丰速运");
+        ((EditText) form.findViewById(R.id.Logistics_singlenumberEt)).setText("SF1400000001");
+        ((EditText) form.findViewById(R.id.Logistics_callEt)).setText("95338");
+        form.findViewById(R.id.confirm_tv).performClick();
+        AppRun.await(() -> find(app, "orders", "order_id", "1400").getIntValue("ord_status") == 3);
+        assertEquals("SF1400000001", find(app, "orders", "order_id", "1400").getJSONObject("shipping").getString("number"));
+        AppRun.await(() -> toShip.getView().findViewById(R.id.order_ll).getVisibility() == View.VISIBLE);
+
+        MainActivity buyer = app.main("13800000001");
+        AppRun.click(buyer, R.id.main_my);
+        AppRun.click(buyer, R.id.my_orders);
+        Activity mine = app.next(buyer);
+        awaitListed(page(mine, 3), "1400");
+    }
+
+    @Test
+    public void aWithdrawalNeedsTheRightPasswordAndASumWithinTheTakings() throws Exception {
+        Activity account = myEntry("13800000004", R.id.my_shop_account);
+        assertTrue(account instanceof AllAccountactivity);
+        AppRun.await(() -> AppRun.texts(account).contains("3980.0"));
+        assertTrue(AppRun.texts(account).contains("3560.0"));
+        assertTrue(AppRun.texts(account).contains("420.0"));
+        AppRun.click(account, R.id.textView_tixian);
+        Activity take = app.next(account);
+        assertTrue(take instanceof ShopAccountActivity);
+        AppRun.await(() -> AppRun.texts(take).contains("中国工商银行(5678)"));
+        assertTrue(AppRun.texts(take).contains("账户余额¥3560.0，"));
+
+        AppRun.type(take, R.id.tixian_edittext, "5000");
+        assertEquals(View.VISIBLE, take.findViewById(R.id.chaoguo_tv).getVisibility());
+        AppRun.click(take, R.id.tixian_imageview);
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(take, R.id.tixian_edittext, "1000");
+        assertTrue(AppRun.texts(take).contains("提现手续费6.0元(0.6%)"));
+        AppRun.click(take, R.id.tixian_imageview);
+        pick(popup().findViewById(R.id.bankCard_lv), 1, 0);
+        Dialog pay = awaitDialog();
+        payPassword(pay, "654321");
+        AppRun.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3560.00", find(app, "shop_accounts", "shop_id", "1").getString("shop_amount"));
+        assertTrue(app.server.store.list("withdrawals").isEmpty());
+
+        payPassword(pay, "123456");
+        Activity receipt = app.awaitNext(take);
+        assertTrue(receipt instanceof BankCardTiXianActivity);
+        assertTrue(AppRun.texts(receipt).contains("¥ 1000.0"));
+        assertTrue(AppRun.texts(receipt).contains("¥ 994.0"));
+        assertTrue(AppRun.texts(receipt).contains("6222 0200 1234 5678"));
+        assertEquals("2560.00", find(app, "shop_accounts", "shop_id", "1").getString("shop_amount"));
+        assertEquals("1400", find(app, "withdrawals", "shop_id", "1").getString("card_id"));
+    }
+
+    @Test
+    public void statisticsShowTheSumsOfTheShopsOrders() throws Exception {
+        Activity stats = myEntry("13800000004", R.id.my_statistics);
+        assertTrue(stats instanceof MessageActivity);
+        assertTrue(AppRun.texts(stats).contains("数据统计"));
+        String today = LocalDate.now().toString();
+        int orders = 0;
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Object o : app.server.store.list("orders")) {
+            JSONObject order = (JSONObject) o;
+            if ("1".equals(order.getString("shop_id")) && order.getString("add_time").startsWith(today)) {
+                orders++;
+                int state = order.getIntValue("ord_status");
+                paid = state >= 2 && state <= 4 ? paid.add(new BigDecimal(order.getString("order_amount"))) : paid;
+            }
+        }
+        String count = String.valueOf(orders);
+        String sum = paid.setScale(2).toPlainString();
+        GridView grid = stats.findViewById(R.id.custom_gv);
+        AppRun.await(() -> sum.equals(cell(grid, 4, R.id.item_num_tv)));
+        assertTrue(AppRun.texts(stats).contains("万家暖通旗舰店"));
+        assertEquals("订单数", cell(grid, 3, R.id.item_title_tv));
+        assertEquals(count, cell(grid, 3, R.id.item_num_tv));
+        assertEquals("订单金额", cell(grid, 4, R.id.item_title_tv));
+        float plotted = 0;
+        for (PointValue p : ((LineChartView) stats.findViewById(R.id.line_chart)).getLineChartData().getLines().get(0).getValues()) {
+            plotted += p.getY();
+        }
+        assertEquals(orders, (int) plotted);
+    }
+
+    private static String cell(GridView grid, int position, int id) {
+        return ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
     }
 }
