@@ -144,7 +144,6 @@ public class New1MyFragment extends Fragment implements View.OnClickListener {
             case R.id.my_vip_card:
                 intent = new Intent(getActivity(), MyVipCardActivity.class);
                 intent.putExtra("user_id", useid);
-                intent.putExtra("shopid", useid);
                 break;
             case R.id.my_invitation:
                 intent = new Intent(getActivity(), MyInVitationActivity.class);

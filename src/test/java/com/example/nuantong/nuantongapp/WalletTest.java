@@ -1,0 +1,283 @@
+package com.example.nuantong.nuantongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import beanUtils.banlanceBean.BanlanceBean;
+
+import garneTix.MyComPanyInfoActivity;
+import garneTix.MyInVitationActivity;
+import garneTix.OkBuyActivity;
+import garneTix.TopupBalanceActivity;
+import garneTix.balance.AllAccountactivity;
+import garneTix.balance.BalanceSubContentActivity;
+import garneTix.balance.BalanceSubsidiaryActivity;
+import garneTix.myBankCard.AddBankCardFourActivity;
+import garneTix.myBankCard.AddBankCardSecondActivity;
+import garneTix.myBankCard.AddBankCardThirdActivity;
+import garneTix.myBankCard.AddMyBankCardActivity;
+import garneTix.myBankCard.MyBankCardActivity;
+import garneTix.myvipCard.MyVipCardActivity;
+import garneTix.myvipCard.MyVipContentActivity;
+import garneTix.pwd.TopUpSuccessActivity;
+
+/** Jobs 21 (balance, statement, top-up), 22 (bank cards), 24 (member cards), 25 (invitation) and 31 (company info). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private AppRun app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+        main = app.main("13800000001");
+        AppRun.click(main, R.id.main_my);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Opens an entry of the "my" tab. */
+    private Activity open(int entry) throws Exception {
+        AppRun.click(main, entry);
+        return app.next(main);
+    }
+
+    private JSONObject user() {
+        return app.server.store.find("users", "user_id", "1");
+    }
+
+    private static void awaitText(Activity a, String text) {
+        AppRun.await(() -> AppRun.texts(a).contains(text));
+    }
+
+    private static void awaitToast(String text) {
+        AppRun.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** No text on the screen is the name of an id. */
+    private static void assertNoIdNames(Activity a) {
+        for (String text : AppRun.texts(a)) {
+            assertTrue(text, !text.matches("[A-Za-z_]\\w*") || a.getResources().getIdentifier(text, "id", a.getPackageName()) == 0);
+        }
+    }
+
+    private static Adapter awaitAdapter(AdapterView<?> list, int count) {
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list.getAdapter();
+    }
+
+    @Test
+    public void accountShowsTheStoredBalanceAndTheStatementNewestFirst() throws Exception {
+        Activity account = open(R.id.my_account);
+        assertTrue(account instanceof AllAccountactivity);
+        awaitText(account, "6000.00");
+        assertTrue(AppRun.texts(account).containsAll(List.of("5000.0", "1000.0", "余额明细")));
+        assertNoIdNames(account);
+
+        AppRun.click(account, R.id.balance_mingxi);
+        Activity statement = app.next(account);
+        assertTrue(statement instanceof BalanceSubsidiaryActivity);
+        awaitText(statement, "-6800.00");
+        List<String> texts = AppRun.texts(statement);
+        assertTrue(texts.toString(), texts.indexOf("12月账单") < texts.indexOf("-6800.00")
+                && texts.indexOf("-6800.00") < texts.indexOf("+1000.00") && texts.indexOf("+1000.00") < texts.indexOf("11月账单"));
+        ExpandableListView lines = statement.findViewById(R.id.list_data);
+        ExpandableListAdapter months = lines.getExpandableListAdapter();
+        List<String> prices = new ArrayList<>();
+        for (int g = 0; g < months.getGroupCount(); g++) {
+            for (int c = 0; c < months.getChildrenCount(g); c++) {
+                prices.add(((BanlanceBean.MingxiBean.DataBean) months.getChild(g, c)).getPrice());
+            }
+        }
+        assertEquals(List.of("-6800.00", "+1000.00", "+320.00", "-1250.00", "-680.00", "+2000.00"), prices);
+        assertNoIdNames(statement);
+
+        lines.performItemClick(null, 1, 0);
+        Activity line = app.next(statement);
+        assertTrue(line instanceof BalanceSubContentActivity);
+        awaitText(line, "交易成功");
+        assertTrue(AppRun.texts(line).containsAll(List.of("-6800.00", "订单支付", "余额支付", "2026120914200001")));
+        assertNoIdNames(line);
+        assertEquals("5000.00", user().getString("balance"));
+    }
+
+    @Test
+    public void topUpByWeChatEndsUnpaidAndAPaidAnswerOpensTheSuccessScreen() throws Exception {
+        Activity account = open(R.id.my_account);
+        AppRun.click(account, R.id.top_up);
+        Activity topUp = app.next(account);
+        assertTrue(topUp instanceof TopupBalanceActivity);
+        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
+        ListView ways = topUp.findViewById(R.id.list_pay);
+        awaitAdapter(amounts, 4);
+        awaitAdapter(ways, 3);
+        AppRun.click(topUp, R.id.now_topUp);
+        assertEquals("请选择充值面额", ShadowToast.getTextOfLatestToast());
+
+        amounts.performItemClick(null, 1, 1);
+        ways.performItemClick(null, 0, 0);
+        AppRun.click(topUp, R.id.now_topUp);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        awaitText(ShadowDialog.getLatestDialog(), "你未安装微信！请选择其他支付方式");
+        assertNoIdNames(topUp);
+        assertEquals("5000.00", user().getString("balance"));
+        assertEquals(0, app.server.store.list("topups").getJSONObject(0).getIntValue("paid"));
+
+        // What WeChat would hand back after paying (test code only).
+        Activity wx = app.start(new Intent(AppRun.context(), WXPayEntryActivity.class).putExtra("flag", 2));
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        ((WXPayEntryActivity) wx).onResp(paid);
+        assertTrue(app.next(wx) instanceof TopUpSuccessActivity);
+        assertTrue(topUp.isFinishing());
+    }
+
+    private static void awaitText(Dialog d, String text) {
+        AppRun.await(() -> texts(d.getWindow().getDecorView()).contains(text));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void cardIsBoundThroughTheSmsStepAfterAWrongCodeAndThenDeleted() throws Exception {
+        Activity cards = open(R.id.my_bank_card);
+        assertTrue(cards instanceof MyBankCardActivity);
+        awaitAdapter(cards.findViewById(R.id.listview), 1);
+        awaitText(cards, "中国农业银行");
+        AppRun.click(cards, R.id.add_bank);
+        Activity add = app.next(cards);
+        assertTrue(add instanceof AddMyBankCardActivity);
+        AppRun.type(add, R.id.you_name, "张伟");
+        AppRun.type(add, R.id.you_cardNumber, "6222021234567890");
+        AppRun.click(add, R.id.next_to);
+        Activity second = app.awaitNext(add);
+        assertTrue(second instanceof AddBankCardSecondActivity);
+        assertTrue(AppRun.texts(second).contains("中国工商银行 储蓄卡"));
+        AppRun.type(second, R.id.you_cardNumber, "13800000001");
+        AppRun.click(second, R.id.check);
+        AppRun.click(second, R.id.next_to);
+        Activity third = app.next(second);
+        assertTrue(third instanceof AddBankCardThirdActivity);
+        awaitToast("验证码已发送");
+        assertNoIdNames(third);
+        String sent = app.server.store.smsCodes.get("5:13800000001");
+
+        AppRun.type(third, R.id.edittext_yzm, (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
+        AppRun.click(third, R.id.next_to);
+        awaitToast("验证码错误");
+        assertNull(shadowOf(third).getNextStartedActivity());
+        assertEquals(1, app.server.store.list("bank_cards").size());
+
+        AppRun.type(third, R.id.edittext_yzm, sent);
+        AppRun.click(third, R.id.next_to);
+        Activity done = app.awaitNext(third);
+        assertTrue(done instanceof AddBankCardFourActivity);
+        JSONObject card = app.server.store.find("bank_cards", "number", "6222021234567890");
+        assertEquals("1", card.getString("user_id"));
+        assertEquals("1", card.getString("ctid"));
+        AppRun.click(done, R.id.pay_wancheng);
+        assertTrue(add.isFinishing() && second.isFinishing() && done.isFinishing());
+
+        Activity again = open(R.id.my_bank_card);
+        ListView list = again.findViewById(R.id.listview);
+        awaitAdapter(list, 2);
+        awaitText(again, "中国工商银行");
+        list.getAdapter().getView(1, null, list).findViewById(R.id.jiechu_bind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.queding_ll).performClick();
+        AppRun.await(() -> list.getAdapter().getCount() == 1);
+        assertNull(app.server.store.find("bank_cards", "number", "6222021234567890"));
+        assertEquals(1, app.server.store.list("bank_cards").size());
+    }
+
+    @Test
+    public void memberCardShowsItsBalanceAndVouchers() throws Exception {
+        Activity cards = open(R.id.my_vip_card);
+        assertTrue(cards instanceof MyVipCardActivity);
+        ListView list = cards.findViewById(R.id.card_lv);
+        awaitAdapter(list, 2);
+        awaitText(cards, "恒温卫浴专营店");
+        list.performItemClick(null, 0, 0);
+        Activity card = app.next(cards);
+        assertTrue(card instanceof MyVipContentActivity);
+        awaitText(card, "800.00");
+        assertTrue(AppRun.texts(card).containsAll(List.of("万家暖通旗舰店", "NO.10010001", "2")));
+        assertNoIdNames(card);
+
+        AppRun.click(card, R.id.vocher_ll);
+        Activity vouchers = app.next(card);
+        assertTrue(vouchers instanceof OkBuyActivity);
+        awaitAdapter(vouchers.findViewById(R.id.okBuy_lv), 2);
+        awaitText(vouchers, "单笔满1000.00可用");
+
+        AppRun.click(card, R.id.vip_topuprl);
+        Activity topUp = app.next(card);
+        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
+        awaitAdapter(amounts, 2);
+        awaitAdapter(topUp.findViewById(R.id.list_pay), 3);
+        amounts.performItemClick(null, 0, 0);
+        AppRun.click(topUp, R.id.now_topUp);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("800.00", app.server.store.find("member_cards", "id", "1000").getString("balance"));
+        assertTrue(app.server.store.list("topups").isEmpty());
+    }
+
+    @Test
+    public void invitationShowsTheInviteCodeAndBrands() throws Exception {
+        Activity invitation = open(R.id.my_invitation);
+        assertTrue(invitation instanceof MyInVitationActivity);
+        awaitText(invitation, "我的邀请码: " + user().getString("user_id"));
+        assertTrue(AppRun.texts(invitation).contains("品牌   威能 博世"));
+        assertNoIdNames(invitation);
+    }
+
+    @Test
+    public void companyPageShowsTheStoredData() throws Exception {
+        Activity company = open(R.id.my_company_info);
+        assertTrue(company instanceof MyComPanyInfoActivity);
+        awaitText(company, "河南省郑州市金水区");
+        JSONObject user = user();
+        assertTrue(AppRun.texts(company).containsAll(List.of(user.getString("shopname"), user.getString("realname"),
+                user.getString("address"), user.getString("tel"))));
+        assertNoIdNames(company);
+    }
+}
