@@ -158,7 +158,9 @@ public class WalletTest {
         PayResp paid = new PayResp();
         paid.errCode = 0;
         ((WXPayEntryActivity) wx).onResp(paid);
-        assertTrue(app.next(wx) instanceof TopUpSuccessActivity);
+        Activity success = app.next(wx);
+        assertTrue(success instanceof TopUpSuccessActivity);
+        assertTrue(AppRun.texts(success).contains("充值成功"));
         assertTrue(topUp.isFinishing());
     }
 
@@ -248,6 +250,7 @@ public class WalletTest {
         assertTrue(vouchers instanceof OkBuyActivity);
         awaitAdapter(vouchers.findViewById(R.id.okBuy_lv), 2);
         awaitText(vouchers, "单笔满1000.00可用");
+        assertNoIdNames(vouchers);
 
         AppRun.click(card, R.id.vip_topuprl);
         Activity topUp = app.next(card);
