@@ -144,7 +144,7 @@ class WalletActs implements Api.Acts {
             return Api.fail("记录不存在").toJSONString();
         }
         String way = line.getString("pay_way");
-        return new JSONObject().fluentPut("status", 1).fluentPut("price", line.getString("money"))
+        return Api.ok().fluentPut("price", line.getString("money"))
                 .fluentPut("name", line.getString("note")).fluentPut("cause", way == null ? "余额支付" : way)
                 .fluentPut("payprice", line.getString("money").replace("+", "").replace("-", ""))
                 .fluentPut("createtime", String.valueOf(seconds(line.getString("add_time"))))
@@ -162,7 +162,7 @@ class WalletActs implements Api.Acts {
         JSONArray amounts = new JSONArray();
         for (Object o : store.list("topup_amounts")) {
             JSONObject a = (JSONObject) o;
-            if (type.equals(a.getString("type")) && ("2".equals(type) ? req.get("shop_id").equals(a.getString("shop_id")) : true)) {
+            if (type.equals(a.getString("type")) && (!"2".equals(type) || req.get("shop_id").equals(a.getString("shop_id")))) {
                 amounts.add(new JSONObject().fluentPut("id", a.getString("id")).fluentPut("price", a.getString("price")));
             }
         }
@@ -191,7 +191,7 @@ class WalletActs implements Api.Acts {
                     .fluentPut("noncestr", sn).fluentPut("partnerid", "0").fluentPut("prepayid", sn)
                     .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)).fluentPut("sign", "unsigned")
                     : "out_trade_no=" + sn + "&total_amount=" + yuan(price);
-            return new JSONObject().fluentPut("status", 1).fluentPut("msg", "请支付").fluentPut("sign", sign).toJSONString();
+            return Api.ok().fluentPut("sign", sign).toJSONString();
         }
         if (!"4".equals(req.get("pay_id"))) {
             return Api.status(0, "不支持的支付方式");
@@ -254,7 +254,7 @@ class WalletActs implements Api.Acts {
         if (bin == null || req.get("cardnumber").length() < 16) {
             return Api.status(0, "暂不支持该银行卡，请更换其他银行卡");
         }
-        return new JSONObject().fluentPut("status", 1).fluentPut("card_typeid", bin.getString("ctid"))
+        return Api.ok().fluentPut("card_typeid", bin.getString("ctid"))
                 .fluentPut("name", bin.getString("bank") + " " + bin.getString("type")).toJSONString();
     }
 
