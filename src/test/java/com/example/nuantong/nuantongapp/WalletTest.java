@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
@@ -96,21 +99,45 @@ public class WalletTest {
         return list.getAdapter();
     }
 
+    /** Types the payment password into the open payment dialog and confirms. */
+    private static void payWithPassword(String password) {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) pay.findViewById(R.id.ppe_pwd_order)).getChildAt(0)).setText(password);
+        pay.findViewById(R.id.payment).performClick();
+    }
+
     @Test
-    public void accountShowsTheStoredBalanceAndTheStatementNewestFirst() throws Exception {
+    public void accountTopsUpWithCreditCoinsAndTheStatementListsItsLinesNewestFirst() throws Exception {
         Activity account = open(R.id.my_account);
         assertTrue(account instanceof AllAccountactivity);
         awaitText(account, "6000.00");
         assertTrue(AppRun.texts(account).containsAll(List.of("5000.0", "1000.0", "余额明细")));
         assertNoIdNames(account);
 
+        AppRun.click(account, R.id.top_up);
+        Activity topUp = app.next(account);
+        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
+        ListView ways = topUp.findViewById(R.id.list_pay);
+        awaitAdapter(amounts, 4);
+        awaitAdapter(ways, 3);
+        amounts.performItemClick(null, 0, 0);
+        ways.performItemClick(null, 2, 2);
+        AppRun.click(topUp, R.id.now_topUp);
+        payWithPassword("654321");
+        awaitToast("支付密码错误");
+        assertEquals("5000.00", user().getString("balance"));
+        payWithPassword("123456");
+        AppRun.await(topUp::isFinishing);
+        assertEquals("5100.00", user().getString("balance"));
+        assertEquals("100.00", user().getString("coins"));
+
         AppRun.click(account, R.id.balance_mingxi);
         Activity statement = app.next(account);
         assertTrue(statement instanceof BalanceSubsidiaryActivity);
-        awaitText(statement, "-6800.00");
+        awaitText(statement, "+100.00");
         List<String> texts = AppRun.texts(statement);
-        assertTrue(texts.toString(), texts.indexOf("12月账单") < texts.indexOf("-6800.00")
-                && texts.indexOf("-6800.00") < texts.indexOf("+1000.00") && texts.indexOf("+1000.00") < texts.indexOf("11月账单"));
+        assertTrue(texts.toString(), texts.indexOf("12月账单") < texts.indexOf("余额充值")
+                && texts.indexOf("+100.00") < texts.indexOf("-6800.00") && texts.indexOf("-6800.00") < texts.indexOf("+1000.00"));
         ExpandableListView lines = statement.findViewById(R.id.list_data);
         ExpandableListAdapter months = lines.getExpandableListAdapter();
         List<String> prices = new ArrayList<>();
@@ -119,16 +146,15 @@ public class WalletTest {
                 prices.add(((BanlanceBean.MingxiBean.DataBean) months.getChild(g, c)).getPrice());
             }
         }
-        assertEquals(List.of("-6800.00", "+1000.00", "+320.00", "-1250.00", "-680.00", "+2000.00"), prices);
+        assertEquals(List.of("+100.00", "-6800.00", "+1000.00", "+320.00", "-1250.00", "-680.00", "+2000.00"), prices);
         assertNoIdNames(statement);
 
-        lines.performItemClick(null, 1, 0);
+        lines.performItemClick(null, 2, 0);
         Activity line = app.next(statement);
         assertTrue(line instanceof BalanceSubContentActivity);
         awaitText(line, "交易成功");
         assertTrue(AppRun.texts(line).containsAll(List.of("-6800.00", "订单支付", "余额支付", "2026120914200001")));
         assertNoIdNames(line);
-        assertEquals("5000.00", user().getString("balance"));
     }
 
     @Test
@@ -170,11 +196,11 @@ public class WalletTest {
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        if (v instanceof android.widget.TextView) {
-            out.add(((android.widget.TextView) v).getText().toString());
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return out;
