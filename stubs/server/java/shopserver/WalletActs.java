@@ -21,6 +21,8 @@ import java.util.Map;
 class WalletActs implements Api.Acts {
     /** Statement lines per page of user.php act=mingxi. */
     private static final int PAGE = 10;
+    /** The picture of every member card. */
+    private static final String VIP_CARD = "http://app.shop.example/img/vipcard.png";
     private final ShopStore store;
 
     WalletActs(ShopStore store) {
@@ -283,28 +285,29 @@ class WalletActs implements Api.Acts {
         return Api.status(1, "解绑成功");
     }
 
+    /** Whether the card is the user's and granted (status 1; an application waits with another status). */
+    private static boolean held(JSONObject card, String userId) {
+        return userId.equals(card.getString("user_id")) && card.getIntValue("status") == 1;
+    }
+
     private JSONObject memberCard(String userId, String shopId) {
         for (Object o : store.list("member_cards")) {
             JSONObject card = (JSONObject) o;
-            if (userId.equals(card.getString("user_id")) && shopId.equals(card.getString("shop_id"))) {
+            if (held(card, userId) && shopId.equals(card.getString("shop_id"))) {
                 return card;
             }
         }
         return null;
     }
 
-    private static String cardImage(JSONObject card) {
-        return card.getString("card_img") == null ? "http://app.shop.example/img/vipcard.png" : card.getString("card_img");
-    }
-
     private String memberCards(ShopServer.Req req) {
         JSONArray data = new JSONArray();
         for (Object o : store.list("member_cards")) {
             JSONObject card = (JSONObject) o;
-            if (req.get("user_id").equals(card.getString("user_id"))) {
+            if (held(card, req.get("user_id"))) {
                 JSONObject shop = store.find("shops", "shop_id", card.getString("shop_id"));
                 data.add(new JSONObject().fluentPut("id", card.getString("id")).fluentPut("shopname", shop.getString("shop_name"))
-                        .fluentPut("vip_card", cardImage(card)));
+                        .fluentPut("vip_card", VIP_CARD));
             }
         }
         return Api.ok().fluentPut("data", data).toJSONString();
@@ -326,14 +329,12 @@ class WalletActs implements Api.Acts {
 
     private String memberCard(ShopServer.Req req) {
         JSONObject card = store.find("member_cards", "id", req.get("id"));
-        if (card == null || !req.get("user_id").equals(card.getString("user_id"))) {
+        if (card == null || !held(card, req.get("user_id"))) {
             return Api.fail("会员卡不存在").toJSONString();
         }
         JSONObject shop = store.find("shops", "shop_id", card.getString("shop_id"));
-        String number = card.getString("card_num");
-        JSONObject data = new JSONObject().fluentPut("shop_id", card.getString("shop_id")).fluentPut("vip_card", cardImage(card))
-                .fluentPut("shopname", shop.getString("shop_name"))
-                .fluentPut("card_num", number == null ? String.format("%08d", card.getIntValue("id")) : number)
+        JSONObject data = new JSONObject().fluentPut("shop_id", card.getString("shop_id")).fluentPut("vip_card", VIP_CARD)
+                .fluentPut("shopname", shop.getString("shop_name")).fluentPut("card_num", card.getString("cardnum"))
                 .fluentPut("amount", yuan(money(card, "balance")))
                 .fluentPut("vouchercount", String.valueOf(claimedVouchers(card.getString("user_id"), card.getString("shop_id")).size()));
         return Api.ok().fluentPut("data", data).toJSONString();
