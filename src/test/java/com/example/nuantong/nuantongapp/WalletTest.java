@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -94,9 +93,39 @@ public class WalletTest {
         }
     }
 
-    private static Adapter awaitAdapter(AdapterView<?> list, int count) {
+    private static void awaitAdapter(AdapterView<?> list, int count) {
         AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        return list.getAdapter();
+    }
+
+    private static void pick(Activity a, int list, int position) {
+        ((AdapterView<?>) a.findViewById(list)).performItemClick(null, position, position);
+    }
+
+    /** Opens the top-up screen with its button on opener; waits for the amounts and the ways to pay. */
+    private Activity topUp(Activity opener, int button, int amounts) throws Exception {
+        AppRun.click(opener, button);
+        Activity topUp = app.next(opener);
+        assertTrue(topUp instanceof TopupBalanceActivity);
+        awaitAdapter(topUp.findViewById(R.id.topUp_gv), amounts);
+        awaitAdapter(topUp.findViewById(R.id.list_pay), 3);
+        return topUp;
+    }
+
+    private static void awaitText(Dialog d, String text) {
+        AppRun.await(() -> texts(d.getWindow().getDecorView()).contains(text));
+    }
+
+    /** The texts of a view tree, e.g. a dialog's. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** Types the payment password into the open payment dialog and confirms. */
@@ -114,14 +143,9 @@ public class WalletTest {
         assertTrue(AppRun.texts(account).containsAll(List.of("5000.0", "1000.0", "余额明细")));
         assertNoIdNames(account);
 
-        AppRun.click(account, R.id.top_up);
-        Activity topUp = app.next(account);
-        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
-        ListView ways = topUp.findViewById(R.id.list_pay);
-        awaitAdapter(amounts, 4);
-        awaitAdapter(ways, 3);
-        amounts.performItemClick(null, 0, 0);
-        ways.performItemClick(null, 2, 2);
+        Activity topUp = topUp(account, R.id.top_up, 4);
+        pick(topUp, R.id.topUp_gv, 0);
+        pick(topUp, R.id.list_pay, 2);
         AppRun.click(topUp, R.id.now_topUp);
         payWithPassword("654321");
         awaitToast("支付密码错误");
@@ -160,18 +184,12 @@ public class WalletTest {
     @Test
     public void topUpByWeChatEndsUnpaidAndAPaidAnswerOpensTheSuccessScreen() throws Exception {
         Activity account = open(R.id.my_account);
-        AppRun.click(account, R.id.top_up);
-        Activity topUp = app.next(account);
-        assertTrue(topUp instanceof TopupBalanceActivity);
-        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
-        ListView ways = topUp.findViewById(R.id.list_pay);
-        awaitAdapter(amounts, 4);
-        awaitAdapter(ways, 3);
+        Activity topUp = topUp(account, R.id.top_up, 4);
         AppRun.click(topUp, R.id.now_topUp);
         assertEquals("请选择充值面额", ShadowToast.getTextOfLatestToast());
 
-        amounts.performItemClick(null, 1, 1);
-        ways.performItemClick(null, 0, 0);
+        pick(topUp, R.id.topUp_gv, 1);
+        pick(topUp, R.id.list_pay, 0);
         AppRun.click(topUp, R.id.now_topUp);
         AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         awaitText(ShadowDialog.getLatestDialog(), "你未安装微信！请选择其他支付方式");
@@ -188,22 +206,6 @@ public class WalletTest {
         assertTrue(success instanceof TopUpSuccessActivity);
         assertTrue(AppRun.texts(success).contains("充值成功"));
         assertTrue(topUp.isFinishing());
-    }
-
-    private static void awaitText(Dialog d, String text) {
-        AppRun.await(() -> texts(d.getWindow().getDecorView()).contains(text));
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     @Test
@@ -264,7 +266,7 @@ public class WalletTest {
         ListView list = cards.findViewById(R.id.card_lv);
         awaitAdapter(list, 2);
         awaitText(cards, "恒温卫浴专营店");
-        list.performItemClick(null, 0, 0);
+        pick(cards, R.id.card_lv, 0);
         Activity card = app.next(cards);
         assertTrue(card instanceof MyVipContentActivity);
         awaitText(card, "800.00");
@@ -278,12 +280,8 @@ public class WalletTest {
         awaitText(vouchers, "单笔满1000.00可用");
         assertNoIdNames(vouchers);
 
-        AppRun.click(card, R.id.vip_topuprl);
-        Activity topUp = app.next(card);
-        AdapterView<?> amounts = topUp.findViewById(R.id.topUp_gv);
-        awaitAdapter(amounts, 2);
-        awaitAdapter(topUp.findViewById(R.id.list_pay), 3);
-        amounts.performItemClick(null, 0, 0);
+        Activity topUp = topUp(card, R.id.vip_topuprl, 2);
+        pick(topUp, R.id.topUp_gv, 0);
         AppRun.click(topUp, R.id.now_topUp);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals("800.00", app.server.store.find("member_cards", "id", "1000").getString("balance"));
