@@ -104,11 +104,16 @@ class WalletActs implements Api.Acts {
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
-    /** The user's statement lines, newest first. */
-    private List<JSONObject> lines(String userId) {
+    /**
+     * The user's statement lines of a kind, newest first: type "4" credit lines, "6" a seller's shop
+     * account lines, "3" the balance (the lines of any other type).
+     */
+    private List<JSONObject> lines(String userId, String type) {
         List<JSONObject> lines = new ArrayList<>();
         for (Object o : store.list("balance_log")) {
-            if (userId.equals(((JSONObject) o).getString("user_id"))) {
+            String kind = ((JSONObject) o).getString("type");
+            boolean ofType = "4".equals(type) || "6".equals(type) ? type.equals(kind) : !"4".equals(kind) && !"6".equals(kind);
+            if (userId.equals(((JSONObject) o).getString("user_id")) && ofType) {
                 lines.add((JSONObject) o);
             }
         }
@@ -121,7 +126,7 @@ class WalletActs implements Api.Acts {
 
     /** One page of the statement, grouped by month ("year" is the month the header shows). */
     private String statement(ShopServer.Req req) {
-        List<JSONObject> lines = lines(req.get("user_id"));
+        List<JSONObject> lines = lines(req.get("user_id"), req.get("type"));
         int page = Math.max(1, req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page")));
         Map<String, JSONArray> months = new LinkedHashMap<>();
         for (JSONObject line : lines.subList(Math.min(lines.size(), (page - 1) * PAGE), Math.min(lines.size(), page * PAGE))) {
@@ -146,11 +151,14 @@ class WalletActs implements Api.Acts {
             return Api.fail("记录不存在").toJSONString();
         }
         String way = line.getString("pay_way");
+        JSONObject order = store.find("orders", "order_id", line.getString("order_id"));
+        String sn = line.getString("sn") != null ? line.getString("sn") : order != null ? order.getString("order_sn") : "";
         return Api.ok().fluentPut("price", line.getString("money"))
-                .fluentPut("name", line.getString("note")).fluentPut("cause", way == null ? "余额支付" : way)
+                .fluentPut("name", line.getString("note"))
+                .fluentPut("cause", way != null ? way : "4".equals(line.getString("type")) ? "信用支付" : "余额支付")
                 .fluentPut("payprice", line.getString("money").replace("+", "").replace("-", ""))
                 .fluentPut("createtime", String.valueOf(seconds(line.getString("add_time"))))
-                .fluentPut("sn", line.getString("sn") == null ? "" : line.getString("sn"))
+                .fluentPut("sn", sn)
                 .fluentPut("remark", line.getString("remark") == null ? "" : line.getString("remark")).toJSONString();
     }
 
@@ -220,7 +228,7 @@ class WalletActs implements Api.Acts {
         }
         store.list("topups").add(order.fluentPut("paid", 1));
         store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
-                .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "recharge").fluentPut("money", "+" + yuan(price))
+                .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "3").fluentPut("money", "+" + yuan(price))
                 .fluentPut("note", note).fluentPut("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                 .fluentPut("pay_way", "信用币支付").fluentPut("sn", "CZ" + order.getString("id")));
         return Api.status(1, "充值成功");
@@ -341,12 +349,12 @@ class WalletActs implements Api.Acts {
     }
 
     // shared with issue 8
-    /** The user's vouchers of shop sid; status "true" where an order of price may use one (price 0: only listed). */
+    /** The user's vouchers of shop sid; status "true" where an order of price may use one. */
     private String vouchers(ShopServer.Req req) {
         BigDecimal price = req.get("price").isEmpty() ? BigDecimal.ZERO : new BigDecimal(req.get("price"));
         JSONArray list = new JSONArray();
         for (JSONObject[] pair : claimedVouchers(req.get("user_id"), req.get("sid"))) {
-            boolean usable = price.signum() == 0 || price.compareTo(money(pair[1], "min_amount")) >= 0;
+            boolean usable = price.compareTo(money(pair[1], "min_amount")) >= 0;
             list.add(new JSONObject().fluentPut("id", pair[0].getString("id")).fluentPut("denomination", pair[1].getString("money"))
                     .fluentPut("fulfil", pair[1].getString("min_amount")).fluentPut("starttime", "")
                     .fluentPut("endtime", pair[1].getString("end_time")).fluentPut("status", String.valueOf(usable)));
