@@ -153,7 +153,8 @@ class WalletActs implements Api.Acts {
         String way = line.getString("pay_way");
         JSONObject order = store.find("orders", "order_id", line.getString("order_id"));
         String sn = line.getString("sn") != null ? line.getString("sn") : order != null ? order.getString("order_sn") : "";
-        return Api.ok().fluentPut("price", line.getString("money"))
+        // The screen puts the "+" before an income itself.
+        return Api.ok().fluentPut("price", line.getString("money").replace("+", ""))
                 .fluentPut("name", line.getString("note"))
                 .fluentPut("cause", way != null ? way : "4".equals(line.getString("type")) ? "信用支付" : "余额支付")
                 .fluentPut("payprice", line.getString("money").replace("+", "").replace("-", ""))

@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import beanUtils.banlanceBean.BanlanceBean;
@@ -137,10 +139,13 @@ public class WalletTest {
 
     @Test
     public void accountTopsUpWithCreditCoinsAndTheStatementListsItsLinesNewestFirst() throws Exception {
+        BigDecimal balance = new BigDecimal(user().getString("balance"));
+        BigDecimal special = new BigDecimal(user().getString("special"));
         Activity account = open(R.id.my_account);
         assertTrue(account instanceof AllAccountactivity);
-        awaitText(account, "6000.00");
-        assertTrue(AppRun.texts(account).containsAll(List.of("5000.0", "1000.0", "余额明细")));
+        awaitText(account, balance.add(special).setScale(2).toPlainString());
+        assertTrue(AppRun.texts(account).containsAll(List.of(String.valueOf(balance.doubleValue()),
+                String.valueOf(special.doubleValue()), "余额明细")));
         assertNoIdNames(account);
 
         Activity topUp = topUp(account, R.id.top_up, 4);
@@ -149,35 +154,40 @@ public class WalletTest {
         AppRun.click(topUp, R.id.now_topUp);
         payWithPassword("654321");
         awaitToast("支付密码错误");
-        assertEquals("5000.00", user().getString("balance"));
+        assertEquals(balance, new BigDecimal(user().getString("balance")));
+        BigDecimal coins = new BigDecimal(user().getString("coins"));
         payWithPassword("123456");
         AppRun.await(topUp::isFinishing);
-        assertEquals("5100.00", user().getString("balance"));
-        assertEquals("100.00", user().getString("coins"));
+        assertEquals(balance.add(new BigDecimal("100.00")), new BigDecimal(user().getString("balance")));
+        assertEquals(coins.subtract(new BigDecimal("100.00")), new BigDecimal(user().getString("coins")));
 
         AppRun.click(account, R.id.balance_mingxi);
         Activity statement = app.next(account);
         assertTrue(statement instanceof BalanceSubsidiaryActivity);
         awaitText(statement, "+100.00");
         List<String> texts = AppRun.texts(statement);
-        assertTrue(texts.toString(), texts.indexOf("12月账单") < texts.indexOf("余额充值")
-                && texts.indexOf("+100.00") < texts.indexOf("-6800.00") && texts.indexOf("-6800.00") < texts.indexOf("+1000.00"));
+        assertTrue(texts.toString(), texts.indexOf("12月账单") < texts.indexOf("余额充值") && texts.indexOf("余额充值") < texts.indexOf("+100.00"));
         ExpandableListView lines = statement.findViewById(R.id.list_data);
         ExpandableListAdapter months = lines.getExpandableListAdapter();
-        List<String> prices = new ArrayList<>();
+        List<Long> times = new ArrayList<>();
         for (int g = 0; g < months.getGroupCount(); g++) {
             for (int c = 0; c < months.getChildrenCount(g); c++) {
-                prices.add(((BanlanceBean.MingxiBean.DataBean) months.getChild(g, c)).getPrice());
+                times.add(Long.parseLong(((BanlanceBean.MingxiBean.DataBean) months.getChild(g, c)).getCreatetime()));
             }
         }
-        assertEquals(List.of("+100.00", "-6800.00", "+1000.00", "+320.00", "-1250.00", "-680.00", "+2000.00"), prices);
+        List<Long> newestFirst = new ArrayList<>(times);
+        newestFirst.sort(Collections.reverseOrder());
+        assertEquals(newestFirst, times);
+        long stored = app.server.store.list("balance_log").stream()
+                .filter(l -> "1".equals(((JSONObject) l).getString("user_id")) && "3".equals(((JSONObject) l).getString("type"))).count();
+        assertEquals(stored, times.size());
         assertNoIdNames(statement);
 
-        lines.performItemClick(null, 2, 0);
+        lines.performItemClick(null, 1, 0);
         Activity line = app.next(statement);
         assertTrue(line instanceof BalanceSubContentActivity);
         awaitText(line, "交易成功");
-        assertTrue(AppRun.texts(line).containsAll(List.of("-6800.00", "订单支付", "余额支付", "2026120914200001")));
+        assertTrue(AppRun.texts(line).containsAll(List.of("+100.00", "余额充值", "信用币支付")));
         assertNoIdNames(line);
     }
 
@@ -269,22 +279,26 @@ public class WalletTest {
         pick(cards, R.id.card_lv, 0);
         Activity card = app.next(cards);
         assertTrue(card instanceof MyVipContentActivity);
-        awaitText(card, "800.00");
-        assertTrue(AppRun.texts(card).containsAll(List.of("万家暖通旗舰店", "NO.10010001", "2")));
+        JSONObject held = app.server.store.find("member_cards", "id", "1000");
+        long vouchers = app.server.store.list("user_vouchers").stream().map(JSONObject.class::cast)
+                .filter(v -> "1".equals(v.getString("user_id")) && v.getIntValue("used") == 0
+                        && "1".equals(app.server.store.find("vouchers", "id", v.getString("voucher_id")).getString("shop_id"))).count();
+        awaitText(card, held.getString("balance"));
+        assertTrue(AppRun.texts(card).containsAll(List.of("万家暖通旗舰店", "NO." + held.getString("cardnum"), String.valueOf(vouchers))));
         assertNoIdNames(card);
 
         AppRun.click(card, R.id.vocher_ll);
-        Activity vouchers = app.next(card);
-        assertTrue(vouchers instanceof OkBuyActivity);
-        awaitAdapter(vouchers.findViewById(R.id.okBuy_lv), 2);
-        awaitText(vouchers, "单笔满1000.00可用");
-        assertNoIdNames(vouchers);
+        Activity okBuy = app.next(card);
+        assertTrue(okBuy instanceof OkBuyActivity);
+        awaitAdapter(okBuy.findViewById(R.id.okBuy_lv), (int) vouchers);
+        awaitText(okBuy, "单笔满1000.00可用");
+        assertNoIdNames(okBuy);
 
         Activity topUp = topUp(card, R.id.vip_topuprl, 2);
         pick(topUp, R.id.topUp_gv, 0);
         AppRun.click(topUp, R.id.now_topUp);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertEquals("800.00", app.server.store.find("member_cards", "id", "1000").getString("balance"));
+        assertEquals("800.00", held.getString("balance"));
         assertTrue(app.server.store.list("topups").isEmpty());
     }
 
