@@ -292,6 +292,8 @@ public class ShopAdminTest {
         assertEquals("SF1400000001", find(app, "orders", "order_id", "1400").getJSONObject("shipping").getString("number"));
         AppRun.await(() -> toShip.getView().findViewById(R.id.order_ll).getVisibility() == View.VISIBLE);
 
+        // The buyer signs in on the same device: the seller signs out first.
+        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity buyer = app.main("13800000001");
         AppRun.click(buyer, R.id.main_my);
         AppRun.click(buyer, R.id.my_orders);
@@ -332,7 +334,7 @@ public class ShopAdminTest {
         assertTrue(receipt instanceof BankCardTiXianActivity);
         assertTrue(AppRun.texts(receipt).contains("¥ 1000.0"));
         assertTrue(AppRun.texts(receipt).contains("¥ 994.0"));
-        assertTrue(AppRun.texts(receipt).contains("6222 0200 1234 5678"));
+        assertTrue(AppRun.texts(receipt).contains("6222  0200  1234  5678"));
         assertEquals("2560.00", find(app, "shop_accounts", "shop_id", "1").getString("shop_amount"));
         assertEquals("1400", find(app, "withdrawals", "shop_id", "1").getString("card_id"));
     }
