@@ -1,0 +1,279 @@
+package com.example.nuantong.nuantongapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import garneTix.CommconQueContentActivity;
+import garneTix.CreditsActivity;
+import garneTix.CreditActivate.Credit1ActivateInformationActivity;
+import garneTix.CreditActivate.Credit2ActivateInformationActivity;
+import garneTix.CreditActivate.Credit4ActivateInformationActivity;
+import garneTix.HisCreditDetilsActivity.AgAinRecordedActivity;
+import garneTix.HisCreditDetilsActivity.AgainRecordedContentActivity;
+import garneTix.HisCreditDetilsActivity.BillInInStallmentActivity;
+import garneTix.HisCreditDetilsActivity.ConfirmAtionOfInforActivity;
+import garneTix.HisCreditDetilsActivity.CreditDetailsActivity;
+import garneTix.HisCreditDetilsActivity.CreditNowPayActivity;
+import garneTix.HisCreditDetilsActivity.CreditResultSuccessActivity;
+import garneTix.HisCreditDetilsActivity.HisCreditActivity;
+import garneTix.HisCreditDetilsActivity.HisMonthCreditDeiltsActivity;
+import garneTix.HisCreditDetilsActivity.MyCreditActivity;
+import garneTix.HisCreditDetilsActivity.OverDueActivity;
+
+/** Job 23: credit activation, bills, repayment and instalments, from the "my" tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Signs in, opens the "my" tab and taps its entry; returns the screen the entry opens. */
+    private Activity myEntry(String phone, int entry) throws Exception {
+        MainActivity main = app.main(phone);
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, entry);
+        return app.next(main);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitText(Activity a, int id, String text) {
+        AppRun.await(() -> text.equals(text(a, id)));
+    }
+
+    private static void awaitToast(String text) {
+        AppRun.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void awaitRows(Activity a, int id, int rows) {
+        ListView list = a.findViewById(id);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+    }
+
+    private JSONObject bill(String id) {
+        return app.server.store.find("credit_bills", "bill_id", id);
+    }
+
+    /** The sum of a bill's lines, as the store holds them. */
+    private BigDecimal lines(JSONObject bill) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : bill.getJSONArray("lines")) {
+            sum = sum.add(new BigDecimal(((JSONObject) o).getString("price")));
+        }
+        return sum;
+    }
+
+    /** The user's bill hub as opened from 我的信用, once its bill has arrived. */
+    private CreditDetailsActivity hub() throws Exception {
+        CreditDetailsActivity hub = (CreditDetailsActivity) myEntry("13800000001", R.id.my_credit_details);
+        AppRun.await(() -> text(hub, R.id.due_money).startsWith("¥"));
+        return hub;
+    }
+
+    @Test
+    public void newUserAppliesForCreditAndLandsOnTheMyTab() throws Exception {
+        Activity intro = myEntry("13800001100", R.id.my_credits);
+        assertTrue(intro instanceof CreditsActivity);
+        AppRun.click(intro, R.id.now_jihuo);
+        Activity step1 = app.next(intro);
+        assertTrue(step1 instanceof Credit1ActivateInformationActivity);
+        assertEquals("13800001100", text(step1, R.id.credit1_mobile));
+        AppRun.click(step1, R.id.credit1_next);
+        assertEquals("请填写完整的申请信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step1).getNextStartedActivity());
+
+        AppRun.type(step1, R.id.credit1_realname, "孙浩");
+        AppRun.type(step1, R.id.credit1_idcard, "410102199001011234");
+        AppRun.click(step1, R.id.credit1_next);
+        Activity step2 = app.next(step1);
+        assertTrue(step2 instanceof Credit2ActivateInformationActivity);
+        assertTrue(text(step2, R.id.credit2_info).contains("410102199001011234"));
+        ((CheckBox) step2.findViewById(R.id.credit2_agree)).setChecked(true);
+        AppRun.click(step2, R.id.credit2_submit);
+        Activity done = app.awaitNext(step2);
+        assertTrue(done instanceof Credit4ActivateInformationActivity);
+        assertTrue(AppRun.texts(done).contains("申请已提交"));
+
+        JSONObject application = app.server.store.find("credit_applications", "user_id", "1100");
+        assertEquals("孙浩", application.getString("realname"));
+        assertEquals("410102199001011234", application.getString("idcard"));
+        assertEquals(0, application.getIntValue("state"));
+
+        AppRun.click(done, R.id.next_on);
+        Activity main = app.next(done);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(main.findViewById(R.id.main_my).isSelected());
+        assertTrue(AppRun.texts(main).contains("激活信用"));
+        assertTrue(step1.isFinishing() && step2.isFinishing());
+    }
+
+    @Test
+    public void billHubShowsTheCurrentBillItsPastBillsAndOverdueOnes() throws Exception {
+        CreditDetailsActivity hub = hub();
+        JSONObject current = bill("1105");
+        assertEquals("¥ " + lines(current).setScale(2), text(hub, R.id.due_money));
+        assertEquals("11月份账单  2026.11.01-2026.11.30", text(hub, R.id.Monthly_bill));
+        assertEquals("最后还款日  2026-12-25", text(hub, R.id.due_date));
+        assertEquals("¥ " + lines(bill("1106")).setScale(2), text(hub, R.id.The_bill_Money));
+
+        AppRun.click(hub, R.id.creditsRule);
+        Activity rules = app.next(hub);
+        assertTrue(rules instanceof CommconQueContentActivity);
+        awaitText(rules, R.id.tv_tltle, "信用说明手册");
+
+        AppRun.click(hub, R.id.My_lines);
+        Activity quota = app.next(hub);
+        assertTrue(quota instanceof MyCreditActivity);
+        awaitText(quota, R.id.Total_Amount, "3000.00");
+        assertEquals(app.server.store.find("users", "user_id", "1").getString("coins"), text(quota, R.id.Available_Credit));
+
+        AppRun.click(hub, R.id.his_cread);
+        Activity past = app.next(hub);
+        assertTrue(past instanceof HisCreditActivity);
+        ExpandableListView bills = past.findViewById(R.id.expand_lv);
+        AppRun.await(() -> bills.getExpandableListAdapter() != null);
+        AppRun.idle();
+        assertTrue(AppRun.texts(past).containsAll(java.util.Arrays.asList("2026年", "10月份账单", "¥ 1280.00", "2025年")));
+        // rows: 2026, its bills of 11, 10, 9, 8; then 2025 and its bill of 12
+        bills.performItemClick(null, 2, 2);
+        Activity october = app.next(past);
+        assertTrue(october instanceof HisMonthCreditDeiltsActivity);
+        JSONArray lines = bill("1104").getJSONArray("lines");
+        awaitRows(october, R.id.account_list, lines.size());
+        awaitText(october, R.id.monthAcc, "2026年10月份账单");
+        assertTrue(AppRun.texts(october).contains(lines.getJSONObject(0).getString("cause")));
+
+        AppRun.click(past, R.id.overdue_record);
+        Activity overdue = app.next(past);
+        assertTrue(overdue instanceof OverDueActivity);
+        awaitRows(overdue, R.id.overdueListTwo, 1);
+        assertEquals("2026", text(overdue, R.id.overdue_year));
+        assertEquals("2025", text(overdue, R.id.overdue_yearT));
+        assertTrue(AppRun.texts(overdue).containsAll(java.util.Arrays.asList("9月份账单", "12月份账单")));
+    }
+
+    @Test
+    public void repayingByWechatEndsUnpaidAndAHandedPaidAnswerShowsSuccess() throws Exception {
+        CreditDetailsActivity hub = hub();
+        AppRun.click(hub, R.id.now_pay);
+        Activity pay = app.next(hub);
+        assertTrue(pay instanceof CreditNowPayActivity);
+        awaitText(pay, R.id.edit_money, "1920.00");
+        awaitRows(pay, R.id.list_pay, 2);
+        ListView ways = pay.findViewById(R.id.list_pay);
+        ways.performItemClick(null, 1, 1);
+        assertTrue(AppRun.texts(pay).contains("微信支付"));
+        int returns = app.server.store.list("credit_returns").size();
+
+        AppRun.type(pay, R.id.edit_money, "");
+        AppRun.click(pay, R.id.credits_nowPay);
+        awaitToast("请输入还款金额");
+        assertEquals(returns, app.server.store.list("credit_returns").size());
+
+        AppRun.type(pay, R.id.edit_money, "500.00");
+        assertEquals("剩余应还: ¥ 1420.00", text(pay, R.id.residue_money));
+        AppRun.click(pay, R.id.credits_nowPay);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "你未安装微信！请选择其他支付方式".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        JSONObject order = app.server.store.list("credit_returns").getJSONObject(returns);
+        assertEquals("500.00", order.getString("jine"));
+        assertEquals(0, order.getIntValue("paid"));
+        assertEquals("0.00", bill("1105").getString("repaid"));
+        assertEquals("0", bill("1105").getString("status"));
+
+        // What CreditNowPayActivity starts before handing the order to WeChat, and WeChat's paid answer.
+        Intent wx = new Intent(pay, WXPayEntryActivity.class).putExtra("flag", 1).putExtra("money", "500.00");
+        WXPayEntryActivity entry = (WXPayEntryActivity) app.start(wx);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        Activity success = app.next(entry);
+        assertTrue(success instanceof CreditResultSuccessActivity);
+        assertTrue(AppRun.texts(success).contains("还款金额: ¥500.00"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void sixMonthInstalmentsSplitTheBillWithItsFee() throws Exception {
+        CreditDetailsActivity hub = hub();
+        AppRun.click(hub, R.id.aging_pay);
+        Activity plans = app.next(hub);
+        assertTrue(plans instanceof BillInInStallmentActivity);
+        awaitRows(plans, R.id.charge_lv, 3);
+        AppRun.click(plans, R.id.Apply_for_installment);
+        assertEquals("请选择分期数,谢谢", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(plans).getNextStartedActivity());
+
+        ((ListView) plans.findViewById(R.id.charge_lv)).performItemClick(null, 1, 1);
+        AppRun.click(plans, R.id.Apply_for_installment);
+        Activity terms = app.next(plans);
+        assertTrue(terms instanceof ConfirmAtionOfInforActivity);
+        awaitText(terms, R.id.Installment_periods, "6");
+        BigDecimal jine = lines(bill("1105"));
+        BigDecimal fee = jine.multiply(new BigDecimal("0.0070")).multiply(BigDecimal.valueOf(6)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        assertEquals("¥ " + jine.add(fee).setScale(2), text(terms, R.id.should_be_also));
+        ((CheckBox) terms.findViewById(R.id.check_argee)).setChecked(true);
+        int stages = app.server.store.list("credit_stages").size();
+        AppRun.click(terms, R.id.confirm);
+        awaitToast("分期申请成功");
+
+        JSONObject stage = app.server.store.list("credit_stages").getJSONObject(stages);
+        assertEquals("1105", stage.getString("bill_id"));
+        JSONArray parts = stage.getJSONArray("parts");
+        assertEquals(6, parts.size());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object o : parts) {
+            sum = sum.add(new BigDecimal(((JSONObject) o).getString("money")));
+        }
+        assertEquals(jine.add(fee).setScale(2), sum);
+        assertEquals(2, bill("1105").getIntValue("stage_status"));
+        AppRun.await(terms::isFinishing);
+        assertTrue(plans.isFinishing());
+
+        AppRun.click(hub, R.id.Installment_record);
+        Activity records = app.next(hub);
+        assertTrue(records instanceof AgAinRecordedActivity);
+        awaitRows(records, R.id.again_recordedLv, 2);
+        assertTrue(AppRun.texts(records).containsAll(java.util.Arrays.asList("期数0/6", "还款中", "期数3/3", "已结清")));
+        ((ListView) records.findViewById(R.id.again_recordedLv)).performItemClick(null, 0, 0);
+        Activity record = app.next(records);
+        assertTrue(record instanceof AgainRecordedContentActivity);
+        awaitText(record, R.id.acount, "6期");
+        assertEquals("¥ " + ((JSONObject) parts.get(0)).getString("money"), text(record, R.id.each_apply));
+    }
+}
