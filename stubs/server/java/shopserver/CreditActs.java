@@ -2,8 +2,8 @@
  * The credit acts of the shop server stand-in: activation (credit.php jihuo), the bill hub and quota
  * (user.php credit, quota), bills, overdue bills, repayment and instalments (credit.php). Data:
  * credit (a user's limit), credit_applications, credit_bills (lines name paid orders; issued 0 is
- * the running month), credit_stage_plans, credit_stages, credit_returns. The free limit is the
- * user's coins. Part of the server stand-in (see ShopServer).
+ * the running month; a line's id is its balance_log entry), credit_stage_plans, credit_stages,
+ * credit_returns. The free limit is the user's coins. Part of the server stand-in (see ShopServer).
  */
 package shopserver;
 
@@ -52,6 +52,8 @@ class CreditActs implements Api.Acts {
                 return stageList(req);
             case "credit.php:stage_detial":
                 return stageDetail(req);
+            case "user.php:deal_details":
+                return dealDetails(req);
             default:
                 return null;
         }
@@ -395,5 +397,26 @@ class CreditActs implements Api.Acts {
                 .fluentPut("stage_createtime", s.getString("createtime")).fluentPut("jine", s.getString("jine"))
                 .fluentPut("stage_num", s.getString("stage_num")).fluentPut("qiyinghuan", first.getString("money"))
                 .fluentPut("qibenjin", first.getString("benjin")).fluentPut("qilixi", first.getString("fee")).toJSONString();
+    }
+
+    /** One statement line (a balance_log entry), as a bill line opens it. */
+    // shared with issue 10
+    private String dealDetails(ShopServer.Req req) {
+        JSONObject line = store.find("balance_log", "id", req.get("id"));
+        if (line == null || !line.getString("user_id").equals(req.get("user_id"))) {
+            return null;
+        }
+        JSONObject order = store.find("orders", "order_id", line.getString("order_id"));
+        long time;
+        try {
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(line.getString("add_time")).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            time = 0;
+        }
+        return Api.ok().fluentPut("price", line.getString("money")).fluentPut("name", line.getString("note"))
+                .fluentPut("cause", "4".equals(line.getString("type")) ? "信用支付" : line.getString("note"))
+                .fluentPut("payprice", line.getString("money").replace("-", "")).fluentPut("createtime", String.valueOf(time))
+                .fluentPut("sn", order == null ? line.getString("id") : order.getString("order_sn"))
+                .fluentPut("remark", "").toJSONString();
     }
 }

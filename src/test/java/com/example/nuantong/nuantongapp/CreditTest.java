@@ -30,6 +30,7 @@ import java.math.BigDecimal;
 
 import garneTix.CommconQueContentActivity;
 import garneTix.CreditsActivity;
+import garneTix.balance.BalanceSubContentActivity;
 import garneTix.CreditActivate.Credit1ActivateInformationActivity;
 import garneTix.CreditActivate.Credit2ActivateInformationActivity;
 import garneTix.CreditActivate.Credit4ActivateInformationActivity;
@@ -177,6 +178,12 @@ public class CreditTest {
         awaitRows(october, R.id.account_list, lines.size());
         awaitText(october, R.id.monthAcc, "2026年10月份账单");
         assertTrue(AppRun.texts(october).contains(lines.getJSONObject(0).getString("cause")));
+        ((ListView) october.findViewById(R.id.account_list)).performItemClick(null, 0, 0);
+        Activity line = app.next(october);
+        assertTrue(line instanceof BalanceSubContentActivity);
+        JSONObject order = app.server.store.find("orders", "order_id", lines.getJSONObject(0).getString("order_id"));
+        awaitText(line, R.id.order_id, order.getString("order_sn"));
+        assertEquals("-" + order.getString("order_amount"), text(line, R.id.price));
 
         AppRun.click(past, R.id.overdue_record);
         Activity overdue = app.next(past);
