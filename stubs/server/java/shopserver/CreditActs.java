@@ -52,8 +52,6 @@ class CreditActs implements Api.Acts {
                 return stageList(req);
             case "credit.php:stage_detial":
                 return stageDetail(req);
-            case "user.php:deal_details":
-                return dealDetails(req);
             default:
                 return null;
         }
@@ -397,26 +395,5 @@ class CreditActs implements Api.Acts {
                 .fluentPut("stage_createtime", s.getString("createtime")).fluentPut("jine", s.getString("jine"))
                 .fluentPut("stage_num", s.getString("stage_num")).fluentPut("qiyinghuan", first.getString("money"))
                 .fluentPut("qibenjin", first.getString("benjin")).fluentPut("qilixi", first.getString("fee")).toJSONString();
-    }
-
-    /** One statement line (a balance_log entry), as a bill line opens it. */
-    // shared with issue 10
-    private String dealDetails(ShopServer.Req req) {
-        JSONObject line = store.find("balance_log", "id", req.get("id"));
-        if (line == null || !line.getString("user_id").equals(req.get("user_id"))) {
-            return null;
-        }
-        JSONObject order = store.find("orders", "order_id", line.getString("order_id"));
-        long time;
-        try {
-            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(line.getString("add_time")).getTime() / 1000;
-        } catch (java.text.ParseException e) {
-            time = 0;
-        }
-        return Api.ok().fluentPut("price", line.getString("money")).fluentPut("name", line.getString("note"))
-                .fluentPut("cause", "4".equals(line.getString("type")) ? "信用支付" : line.getString("note"))
-                .fluentPut("payprice", line.getString("money").replace("-", "")).fluentPut("createtime", String.valueOf(time))
-                .fluentPut("sn", order == null ? line.getString("id") : order.getString("order_sn"))
-                .fluentPut("remark", "").toJSONString();
     }
 }
