@@ -14,7 +14,8 @@ import com.example.nuantong.nuantongapp.R;
 import java.util.List;
 
 /**
- * 消息分类列表: one row per message category, showing its name.
+ * 消息分类列表: one row per message category, showing its name, its latest item and the count of
+ * items not yet seen.
  */
 public class MessageAdapter extends BaseAdapter {
 
@@ -51,15 +52,23 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.name.setText(list.get(position).getName());
+        MessageBean.DataBean item = list.get(position);
+        holder.name.setText(item.getName());
+        holder.title.setText(item.getTitle());
+        holder.num.setText(String.valueOf(item.getNum()));
+        holder.num.setVisibility(item.getNum() > 0 ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
     static class ViewHolder {
         TextView name;
+        TextView title;
+        TextView num;
 
         ViewHolder(View view) {
             name = (TextView) view.findViewById(R.id.message_item_name);
+            title = (TextView) view.findViewById(R.id.message_item_title);
+            num = (TextView) view.findViewById(R.id.message_item_num);
         }
     }
 }

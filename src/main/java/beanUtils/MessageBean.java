@@ -5,12 +5,31 @@ package beanUtils;
  */
 public class MessageBean {
     /**
-     * One message category: type picks the screen it opens, id is its category id.
+     * One message category: type picks the screen it opens, id is its category id; title is its
+     * latest item and num the items not yet seen.
      */
     public static class DataBean {
         private int id;
         private String name;
         private int type;
+        private String title;
+        private int num;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
 
         public int getId() {
             return id;

@@ -2,7 +2,10 @@
  * Stand-in for the shop's PHP server, for tests and the start only. The app keeps its URLs
  * (http://app.shop.example/api/app.php, ...); the JVM's http.proxyHost/http.proxyPort point every
  * host it names at this server, which answers /api/<file>.php by the file and the "act" field
- * from an in-memory store loaded from shop-data.json.
+ * from an in-memory store loaded from shop-data.json. For https the JVM's https.proxyHost/https.proxyPort
+ * point at a tunnel port: it answers the proxy's CONNECT, speaks TLS with a certificate of its own for
+ * the https hosts the app names (made by the JDK's keytool at the first start, and trusted through
+ * javax.net.ssl.trustStore), and passes the requests on to the same server.
  */
 package shopserver;
 
@@ -13,13 +16,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class ShopServer {
     /** One request: its form, query and multipart fields, and uploaded files by field name. */
@@ -38,25 +51,125 @@ public class ShopServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Api api;
     private HttpServer http;
+    private ServerSocket tunnel;
+    /** The https hosts that the app's code names. */
+    private static final String HOSTS = "dns:app.example,dns:app.shop.example";
+    private static final String KEY_PASS = "shopserver";
+    private static File keyStore;
 
     public ShopServer(ShopStore store) {
         this.store = store;
         this.api = new Api(store);
     }
 
-    /** Starts on a free loopback port and routes the JVM's HTTP proxy through it. */
+    /** Starts on a free loopback port and routes the JVM's HTTP and HTTPS proxies through it. */
     public ShopServer start() throws IOException {
         return start(0);
     }
 
-    /** Starts on the loopback port (0: a free one) and routes the JVM's HTTP proxy through it. */
+    /** Starts on the loopback port (0: a free one) and routes the JVM's HTTP and HTTPS proxies through it. */
     public ShopServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        SSLContext tls = tls();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket s = tunnel.accept();
+                    daemon(() -> connect(s, tls));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_PASS);
         return this;
+    }
+
+    /** The server's TLS side, from a key pair that keytool makes once per run for the https hosts. */
+    private static synchronized SSLContext tls() throws IOException {
+        try {
+            if (keyStore == null) {
+                File ks = File.createTempFile("shop-server", ".p12");
+                ks.delete();
+                ks.deleteOnExit();
+                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", ks.getPath(), "-storetype", "PKCS12", "-storepass", KEY_PASS, "-alias", "shop",
+                        "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=app.shop.example",
+                        "-ext", "SAN=" + HOSTS).redirectErrorStream(true).start();
+                readAll(p.getInputStream());
+                if (p.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                keyStore = ks;
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                store.load(in, KEY_PASS.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, KEY_PASS.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls;
+        } catch (java.security.GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One proxy connection: answers CONNECT, then carries the TLS tunnel's requests to the server. */
+    private void connect(Socket client, SSLContext tls) {
+        try (Socket s = client; Socket local = new Socket(InetAddress.getLoopbackAddress(), port())) {
+            InputStream in = s.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) {
+                head.append((char) c);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                return;
+            }
+            s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(s, null, s.getPort(), false);
+            secure.setUseClientMode(false);
+            daemon(() -> {
+                pipe(secure, local);
+                try {
+                    local.shutdownOutput();
+                } catch (IOException e) {
+                    // already closed
+                }
+            });
+            pipe(local, secure);
+        } catch (IOException e) {
+            // The app closed the connection.
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "shop-server-tunnel");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // One side closed the tunnel.
+        }
     }
 
     public int port() {
@@ -66,6 +179,13 @@ public class ShopServer {
     public void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         http.stop(0);
     }
 

@@ -5,16 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import beanUtils.SuggestBean;
+
+import com.bumptech.glide.Glide;
 
 import com.example.nuantong.nuantongapp.R;
 
 import java.util.List;
 
 /**
- * The user's earlier feedback entries, one row each.
+ * The user's earlier feedback entries, one row each: the text, the photo if one was sent, the time.
  */
 public class SuggsetAdapter extends BaseAdapter {
     private Context context;
@@ -42,16 +45,34 @@ public class SuggsetAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView content;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.suggest_list_item, parent, false);
-            content = (TextView) convertView.findViewById(R.id.suggest_content_tv);
-            convertView.setTag(content);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            content = (TextView) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        // SuggestBean.DataBean has no readable field yet, so the row has nothing to show; its
-        // text (the feedback content) is bound here once the bean carries it.
+        SuggestBean.DataBean item = list.get(position);
+        holder.content.setText(item.getContent());
+        holder.time.setText(item.getAdd_time());
+        boolean photo = item.getImg() != null && !item.getImg().isEmpty();
+        holder.img.setVisibility(photo ? View.VISIBLE : View.GONE);
+        if (photo) {
+            Glide.with(context).load(item.getImg()).into(holder.img);
+        }
         return convertView;
+    }
+
+    static class ViewHolder {
+        TextView content;
+        ImageView img;
+        TextView time;
+
+        ViewHolder(View view) {
+            content = (TextView) view.findViewById(R.id.suggest_content_tv);
+            img = (ImageView) view.findViewById(R.id.suggest_img);
+            time = (TextView) view.findViewById(R.id.suggest_time_tv);
+        }
     }
 }

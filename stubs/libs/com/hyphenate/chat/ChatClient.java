@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Easemob customer-service SDK (com.hyphenate, kefu), written from the app's calls.
- * No chat service is reachable from this build: sign-in always fails with a message, nobody is
- * signed in, and no messages arrive.
+ * No chat service is reachable from this build: it keeps in memory the signed-in account (any
+ * non-empty name and password; nothing can check them) and one conversation per service number,
+ * holding what the user sends. No agent ever answers.
  */
 package com.hyphenate.chat;
 
@@ -10,17 +11,23 @@ import com.hyphenate.helpdesk.callback.Callback;
 public class ChatClient {
     private static final ChatClient INSTANCE = new ChatClient();
     private final ChatManager chatManager = new ChatManager();
+    private volatile String user;
 
     public static ChatClient getInstance() {
         return INSTANCE;
     }
 
     public boolean isLoggedInBefore() {
-        return false;
+        return user != null;
     }
 
     public void login(String username, String password, Callback callback) {
-        callback.onError(-1, "chat service not available");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            callback.onError(-1, "no chat account");
+            return;
+        }
+        user = username;
+        callback.onSuccess();
     }
 
     public ChatManager chatManager() {

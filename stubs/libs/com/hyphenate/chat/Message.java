@@ -1,9 +1,29 @@
 /*
  * Stand-in for the Easemob customer-service SDK (com.hyphenate, kefu), written from the app's calls.
- * No chat service is reachable from this build: sign-in always fails with a message, nobody is
- * signed in, and no messages arrive.
+ * No chat service is reachable from this build: it keeps in memory the signed-in account (any
+ * non-empty name and password; nothing can check them) and one conversation per service number,
+ * holding what the user sends. No agent ever answers.
  */
 package com.hyphenate.chat;
 
 public class Message {
+    private final String to;
+    private final EMTextMessageBody body;
+
+    private Message(String to, EMTextMessageBody body) {
+        this.to = to;
+        this.body = body;
+    }
+
+    public static Message createTxtSendMessage(String content, String to) {
+        return new Message(to, new EMTextMessageBody(content));
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public EMTextMessageBody body() {
+        return body;
+    }
 }
