@@ -181,6 +181,8 @@ public class ShopServer {
         System.clearProperty("http.proxyPort");
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
         try {
             tunnel.close();
         } catch (IOException e) {

@@ -42,6 +42,7 @@ import elneRex.SystemClass;
 import elneRex.TelePhoneMessgaeActivity;
 import garneTix.AddSuggestActivity;
 import garneTix.CommconQueContentActivity;
+import garneTix.CommonQuestionActivivty;
 import garneTix.OneToOneActivity;
 import garneTix.SuggestBackActivity;
 import garneTix.TelePhoneMyActivity;
@@ -238,9 +239,17 @@ public class ServiceTest {
     }
 
     @Test
-    public void feedbackWithAPhotoShowsInTheListAndAnEmptyOneIsRefused() throws Exception {
+    public void helpArticlesOpenAndFeedbackWithAPhotoShowsInTheListAndAnEmptyOneIsRefused() throws Exception {
         MainActivity main = app.main("13800000001");
-        Activity feedback = open(main, tab(main, R.id.main_my), R.id.my_suggest);
+        Fragment my = tab(main, R.id.main_my);
+        Activity questions = open(main, my, R.id.my_common_question);
+        assertTrue(questions instanceof CommonQuestionActivivty);
+        clickRow(questions, R.id.question_lv, "支付帮助");
+        Activity help = app.next(questions);
+        assertEquals("72", help.getIntent().getStringExtra("id"));
+        awaitText(help, "支付帮助");
+
+        Activity feedback = open(main, my, R.id.my_suggest);
         assertTrue(feedback instanceof SuggestBackActivity);
         awaitText(feedback, "希望增加按品牌筛选的功能。");
         AppRun.click(feedback, R.id.suggest_add);
