@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Arrays;
 
 import Keys.NetRequestUrl;
 import com.example.nuantong.nuantongapp.chatOnline.ChatActivity;
@@ -83,35 +84,26 @@ public class ServiceTest {
         return app.awaitNext(main);
     }
 
-    /** Waits until the list has rows, then clicks the row whose texts include text; returns the row index. */
-    private static int clickRow(Activity a, int listId, String text) {
+    /** Waits until the list has the row, then clicks it. */
+    private static void clickRow(Activity a, int listId, int position) {
         ListView list = (ListView) a.findViewById(listId);
-        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            collect(row, texts);
-            if (texts.contains(text)) {
-                list.performItemClick(row, i, i);
-                AppRun.idle();
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        AppRun.idle();
     }
 
-    private static void collect(android.view.View v, java.util.List<String> out) {
-        if (v instanceof android.widget.TextView) {
-            out.add(((android.widget.TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+    /** Waits until the screen's (or fragment's) private field holds value. */
+    private static void awaitField(Object o, String name, String value) {
+        AppRun.await(() -> {
+            try {
+                return value.equals(field(o, name));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
-        }
+        });
     }
 
-    private static Object field(Object o, String name) throws Exception {
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
@@ -139,15 +131,14 @@ public class ServiceTest {
         AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         AppRun.idle();
         assertTrue(app.server.requests.contains("news.php:type"));
-        java.util.List<String> shown = AppRun.texts(main);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("在线客服", "客服热线", "系统通知", "春节物流安排", "2", "活动消息")));
+        assertTrue(AppRun.texts(main).containsAll(Arrays.asList("在线客服", "客服热线", "系统通知", "春节物流安排", "2", "活动消息")));
 
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        clickRow(main, R.id.message_lv, 2);
         Activity notices = app.next(main);
         assertTrue(notices instanceof SystemClass);
         awaitText(notices, "系统升级通知");
         assertEquals("系统通知", AppRun.texts(notices).get(0));
-        clickRow(notices, R.id.sys_listview, "系统升级通知");
+        clickRow(notices, R.id.sys_listview, 1);
         Activity article = app.next(notices);
         assertTrue(article instanceof CommconQueContentActivity);
         awaitText(article, "系统升级通知");
@@ -179,16 +170,8 @@ public class ServiceTest {
     public void chatMessageTypedAndSentShowsInTheConversationAndAnEmptyOneIsNot() throws Exception {
         MainActivity main = app.main("13800000001");
         Fragment messages = tab(main, R.id.main_message);
-        AppRun.await(() -> {
-            try {
-                return field(messages, "hxusername") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ListView list = (ListView) messages.getView().findViewById(R.id.message_lv);
-        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        awaitField(messages, "hxusername", "shop_user_1");
+        clickRow(main, R.id.message_lv, 0);
         Activity chat = app.awaitNext(main);
         assertTrue(chat instanceof ChatActivity);
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
@@ -208,13 +191,12 @@ public class ServiceTest {
     @Test
     public void hotlineCallAsksThePermissionAndDialsTheStoredNumber() throws Exception {
         MainActivity main = app.main("13800000001");
-        Fragment messages = tab(main, R.id.main_message);
-        ListView list = (ListView) messages.getView().findViewById(R.id.message_lv);
-        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tab(main, R.id.main_message);
+        clickRow(main, R.id.message_lv, 1);
         Activity hotlines = app.next(main);
         assertTrue(hotlines instanceof TelePhoneMessgaeActivity);
-        clickRow(hotlines, R.id.telephone_listview, "400-800-1201");
+        awaitText(hotlines, "400-800-1201");
+        clickRow(hotlines, R.id.telephone_listview, 0);
         String[] asked = shadowOf(hotlines).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
         hotlines.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_DENIED});
@@ -222,7 +204,7 @@ public class ServiceTest {
         assertNull(dialled(hotlines));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        clickRow(hotlines, R.id.telephone_listview, "400-800-1201");
+        clickRow(hotlines, R.id.telephone_listview, 0);
         assertEquals("400-800-1201", dialled(hotlines));
 
         Fragment my = tab(main, R.id.main_my);
@@ -244,7 +226,8 @@ public class ServiceTest {
         Fragment my = tab(main, R.id.main_my);
         Activity questions = open(main, my, R.id.my_common_question);
         assertTrue(questions instanceof CommonQuestionActivivty);
-        clickRow(questions, R.id.question_lv, "支付帮助");
+        awaitText(questions, "支付帮助");
+        clickRow(questions, R.id.question_lv, 0);
         Activity help = app.next(questions);
         assertEquals("72", help.getIntent().getStringExtra("id"));
         awaitText(help, "支付帮助");
@@ -355,24 +338,11 @@ public class ServiceTest {
     public void paymentPasswordChangeStartsFromTheOldOne() throws Exception {
         MainActivity main = app.main("13800000001");
         Activity settings = open(main, tab(main, R.id.main_my), R.id.my_settings);
-        AppRun.await(() -> app.server.requests.contains("user.php:info"));
-        AppRun.await(() -> {
-            try {
-                return "1".equals(field(settings, "has_paypsw"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitField(settings, "has_paypsw", "1");
         AppRun.click(settings, R.id.payment_pwd);
         Activity payment = app.next(settings);
         assertTrue(payment instanceof PayMentPwdActivity);
-        AppRun.await(() -> {
-            try {
-                return "1".equals(field(payment, "has_paypsw"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitField(payment, "has_paypsw", "1");
         AppRun.click(payment, R.id.update_Password);
         Activity old = app.next(payment);
         assertTrue(old instanceof ChangePaymentPasswordActivity);
