@@ -38,6 +38,7 @@ import java.util.Arrays;
 
 import Keys.NetRequestUrl;
 import com.example.nuantong.nuantongapp.chatOnline.ChatActivity;
+import dalmeVia.TelePhoneHomeActivity;
 import dalmeVia.ThirdProduDetailActivity;
 import elneRex.SystemClass;
 import elneRex.TelePhoneMessgaeActivity;
@@ -218,6 +219,13 @@ public class ServiceTest {
         Activity myHotlines = open(main, my, R.id.my_telephone);
         assertTrue(myHotlines instanceof TelePhoneMyActivity);
         awaitText(myHotlines, "售后服务");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_tel);
+        Activity homeHotlines = app.next(home);
+        assertTrue(homeHotlines instanceof TelePhoneHomeActivity);
+        clickRow(homeHotlines, R.id.telephone_listview, 2);
+        assertEquals("0371-60001203", dialled(homeHotlines));
     }
 
     @Test
