@@ -346,6 +346,8 @@ public class ServiceTest {
     public void paymentPasswordChangeStartsFromTheOldOne() throws Exception {
         MainActivity main = app.main("13800000001");
         Activity settings = open(main, tab(main, R.id.main_my), R.id.my_settings);
+        AppRun.click(settings, R.id.service_contrac);
+        awaitText(app.next(settings), "信用服务协议");
         awaitField(settings, "has_paypsw", "1");
         AppRun.click(settings, R.id.payment_pwd);
         Activity payment = app.next(settings);
