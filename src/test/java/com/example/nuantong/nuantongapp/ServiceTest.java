@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -50,9 +51,11 @@ import garneTix.SuggestBackActivity;
 import garneTix.TelePhoneMyActivity;
 import garneTix.UpDatePwdActivity;
 import garneTix.pwd.ChangePaymentPasswordActivity;
+import garneTix.pwd.ConfirmSetPaymentPwdActivity;
 import garneTix.pwd.LoginPwdActivity;
 import garneTix.pwd.PayMentPwdActivity;
 import garneTix.pwd.SetPaymentPwdActivity;
+import utils.MD5PwdUtils;
 
 /**
  * Jobs 26-30 (messages and notices, customer-service chat, hotlines, help and feedback, settings and
@@ -343,7 +346,7 @@ public class ServiceTest {
     }
 
     @Test
-    public void paymentPasswordChangeStartsFromTheOldOne() throws Exception {
+    public void paymentPasswordIsChangedThroughTheOldOne() throws Exception {
         MainActivity main = app.main("13800000001");
         Activity settings = open(main, tab(main, R.id.main_my), R.id.my_settings);
         AppRun.click(settings, R.id.service_contrac);
@@ -356,12 +359,24 @@ public class ServiceTest {
         AppRun.click(payment, R.id.update_Password);
         Activity old = app.next(payment);
         assertTrue(old instanceof ChangePaymentPasswordActivity);
-        EditText digits = (EditText) ((ViewGroup) old.findViewById(R.id.ppe_pwd)).getChildAt(0);
-        digits.setText("123456");
-        AppRun.click(old, R.id.next_on);
-        Intent set = shadowOf(old).getNextStartedActivity();
-        assertEquals(SetPaymentPwdActivity.class.getName(), set.getComponent().getClassName());
-        assertEquals("123456", set.getStringExtra("original_password"));
-        assertEquals("1", set.getStringExtra("has_paypsw"));
+        typeDigits(old, "123456");
+        Activity set = app.next(old);
+        assertTrue(set instanceof SetPaymentPwdActivity);
+        assertEquals("123456", set.getIntent().getStringExtra("original_password"));
+        typeDigits(set, "654321");
+        Activity confirm = app.next(set);
+        assertTrue(confirm instanceof ConfirmSetPaymentPwdActivity);
+        typeDigits(confirm, "654321");
+        JSONObject user = app.server.store.find("users", "user_id", "1");
+        AppRun.await(() -> MD5PwdUtils.string2MD5("654321").equals(user.getString("pay_psw")));
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn).performClick();
+        assertTrue(app.next(confirm) instanceof PayMentPwdActivity);
+    }
+
+    /** Types the digits into the screen's six-box password field and clicks its next button. */
+    private static void typeDigits(Activity a, String digits) {
+        ((EditText) ((ViewGroup) a.findViewById(R.id.ppe_pwd)).getChildAt(0)).setText(digits);
+        AppRun.click(a, R.id.next_on);
     }
 }
