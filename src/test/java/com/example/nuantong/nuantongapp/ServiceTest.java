@@ -134,6 +134,7 @@ public class ServiceTest {
         ListView list = (ListView) messages.getView().findViewById(R.id.message_lv);
         AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         AppRun.idle();
+        // news.php is posted to https://app.example: through the stand-in's CONNECT tunnel and TLS.
         assertTrue(app.server.requests.contains("news.php:type"));
         assertTrue(AppRun.texts(main).containsAll(Arrays.asList("在线客服", "客服热线", "系统通知", "春节物流安排", "2", "活动消息")));
 
