@@ -87,7 +87,20 @@ public class MallActs implements Api.Acts {
         JSONObject period = period("0");
         return Api.ok().fluentPut("goods_type", categoryIcons(true)).fluentPut("activity", activity)
                 .fluentPut("newgoods", newgoods).fluentPut("miaosha", period == null ? new JSONArray() : flashGoods(period))
-                .toJSONString();
+                .fluentPut("user", chatAccount(req.get("user_id"))).toJSONString();
+    }
+
+    /** The user's profile and customer-service chat account, as the messages tab reads them from the home data. */
+    private JSONObject chatAccount(String userId) {
+        JSONObject user = store.find("users", "user_id", userId);
+        if (user == null) {
+            return null;
+        }
+        JSONObject info = new JSONObject();
+        for (String key : new String[]{"user_id", "hxusername", "hxpassword", "realname", "shopname", "address"}) {
+            info.put(key, user.getString(key));
+        }
+        return info.fluentPut("nickname", user.getString("realname"));
     }
 
     /** The category icons: the top categories only, or each top category followed by its sub-categories. */
