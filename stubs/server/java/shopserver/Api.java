@@ -22,8 +22,7 @@ public class Api {
 
     public Api(ShopStore store) {
         this.store = store;
-        this.parts = Arrays.<Acts>asList(new ShopAdminActs(store), new MallActs(store), new SellerActs(store), new GoodsActs(store),
-                new WalletActs(store), new OrderActs(store));
+        this.parts = Arrays.<Acts>asList(new ShopAdminActs(store), new MallActs(store), new CreditActs(store), new SellerActs(store), new GoodsActs(store), new WalletActs(store), new ServiceActs(store), new OrderActs(store));
     }
 
     /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
