@@ -42,8 +42,6 @@ public class SellerActs implements Api.Acts {
                 return "service".equals(req.get("type")) ? serviceChoosePay(req) : null;
             case "pay.php:":
                 return "service".equals(req.get("type")) ? servicePay(req) : null;
-            case "orderlist.php:":
-                return "1".equals(req.get("status")) ? hasPayPsw(req) : null;
             case "appupload.php:upfile":
                 return upfile(req);
             case "goods.php:gettype":
@@ -185,16 +183,6 @@ public class SellerActs implements Api.Acts {
         }
         order.put("pay_id", req.get("actid"));
         return Api.ok().toJSONString();
-    }
-
-    // shared with issue 9: whether the user has a payment password
-    private String hasPayPsw(ShopServer.Req req) {
-        JSONObject user = store.find("users", "user_id", req.get("user_id"));
-        if (user == null) {
-            return null;
-        }
-        return Api.ok().fluentPut("has_pay_psw", user.getString("pay_psw").isEmpty() ? "0" : "1")
-                .fluentPut("data", new JSONArray()).toJSONString();
     }
 
     /**

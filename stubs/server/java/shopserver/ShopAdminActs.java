@@ -26,6 +26,8 @@ import java.util.List;
 public class ShopAdminActs implements Api.Acts {
     private static final int PAGE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The cards a seller withdraws to: those bound in the app, and the shop's withdrawal cards. */
+    private static final String[] CARDS = {"bank_cards", "shop_cards"};
     private static final String[] TITLES = {"订单数", "访客数", "浏览量", "订单数", "成交金额", "收入金额"};
     private final ShopStore store;
 
@@ -367,9 +369,11 @@ public class ShopAdminActs implements Api.Acts {
             return Api.fail("您还没有店铺").toJSONString();
         }
         JSONArray cards = new JSONArray();
-        for (Object o : store.list("bank_cards")) {
-            if (user.getString("user_id").equals(((JSONObject) o).getString("user_id"))) {
-                cards.add(cardRow((JSONObject) o));
+        for (String list : CARDS) {
+            for (Object o : store.list(list)) {
+                if (user.getString("user_id").equals(((JSONObject) o).getString("user_id"))) {
+                    cards.add(cardRow((JSONObject) o));
+                }
             }
         }
         return Api.ok().fluentPut("shop_amount", account.getString("shop_amount"))
@@ -384,7 +388,8 @@ public class ShopAdminActs implements Api.Acts {
     private String postTake(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("sid"));
         JSONObject account = account(shopOf(req.get("sid")));
-        JSONObject card = store.find("bank_cards", "id", req.get("cid"));
+        JSONObject card = store.find(CARDS[0], "id", req.get("cid")) != null ? store.find(CARDS[0], "id", req.get("cid"))
+                : store.find(CARDS[1], "id", req.get("cid"));
         if (account == null || card == null || !card.getString("user_id").equals(user.getString("user_id"))) {
             return Api.status(0, "请先去绑定银行卡");
         }
