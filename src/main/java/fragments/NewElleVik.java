@@ -570,7 +570,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
     public void onResume() {
         super.onResume();
         // The same reload as onHiddenChanged, skipped while the fragment is hidden.
-        if (isVisible()) {
+        if (!isHidden()) {
             if (BrandMap != null) {
                 BrandMap.clear();
             }

@@ -22,7 +22,7 @@ public class Api {
 
     public Api(ShopStore store) {
         this.store = store;
-        this.parts = Arrays.<Acts>asList(new GoodsActs(store));
+        this.parts = Arrays.<Acts>asList(new GoodsActs(store), new CartActs(store));
     }
 
     /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
