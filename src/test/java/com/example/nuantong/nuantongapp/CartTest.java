@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
+import dalvaVan.NoneAddShouHuoActivity;
+import dalvaVan.xuanquAddressActivity.XuanzeAddShouHuoActivity;
 import garneTix.OkBuyActivity;
+import garneTix.ShippingAddressActivity;
 
 /** Jobs 10 (purchase list), 11 (older cart), 12 and 13 (confirm and submit) and 17 (shipping addresses). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +60,14 @@ public class CartTest {
         return main;
     }
 
-    /** Row position of a list as the list builds it. */
+    /**
+     * Row position of a list: the row on screen, else as the list builds it (a row off screen has no
+     * window, so ButterKnife's click listeners could not re-enable themselves after a tap on it).
+     */
     private static View row(Activity a, int listId, int position) {
         ListView list = a.findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(position, null, list);
     }
 
     private static void tap(View row, int id) {
@@ -130,5 +140,128 @@ public class CartTest {
         assertNull(line("803"));
         assertEquals(1, app.server.store.find("user_vouchers", "id", "800").getIntValue("used"));
         assertEquals(0, app.server.store.find("user_vouchers", "id", "801").getIntValue("used"));
+    }
+
+    /** Ticks the boiler of shop 1 and settles: the confirm screen with the default address. */
+    private MakeOrderActivity confirmBoiler() throws Exception {
+        MainActivity main = cartTab();
+        tap(row(main, R.id.listTreeView, 1), R.id.checkBox);
+        AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
+        AppRun.await(() -> AppRun.texts(confirm).contains("威能壁挂炉 24kW"));
+        return confirm;
+    }
+
+    private int orderCount() {
+        return app.server.store.list("orders").size();
+    }
+
+    @Test
+    public void checkoutMistakesShowTheCodesMessagesAndOrderNothing() throws Exception {
+        int orders = orderCount();
+        MainActivity main = cartTab();
+        AppRun.click(main, R.id.btn_Settlement);
+        assertEquals("请选择您要购买的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // shop 2's voucher needs 2000; its lines come to 1066
+        tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
+        AppRun.await(() -> line("803").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
+        AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
+        tap(row(confirm, R.id.listTreeView, 1), R.id.good_vocherll);
+        Activity vouchers = app.next(confirm);
+        ListView offered = vouchers.findViewById(R.id.okBuy_lv);
+        AppRun.await(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 1);
+        assertTrue(AppRun.texts(vouchers).contains("单笔满2000可用"));
+        offered.performItemClick(null, 0, 0);
+        AppRun.idle();
+        assertNull(shadowOf(vouchers).getNextStartedActivity());
+        assertTrue(BaseApplication.list.isEmpty());
+
+        // the guarantee question unanswered
+        AppRun.click(confirm, R.id.commit_order);
+        assertEquals("请选择是否进行担保交易", ShadowToast.getTextOfLatestToast());
+
+        // no address: the purchase list sends the user to fill one in first
+        app.server.store.list("addresses").clear();
+        AppRun.click(main, R.id.btn_Settlement);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        assertTrue(app.next(main) instanceof NoneAddShouHuoActivity);
+        assertEquals(orders, orderCount());
+        assertEquals(0, app.server.store.find("user_vouchers", "id", "801").getIntValue("used"));
+    }
+
+    @Test
+    public void shippingAddressesAreAddedEditedMadeDefaultDeletedAndPicked() throws Exception {
+        MakeOrderActivity confirm = confirmBoiler();
+        assertEquals("河南省郑州市金水区花园路12号", text(confirm, R.id.order_contentaddress));
+        AppRun.click(confirm, R.id.address_confirm);
+        Activity addresses = app.next(confirm);
+        assertTrue(addresses instanceof ShippingAddressActivity);
+        ListView list = addresses.findViewById(R.id.shouhuo_list);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        AppRun.click(addresses, R.id.add_location);
+        Activity add = app.next(addresses);
+        assertTrue(add instanceof XuanzeAddShouHuoActivity);
+        assertTrue(AppRun.texts(add).contains("新增收货地址"));
+        AppRun.type(add, R.id.address_edit_consignee, "王五");
+        AppRun.type(add, R.id.address_edit_mobile, "13700000007");
+        AppRun.type(add, R.id.address_edit_province, "河南省");
+        AppRun.type(add, R.id.address_edit_city, "新乡市");
+        AppRun.type(add, R.id.address_edit_area, "红旗区");
+        AppRun.type(add, R.id.address_edit_address, "人民路9号");
+        AppRun.click(add, R.id.address_edit_save);
+        AppRun.await(add::isFinishing);
+        JSONObject added = app.server.store.find("addresses", "consignee", "王五");
+        assertEquals("0", added.getString("is_default"));
+
+        // the second address (Luoyang) becomes the default; the list reloads with the new one
+        tap(row(addresses, R.id.shouhuo_list, 1), R.id.check_address);
+        AppRun.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("1", app.server.store.find("addresses", "address_id", "801").getString("is_default"));
+        assertEquals("0", app.server.store.find("addresses", "address_id", "800").getString("is_default"));
+
+        tap(row(addresses, R.id.shouhuo_list, 2), R.id.editor);
+        Activity edit = app.next(addresses);
+        assertTrue(AppRun.texts(edit).contains("编辑收货地址"));
+        assertEquals("红旗区", text(edit, R.id.address_edit_area));
+        AppRun.type(edit, R.id.address_edit_address, "人民路19号");
+        AppRun.click(edit, R.id.address_edit_save);
+        AppRun.await(() -> "人民路19号".equals(added.getString("address")));
+
+        tap(row(addresses, R.id.shouhuo_list, 2), R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> list.getAdapter().getCount() == 2);
+        assertNull(app.server.store.find("addresses", "consignee", "王五"));
+
+        list.performItemClick(null, 1, 1);
+        MakeOrderActivity picked = (MakeOrderActivity) app.next(addresses);
+        assertEquals("河南省洛阳市西工区中州路30号仓库", text(picked, R.id.order_contentaddress));
+    }
+
+    @Test
+    public void anAddressWithoutAreaIsRefusedAndNothingStored() throws Exception {
+        app.server.store.list("addresses").clear();
+        MainActivity main = cartTab();
+        Activity first = app.start(new android.content.Intent(main, NoneAddShouHuoActivity.class));
+        AppRun.type(first, R.id.address_edit_consignee, "张伟");
+        AppRun.type(first, R.id.address_edit_mobile, "13800000001");
+        AppRun.type(first, R.id.address_edit_province, "河南省");
+        AppRun.type(first, R.id.address_edit_city, "郑州市");
+        AppRun.type(first, R.id.address_edit_address, "花园路12号");
+        AppRun.click(first, R.id.address_edit_save);
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store.list("addresses").isEmpty());
+
+        AppRun.type(first, R.id.address_edit_area, "金水区");
+        AppRun.click(first, R.id.address_edit_save);
+        AppRun.await(first::isFinishing);
+        assertEquals("1", ((JSONObject) app.server.store.list("addresses").get(0)).getString("is_default"));
     }
 }
