@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,10 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
 import dalvaVan.NoneAddShouHuoActivity;
+import dalvaVan.newShopCarFragmentActivity.CommfitOrderWxSuccessActivity;
+import dalvaVan.newShopCarFragmentActivity.ConfirmAndorderActivity;
+import dalvaVan.newShopCarFragmentActivity.OrderPayGoneActivity;
 import dalvaVan.xuanquAddressActivity.XuanzeAddShouHuoActivity;
 import garneTix.OkBuyActivity;
 import garneTix.ShippingAddressActivity;
@@ -82,7 +88,7 @@ public class CartTest {
     @Test
     public void purchaseListTicksEditsDeletesAndSettlesIntoOrdersPerShop() throws Exception {
         MainActivity main = cartTab();
-        assertTrue(AppRun.texts(main).containsAll(java.util.Arrays.asList("万家暖通旗舰店", "威能壁挂炉 24kW", "钢制暖气片 600型", "共2种3件", "恒温卫浴专营店")));
+        assertTrue(AppRun.texts(main).containsAll(Arrays.asList("万家暖通旗舰店", "威能壁挂炉 24kW", "钢制暖气片 600型", "共2种3件", "恒温卫浴专营店")));
         // rows: 0 shop 1, 1 boiler, 2 radiator (two specifications), 3 shop 2, 4 tap, 5 basin tap
         tap(row(main, R.id.listTreeView, 1), R.id.checkBox);
         tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
@@ -263,5 +269,57 @@ public class CartTest {
         AppRun.click(first, R.id.address_edit_save);
         AppRun.await(first::isFinishing);
         assertEquals("1", ((JSONObject) app.server.store.list("addresses").get(0)).getString("is_default"));
+    }
+
+    /** The older cart as "buy again" opens it after order 700 (pipes and valves of shop 3) was paid with the balance. */
+    private NewShopCarActivity buyAgain() throws Exception {
+        MainActivity main = app.main("13800000001");
+        Activity paid = app.start(new Intent(main, OrderPayGoneActivity.class).putExtra("orderid", "700")
+                .putExtra("money", "616.00").putExtra("order_sn", "2026112010000700").putExtra("payid", "3"));
+        AppRun.click(paid, R.id.again_payment);
+        NewShopCarActivity cart = (NewShopCarActivity) app.awaitNext(paid);
+        ExpandableListView goods = cart.findViewById(R.id.expandableListView);
+        AppRun.await(() -> goods.getExpandableListAdapter() != null && goods.getExpandableListAdapter().getGroupCount() == 6);
+        return cart;
+    }
+
+    @Test
+    public void olderCartAndConfirmSubmitTheTickedLinesAsOneOrder() throws Exception {
+        NewShopCarActivity cart = buyAgain();
+        assertTrue(AppRun.texts(cart).containsAll(Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "共2种3件")));
+        assertEquals("￥616.00", text(cart, R.id.tv_AllMoney));
+
+        AppRun.click(cart, R.id.btn_Settlement);
+        ConfirmAndorderActivity confirm = (ConfirmAndorderActivity) app.awaitNext(cart);
+        AppRun.await(() -> "收货人:张伟".equals(text(confirm, R.id.consignee_name)));
+        assertEquals("¥ 616.0", text(confirm, R.id.allcount_money));
+        assertEquals("物流配送", text(confirm, R.id.peisong_name));
+        AppRun.type(confirm, R.id.remarks_et, "请周六送货");
+        AppRun.click(confirm, R.id.commit_or);
+        Activity done = app.awaitNext(confirm);
+        assertTrue(done instanceof CommfitOrderWxSuccessActivity);
+
+        JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
+        assertEquals(1, order.getIntValue("ord_status"));
+        assertEquals("616.00", order.getString("order_amount"));
+        assertEquals("3", order.getString("shop_id"));
+        assertEquals("请周六送货", order.getString("remarks"));
+        assertEquals(20, order.getJSONArray("goods").getJSONObject(0).getIntValue("number"));
+        assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "616.00元")));
+        assertEquals(5, app.server.store.list("cart").size());
+    }
+
+    @Test
+    public void olderCartWithNothingTickedAsksForGoods() throws Exception {
+        NewShopCarActivity cart = buyAgain();
+        AppRun.click(cart, R.id.cb_SelectAll);
+        AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        AppRun.click(cart, R.id.cb_SelectAll);
+        AppRun.await(() -> "￥0.00".equals(text(cart, R.id.tv_AllMoney)));
+        AppRun.await(() -> line("800").getIntValue("selected") == 0 && line("805").getIntValue("selected") == 0);
+        AppRun.click(cart, R.id.btn_Settlement);
+        assertEquals("请选中购买的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals(3, app.server.store.list("orders").size());
     }
 }
