@@ -347,17 +347,26 @@ class CartActs implements Api.Acts {
                         .fluentPut("is_special", 0).fluentPut("good_attr", oldAttr));
             }
             List<JSONObject[]> held = heldVouchers(userId, s.getKey());
+            boolean reached = false;
+            for (JSONObject[] h : held) {
+                reached |= total(shopLines) >= h[1].getDoubleValue("min_amount");
+            }
+            // has_voucher: the user holds vouchers of the shop; voucher: one of them is reached.
             shopls.add(new JSONObject(true).fluentPut("id", shop.getIntValue("shop_id")).fluentPut("shopname", shop.getString("shop_name"))
                     .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("good_num", pieces(shopLines))
                     .fluentPut("good_zhong", shopLines.size()).fluentPut("good_price", total(shopLines)).fluentPut("yunfei", 0)
-                    .fluentPut("has_voucher", !held.isEmpty()).fluentPut("voucher", !held.isEmpty()).fluentPut("goods", goods));
+                    .fluentPut("has_voucher", !held.isEmpty()).fluentPut("voucher", reached).fluentPut("goods", goods));
         }
         double sum = total(lines);
         // The old screen's voucher (uv_id): its amount when it is the user's, unused and reached.
         JSONObject[] uv = usableVoucher(userId, req.get("uv_id"), lines);
         boolean anyHeld = false;
+        boolean anyReached = false;
         for (String shopId : byShopAndGoods(lines).keySet()) {
-            anyHeld |= !heldVouchers(userId, shopId).isEmpty();
+            for (JSONObject[] held : heldVouchers(userId, shopId)) {
+                anyHeld = true;
+                anyReached |= usableVoucher(userId, held[0].getString("id"), lines) != null;
+            }
         }
         JSONObject shippads = new JSONObject(true).fluentPut("id", a.getString("address_id")).fluentPut("consignee", a.getString("consignee"))
                 .fluentPut("mobile", a.getString("mobile")).fluentPut("province", a.getString("province"))
@@ -371,7 +380,7 @@ class CartActs implements Api.Acts {
                 .fluentPut("shipping", shipping).fluentPut("cart_goods", cartGoods)
                 .fluentPut("uvid", uv == null ? "-1" : uv[0].getString("id"))
                 .fluentPut("vprice", uv == null ? 0 : uv[1].getIntValue("money"))
-                .fluentPut("has_voucher", String.valueOf(anyHeld)).fluentPut("voucher", String.valueOf(anyHeld)).toJSONString();
+                .fluentPut("has_voucher", String.valueOf(anyReached)).fluentPut("voucher", String.valueOf(anyHeld)).toJSONString();
     }
 
     /** The user's unused voucher uvId when the lines of its shop reach its minimum sum, else null. */

@@ -203,6 +203,16 @@ public class CartTest {
     }
 
     @Test
+    public void anEmptyPurchaseListLinksToTheMallHome() throws Exception {
+        app.server.store.list("cart").clear();
+        MainActivity main = app.main("13800000001");
+        AppRun.await(() -> main.findViewById(R.id.shopCar_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.listTreeView).getVisibility());
+        AppRun.click(main, R.id.go_shop);
+        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shippingAddressesAreAddedEditedMadeDefaultDeletedAndPicked() throws Exception {
         MakeOrderActivity confirm = confirmBoiler();
         assertEquals("河南省郑州市金水区花园路12号", text(confirm, R.id.order_contentaddress));
