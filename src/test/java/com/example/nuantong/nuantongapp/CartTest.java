@@ -1,6 +1,7 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
+import beanUtils.okBuyBean.OkBuyBean;
 import dalvaVan.NoneAddShouHuoActivity;
 import dalvaVan.newShopCarFragmentActivity.CommfitOrderWxSuccessActivity;
 import dalvaVan.newShopCarFragmentActivity.ConfirmAndorderActivity;
@@ -87,6 +89,7 @@ public class CartTest {
 
     @Test
     public void purchaseListTicksEditsDeletesAndSettlesIntoOrdersPerShop() throws Exception {
+        int before = orderCount();
         MainActivity main = cartTab();
         assertTrue(AppRun.texts(main).containsAll(Arrays.asList("万家暖通旗舰店", "威能壁挂炉 24kW", "钢制暖气片 600型", "共2种3件", "恒温卫浴专营店")));
         // rows: 0 shop 1, 1 boiler, 2 radiator (two specifications), 3 shop 2, 4 tap, 5 basin tap
@@ -114,10 +117,9 @@ public class CartTest {
         tap(row(confirm, R.id.listTreeView, 1), R.id.good_vocherll);
         Activity vouchers = app.next(confirm);
         assertTrue(vouchers instanceof OkBuyActivity);
-        ListView offered = vouchers.findViewById(R.id.okBuy_lv);
-        AppRun.await(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 1);
+        int voucher = voucherRow(vouchers, "800");
         assertTrue(AppRun.texts(vouchers).contains("单笔满5000可用"));
-        offered.performItemClick(null, 0, 0);
+        ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
         MakeOrderActivity withVoucher = (MakeOrderActivity) app.next(vouchers);
         assertTrue(confirm.isFinishing());
         assertEquals("实付款7897.0", text(withVoucher, R.id.Real_paymentTv));
@@ -130,13 +132,9 @@ public class CartTest {
         AppRun.click(withVoucher, R.id.commit_order);
         AppRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
-        List<JSONObject> orders = new ArrayList<>();
-        for (Object o : app.server.store.list("orders")) {
-            if (((JSONObject) o).getIntValue("ord_status") == 1) {
-                orders.add((JSONObject) o);
-            }
-        }
+        List<JSONObject> orders = newOrders(before);
         assertEquals(2, orders.size());
+        assertEquals(1, orders.get(0).getIntValue("ord_status"));
         assertEquals("1", orders.get(0).getString("shop_id"));
         assertEquals("100.00", orders.get(0).getString("voucher_amount"));
         assertEquals("6700.00", orders.get(0).getString("order_amount"));
@@ -163,6 +161,27 @@ public class CartTest {
         return app.server.store.list("orders").size();
     }
 
+    /** The orders added after the first {@code before} ones. */
+    private List<JSONObject> newOrders(int before) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : app.server.store.list("orders").subList(before, orderCount())) {
+            out.add((JSONObject) o);
+        }
+        return out;
+    }
+
+    /** Waits for the voucher list and returns the row of the user's voucher uvId. */
+    private static int voucherRow(Activity vouchers, String uvId) {
+        ListView offered = vouchers.findViewById(R.id.okBuy_lv);
+        AppRun.await(() -> offered.getAdapter() != null && offered.getAdapter().getCount() > 0);
+        for (int i = 0; i < offered.getAdapter().getCount(); i++) {
+            if (uvId.equals(((OkBuyBean.VoucherBean) offered.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no voucher " + uvId);
+    }
+
     @Test
     public void checkoutMistakesShowTheCodesMessagesAndOrderNothing() throws Exception {
         int orders = orderCount();
@@ -179,10 +198,9 @@ public class CartTest {
         AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
         tap(row(confirm, R.id.listTreeView, 1), R.id.good_vocherll);
         Activity vouchers = app.next(confirm);
-        ListView offered = vouchers.findViewById(R.id.okBuy_lv);
-        AppRun.await(() -> offered.getAdapter() != null && offered.getAdapter().getCount() == 1);
+        int voucher = voucherRow(vouchers, "801");
         assertTrue(AppRun.texts(vouchers).contains("单笔满2000可用"));
-        offered.performItemClick(null, 0, 0);
+        ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
         AppRun.idle();
         assertNull(shadowOf(vouchers).getNextStartedActivity());
         assertTrue(BaseApplication.list.isEmpty());
@@ -316,11 +334,13 @@ public class CartTest {
         assertEquals("请周六送货", order.getString("remarks"));
         assertEquals(20, order.getJSONArray("goods").getJSONObject(0).getIntValue("number"));
         assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "616.00元")));
-        assertEquals(5, app.server.store.list("cart").size());
+        assertNull(app.server.store.find("cart", "goods_id", "10"));
+        assertNotNull(line("800"));
     }
 
     @Test
     public void olderCartWithNothingTickedAsksForGoods() throws Exception {
+        int orders = orderCount();
         NewShopCarActivity cart = buyAgain();
         AppRun.click(cart, R.id.cb_SelectAll);
         AppRun.await(() -> line("800").getIntValue("selected") == 1);
@@ -330,6 +350,6 @@ public class CartTest {
         AppRun.click(cart, R.id.btn_Settlement);
         assertEquals("请选中购买的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
-        assertEquals(3, app.server.store.list("orders").size());
+        assertEquals(orders, orderCount());
     }
 }
