@@ -22,22 +22,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import elleVik.makeSureOrderActivity.MakeOrderActivity;
 import beanUtils.okBuyBean.OkBuyBean;
 import dalvaVan.NoneAddShouHuoActivity;
 import dalvaVan.newShopCarFragmentActivity.CommfitOrderWxSuccessActivity;
 import dalvaVan.newShopCarFragmentActivity.ConfirmAndorderActivity;
 import dalvaVan.newShopCarFragmentActivity.OrderPayGoneActivity;
 import dalvaVan.xuanquAddressActivity.XuanzeAddShouHuoActivity;
+import elleVik.makeSureOrderActivity.MakeOrderActivity;
 import garneTix.OkBuyActivity;
 import garneTix.ShippingAddressActivity;
 
@@ -190,7 +190,7 @@ public class CartTest {
         assertEquals("请选择您要购买的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // shop 2's voucher needs 2000; its lines come to 1066
+        // shop 2's voucher needs 2000; the ticked tap comes to 798
         tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
         AppRun.await(() -> line("803").getIntValue("selected") == 1);
         AppRun.click(main, R.id.btn_Settlement);
