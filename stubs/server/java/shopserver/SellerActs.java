@@ -495,12 +495,9 @@ public class SellerActs implements Api.Acts {
             price = price == null || p.compareTo(price) < 0 ? p : price;
             stock += r.getIntValue("stock");
         }
-        if (goods == null) {
+        boolean isNew = goods == null;
+        if (isNew) {
             goods = new JSONObject().fluentPut("goods_id", nextId("goods", "goods_id")).fluentPut("shop_id", shop.getString("shop_id"));
-            store.list("goods").add(goods);
-            for (JSONObject r : rows) {
-                r.put("goods_id", goods.getString("goods_id"));
-            }
         }
         String id = goods.getString("goods_id");
         goods.fluentPut("goods_name", req.get("name").trim()).fluentPut("cat_id", req.get("cid")).fluentPut("brand_id", req.get("bid"))
@@ -526,6 +523,12 @@ public class SellerActs implements Api.Acts {
             photos.add(keepPicture(added.getString(i), id + "-photo" + (photos.size() + 1) + ".jpg"));
         }
         goods.put("photos", photos);
+        if (isNew) {
+            for (JSONObject r : rows) {
+                r.put("goods_id", id);
+            }
+            store.list("goods").add(goods);
+        }
         return new JSONObject().fluentPut("status", 1).fluentPut("id", Integer.parseInt(id)).toJSONString();
     }
 

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
@@ -26,16 +32,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 
 import garneTix.openShop.OpenPaySuccessActivity;
 import garneTix.openShop.OpenShopActivity;
+import garneTix.sellerClass.goodManage.SellerShopGoodsManageActivity;
+import garneTix.sellerClass.xsProList.ShopGoodXiaoShouActivity;
+import garneTix.yunfeiMoban.YunFeiMobanActivity;
+import garneTix.yunfeiMoban.YunFeiMobanMannerActivity;
 
 /** Jobs 32 (open a shop), 33 (publish and manage goods) and 34 (freight templates), from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +150,260 @@ public class SellerTest {
         assertNull(latestPopup());
         assertTrue(app.server.store.list("service_orders").isEmpty());
         assertNull(app.server.store.find("users", "user_id", "1").getString("shop_id"));
+    }
+
+    /** Brings a screen back to the front (its onRestart), as when the screen above it closes. */
+    private static void restart(Activity a) {
+        new Instrumentation().callActivityOnRestart(a);
+        AppRun.idle();
+    }
+
+    /** The screen that from started for a result, with its request. */
+    private IntentForResult request;
+
+    private Activity forResult(Activity from) throws Exception {
+        request = shadowOf(from).getNextStartedActivityForResult();
+        return app.start(request.intent);
+    }
+
+    /** Hands the closed screen's result back to the screen that asked for it. */
+    private void answer(Activity from, Activity closed) {
+        AppRun.await(closed::isFinishing);
+        shadowOf(from).receiveResult(request.intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        AppRun.idle();
+    }
+
+    /** A picture file the user picks in the system chooser. */
+    private File picture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name);
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("img/goods.png");
+             FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return file;
+    }
+
+    /** Picks a picture through the photo picker that from has just opened. */
+    private void pickPhoto(Activity from, String name) throws Exception {
+        IntentForResult outer = request;
+        Activity picker = forResult(from);
+        IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(from, name))));
+        answer(from, picker);
+        request = outer;
+    }
+
+    /** Picks a photo for the release form and plays the crop screen it opens next. */
+    private void pickAndCrop(Activity release, String name) throws Exception {
+        pickPhoto(release, name);
+        IntentForResult crop = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(release).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        AppRun.idle();
+    }
+
+    private static View row(ListView list, int position) {
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        return list.getChildCount() > position ? list.getChildAt(position) : list.getAdapter().getView(position, null, list);
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        AppRun.idle();
+    }
+
+    /** Picks the first entry of the brand or type list that tapping field opens. */
+    private void pickFirst(Activity release, int field) throws Exception {
+        AppRun.click(release, field);
+        Activity picker = forResult(release);
+        row(picker.findViewById(R.id.type_lv), 0).performClick();
+        answer(release, picker);
+    }
+
+    /** The goods management screen the release form was opened from. */
+    private Activity manage;
+
+    /** Fills the release form up to the title: category, brand, type, spec table, photos, description, freight and origin. */
+    private Activity releaseForm() throws Exception {
+        manage = myEntry("13800000004", R.id.my_goods_manage);
+        assertTrue(manage instanceof SellerShopGoodsManageActivity);
+        AppRun.await(() -> AppRun.texts(manage).contains("5"));
+        AppRun.click(manage, R.id.seller_good_fabu);
+        Activity release = app.next(manage);
+        assertTrue(AppRun.texts(release).contains("产品发布"));
+
+        AppRun.click(release, R.id.type_tv);
+        Activity category = app.next(release);
+        ExpandableListView groups = category.findViewById(R.id.list_data);
+        AppRun.await(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() > 0);
+        View firstGroup = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
+        ((GridView) firstGroup.findViewById(R.id.allgoods_child_gv)).performItemClick(null, 0, 0);
+        assertTrue(category.isFinishing());
+        pickFirst(release, R.id.brand_tv);
+        pickFirst(release, R.id.attribute_tv);
+
+        AppRun.click(release, R.id.goods_type_tv);
+        Activity spec = forResult(release);
+        View line = row(spec.findViewById(R.id.listview), 0);
+        AppRun.await(() -> "请选择功率".equals(((TextView) line.findViewById(R.id.tv_table_content_right_item0)).getText().toString()));
+        line.findViewById(R.id.tv_table_content_right_item0).performClick();
+        ((ListView) latestPopup().getContentView().findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        AppRun.idle();
+        View picked = row(spec.findViewById(R.id.listview), 0);
+        ((EditText) picked.findViewById(R.id.tv_table_content_right_item13)).setText("12");
+        ((EditText) picked.findViewById(R.id.tv_table_content_right_item14)).setText("7200.00");
+        AppRun.click(spec, R.id.commit_ll);
+        answer(release, spec);
+
+        AppRun.click(release, R.id.goods_main_img);
+        pickAndCrop(release, "cover.png");
+        ((GridView) release.findViewById(R.id.goods_negative_gv)).performItemClick(null, 0, 0);
+        pickAndCrop(release, "side.png");
+
+        AppRun.click(release, R.id.goods_describe_tv);
+        Activity details = forResult(release);
+        AppRun.click(details, R.id.add_img_tv);
+        pickPhoto(details, "inside.png");
+        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        EditText text = findEditText(details.findViewById(R.id.product_rted));
+        text.setText("冷凝式，一级能效。");
+        AppRun.click(details, R.id.submit_but);
+        answer(release, details);
+
+        AppRun.click(release, R.id.goods_shipment_tv);
+        ListView freight = latestPopup().getContentView().findViewById(R.id.freight_lv);
+        AppRun.await(() -> freight.getAdapter().getCount() == 2);
+        freight.performItemClick(null, 0, 0);
+        AppRun.idle();
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRun.await(() -> {
+            AppRun.click(release, R.id.goods_point_origin_tv);
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.texts(release).containsAll(java.util.Arrays.asList(
+                "壁挂炉", "威能", "已填写", "郑州同城平邮", "河南省郑州市")));
+        return release;
+    }
+
+    private static EditText findEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sellerPublishesGoodsAndTakesThemOffSale() throws Exception {
+        Activity release = releaseForm();
+        AppRun.type(release, R.id.goods_title_et, "威能冷凝壁挂炉 28kW");
+        AppRun.click(release, R.id.release_ok_but);
+        AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
+        JSONObject goods = app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW");
+        assertEquals("1", goods.getString("shop_id"));
+        assertEquals("11", goods.getString("cat_id"));
+        assertEquals("7200.00", goods.getString("shop_price"));
+        assertEquals(12, goods.getIntValue("stock"));
+        assertEquals("1", goods.getString("shipping_id"));
+        assertEquals("郑州市", goods.getString("city"));
+        assertTrue(goods.getString("desc").contains("冷凝式，一级能效。"));
+        assertTrue(goods.getString("desc").contains("http://app.shop.example/upload/desc-"));
+        assertNotNull(app.server.store.image(goods.getString("goods_img").replaceAll(".*/", "")));
+        assertEquals(1, goods.getJSONArray("photos").size());
+        assertEquals(goods.getString("goods_id"), app.server.store.find("goods_attrs", "price", "7200.00").getString("goods_id"));
+        AppRun.await(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.success_delete_img) != null);
+        latestPopup().getContentView().findViewById(R.id.ok_but).performClick();
+        Intent detail = shadowOf(release).getNextStartedActivity();
+        assertEquals(goods.getString("goods_id"), detail.getStringExtra("good_id"));
+        assertTrue(release.isFinishing());
+
+        restart(manage);
+        AppRun.await(() -> AppRun.texts(manage).contains("6"));
+        AppRun.click(manage, R.id.seller_good_xiaoshou);
+        Activity onSale = app.next(manage);
+        assertTrue(onSale instanceof ShopGoodXiaoShouActivity);
+        ListView list = onSale.findViewById(R.id.listview);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        int at = 0;
+        while (!"威能冷凝壁挂炉 28kW".equals(((TextView) row(list, at).findViewById(R.id.name)).getText().toString())) {
+            at++;
+        }
+        ((CheckBox) row(list, at).findViewById(R.id.check_item)).setChecked(true);
+        AppRun.click(onSale, R.id.xs_xiajia);
+        AppRun.await(() -> goods.getIntValue("on_sale") == 0);
+        AppRun.await(() -> list.getAdapter().getCount() == 5);
+        restart(manage);
+        AppRun.await(() -> "5".equals(((TextView) manage.findViewById(R.id.xiaoshou_num)).getText().toString())
+                && "1".equals(((TextView) manage.findViewById(R.id.xiajia_num)).getText().toString()));
+    }
+
+    @Test
+    public void publishingWithoutATitleIsRefused() throws Exception {
+        int count = app.server.store.list("goods").size();
+        Activity release = releaseForm();
+        AppRun.click(release, R.id.release_ok_but);
+        AppRun.await(() -> "发布失败！请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, app.server.store.list("goods").size());
+        assertTrue(!release.isFinishing());
+    }
+
+    @Test
+    public void sellerAddsAndDeletesAFreightTemplate() throws Exception {
+        Activity templates = myEntry("13800000004", R.id.my_yunfei_moban);
+        assertTrue(templates instanceof YunFeiMobanActivity);
+        ListView list = templates.findViewById(R.id.yunfei_listview);
+        AppRun.await(() -> AppRun.texts(templates).containsAll(java.util.Arrays.asList("郑州同城平邮", "满额包邮", "包邮免运费")));
+        AppRun.click(templates, R.id.yunfei_add);
+        Activity form = app.next(templates);
+        assertTrue(form instanceof YunFeiMobanMannerActivity);
+        assertTrue(AppRun.texts(form).contains("新建运费模板"));
+        AppRun.type(form, R.id.yunfei_manner_name, "全国计件");
+        AppRun.type(form, R.id.yunfei_manner_price, "12");
+        AppRun.type(form, R.id.yunfei_manner_add_price, "3");
+        AppRun.click(form, R.id.yunfei_manner_save);
+        AppRun.await(form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JSONObject added = app.server.store.find("shipping_templates", "name", "全国计件");
+        assertEquals("1", added.getString("shop_id"));
+        assertEquals("12.00", added.getString("price"));
+        assertEquals("3.00", added.getString("add_price"));
+
+        restart(templates);
+        AppRun.await(() -> list.getAdapter().getCount() == 3);
+        row(list, 2).findViewById(R.id.delete).performClick();
+        AppRun.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getCount());
+        assertNull(app.server.store.find("shipping_templates", "name", "全国计件"));
+    }
+
+    @Test
+    public void aTemplateWithoutANameIsNotSaved() throws Exception {
+        Activity templates = myEntry("13800000004", R.id.my_yunfei_moban);
+        AppRun.click(templates, R.id.yunfei_add);
+        Activity form = app.next(templates);
+        AppRun.type(form, R.id.yunfei_manner_price, "12");
+        AppRun.click(form, R.id.yunfei_manner_save);
+        assertEquals("请填写模板名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+        assertEquals(3, app.server.store.list("shipping_templates").size());
     }
 }
