@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -32,8 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +42,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import garneTix.openShop.OpenPaySuccessActivity;
 import garneTix.openShop.OpenShopActivity;
@@ -67,8 +67,10 @@ public class SellerTest {
     }
 
     /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
+    private MainActivity main;
+
     private Activity myEntry(String phone, int entry) throws Exception {
-        MainActivity main = app.main(phone);
+        main = app.main(phone);
         AppRun.click(main, R.id.main_my);
         AppRun.click(main, entry);
         return app.next(main);
@@ -118,6 +120,9 @@ public class SellerTest {
         assertEquals("1", shop.getString("user_id"));
         assertEquals(LocalDate.now().plusMonths(12).toString(), shop.getString("end_time"));
         assertEquals(shop.getString("end_time"), app.server.store.find("services", "user_id", "1").getString("end_time"));
+        AppRun.click(main, R.id.my_goods_manage);
+        Activity manage = app.next(main);
+        AppRun.await(() -> "0".equals(((TextView) manage.findViewById(R.id.xiaoshou_num)).getText().toString()));
     }
 
     @Test
@@ -292,7 +297,7 @@ public class SellerTest {
             return ShadowDialog.getLatestDialog() != before;
         });
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(AppRun.texts(release).containsAll(java.util.Arrays.asList(
+        assertTrue(AppRun.texts(release).containsAll(Arrays.asList(
                 "壁挂炉", "威能", "已填写", "郑州同城平邮", "河南省郑州市")));
         return release;
     }
@@ -371,7 +376,7 @@ public class SellerTest {
         Activity templates = myEntry("13800000004", R.id.my_yunfei_moban);
         assertTrue(templates instanceof YunFeiMobanActivity);
         ListView list = templates.findViewById(R.id.yunfei_listview);
-        AppRun.await(() -> AppRun.texts(templates).containsAll(java.util.Arrays.asList("郑州同城平邮", "满额包邮", "包邮免运费")));
+        AppRun.await(() -> AppRun.texts(templates).containsAll(Arrays.asList("郑州同城平邮", "满额包邮", "包邮免运费")));
         AppRun.click(templates, R.id.yunfei_add);
         Activity form = app.next(templates);
         assertTrue(form instanceof YunFeiMobanMannerActivity);
