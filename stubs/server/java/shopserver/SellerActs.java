@@ -43,7 +43,7 @@ public class SellerActs implements Api.Acts {
             case "pay.php:":
                 return "service".equals(req.get("type")) ? servicePay(req) : null;
             case "orderlist.php:":
-                return "1".equals(req.get("status")) ? hasPayPsw(req) : null;
+                return req.fields.containsKey("page") ? null : hasPayPsw(req);
             case "appupload.php:upfile":
                 return upfile(req);
             case "goods.php:gettype":
@@ -187,7 +187,7 @@ public class SellerActs implements Api.Acts {
         return Api.ok().toJSONString();
     }
 
-    // shared with issue 9: whether the user has a payment password
+    // shared with issue 9: whether the user has a payment password (the pay flows' check, sent without a page)
     private String hasPayPsw(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("user_id"));
         if (user == null) {
@@ -662,6 +662,19 @@ public class SellerActs implements Api.Acts {
                 .fluentPut("add_price", free || req.get("add_price").isEmpty() ? "0.00" : new BigDecimal(req.get("add_price")).setScale(2).toPlainString())
                 .fluentPut("edittime", now());
         return Api.status(1, "保存成功");
+    }
+
+    /**
+     * The freight of number pieces of goods by its template (shipping_id): the first-piece fee and
+     * the extra-piece fee for each further piece; nothing when free or without a template. For the
+     * checkout's acts, where they work the freight out.
+     */
+    static BigDecimal freight(ShopStore store, JSONObject goods, int number) {
+        JSONObject t = store.find("shipping_templates", "id", goods.getString("shipping_id"));
+        if (t == null || "1".equals(t.getString("free_shipping")) || number <= 0) {
+            return BigDecimal.ZERO.setScale(2);
+        }
+        return new BigDecimal(t.getString("price")).add(new BigDecimal(t.getString("add_price")).multiply(BigDecimal.valueOf(number - 1)));
     }
 
     private String deleteFreightTemplate(ShopServer.Req req) {
