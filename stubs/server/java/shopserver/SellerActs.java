@@ -332,10 +332,11 @@ public class SellerActs implements Api.Acts {
         return Api.ok().toJSONString();
     }
 
-    // shared with issue 7: the shop's categories, grouped under their parents
+    // shared with issue 7: the seller's own shop categories (the release form sends its user id as both
+    // user_id and shop_id), grouped under their parents
     private String shopCategoryTree(ShopServer.Req req) {
         JSONObject shop = shopOf(req.get("shop_id"));
-        if (shop == null) {
+        if (shop == null || !req.get("user_id").equals(req.get("shop_id"))) {
             return null;
         }
         JSONArray out = new JSONArray();
