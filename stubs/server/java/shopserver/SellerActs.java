@@ -20,12 +20,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class SellerActs implements Api.Acts {
+class SellerActs implements Api.Acts {
     private static final int PAGE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final ShopStore store;
 
-    public SellerActs(ShopStore store) {
+    SellerActs(ShopStore store) {
         this.store = store;
     }
 

@@ -66,9 +66,10 @@ public class SellerTest {
         app.stop();
     }
 
-    /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
+    /** The tab host signed in last. */
     private MainActivity main;
 
+    /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
     private Activity myEntry(String phone, int entry) throws Exception {
         main = app.main(phone);
         AppRun.click(main, R.id.main_my);
@@ -163,9 +164,10 @@ public class SellerTest {
         AppRun.idle();
     }
 
-    /** The screen that from started for a result, with its request. */
+    /** The request of the screen started last for a result. */
     private IntentForResult request;
 
+    /** Starts the screen that from has asked for a result from. */
     private Activity forResult(Activity from) throws Exception {
         request = shadowOf(from).getNextStartedActivityForResult();
         return app.start(request.intent);
