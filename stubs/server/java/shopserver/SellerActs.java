@@ -20,12 +20,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class SellerActs implements Api.Acts {
+class SellerActs implements Api.Acts {
     private static final int PAGE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final ShopStore store;
 
-    public SellerActs(ShopStore store) {
+    SellerActs(ShopStore store) {
         this.store = store;
     }
 
@@ -332,10 +332,11 @@ public class SellerActs implements Api.Acts {
         return Api.ok().toJSONString();
     }
 
-    // shared with issue 7: the shop's categories, grouped under their parents
+    // shared with issue 7: the seller's own shop categories (the release form sends its user id as both
+    // user_id and shop_id), grouped under their parents
     private String shopCategoryTree(ShopServer.Req req) {
         JSONObject shop = shopOf(req.get("shop_id"));
-        if (shop == null) {
+        if (shop == null || !req.get("user_id").equals(req.get("shop_id"))) {
             return null;
         }
         JSONArray out = new JSONArray();
@@ -483,12 +484,9 @@ public class SellerActs implements Api.Acts {
             price = price == null || p.compareTo(price) < 0 ? p : price;
             stock += r.getIntValue("stock");
         }
-        if (goods == null) {
+        boolean isNew = goods == null;
+        if (isNew) {
             goods = new JSONObject().fluentPut("goods_id", nextId("goods", "goods_id")).fluentPut("shop_id", shop.getString("shop_id"));
-            store.list("goods").add(goods);
-            for (JSONObject r : rows) {
-                r.put("goods_id", goods.getString("goods_id"));
-            }
         }
         String id = goods.getString("goods_id");
         goods.fluentPut("goods_name", req.get("name").trim()).fluentPut("cat_id", req.get("cid")).fluentPut("brand_id", req.get("bid"))
@@ -514,6 +512,12 @@ public class SellerActs implements Api.Acts {
             photos.add(keepPicture(added.getString(i), id + "-photo" + (photos.size() + 1) + ".jpg"));
         }
         goods.put("photos", photos);
+        if (isNew) {
+            for (JSONObject r : rows) {
+                r.put("goods_id", id);
+            }
+            store.list("goods").add(goods);
+        }
         return new JSONObject().fluentPut("status", 1).fluentPut("id", Integer.parseInt(id)).toJSONString();
     }
 
@@ -647,6 +651,19 @@ public class SellerActs implements Api.Acts {
                 .fluentPut("add_price", free || req.get("add_price").isEmpty() ? "0.00" : new BigDecimal(req.get("add_price")).setScale(2).toPlainString())
                 .fluentPut("edittime", now());
         return Api.status(1, "保存成功");
+    }
+
+    /**
+     * The freight of number pieces of goods by its template (shipping_id): the first-piece fee and
+     * the extra-piece fee for each further piece; nothing when free or without a template. For the
+     * checkout's acts, where they work the freight out.
+     */
+    static BigDecimal freight(ShopStore store, JSONObject goods, int number) {
+        JSONObject t = store.find("shipping_templates", "id", goods.getString("shipping_id"));
+        if (t == null || "1".equals(t.getString("free_shipping")) || number <= 0) {
+            return BigDecimal.ZERO.setScale(2);
+        }
+        return new BigDecimal(t.getString("price")).add(new BigDecimal(t.getString("add_price")).multiply(BigDecimal.valueOf(number - 1)));
     }
 
     private String deleteFreightTemplate(ShopServer.Req req) {

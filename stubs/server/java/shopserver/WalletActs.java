@@ -54,8 +54,6 @@ class WalletActs implements Api.Acts {
                 return memberCards(req);
             case "user.php:getcard":
                 return memberCard(req);
-            case "user.php:voucher":
-                return vouchers(req);
             case "app.php:yaoqing":
                 return invitation(req);
             default:
@@ -347,20 +345,6 @@ class WalletActs implements Api.Acts {
                 .fluentPut("amount", yuan(money(card, "balance")))
                 .fluentPut("vouchercount", String.valueOf(claimedVouchers(card.getString("user_id"), card.getString("shop_id")).size()));
         return Api.ok().fluentPut("data", data).toJSONString();
-    }
-
-    // shared with issue 8
-    /** The user's vouchers of shop sid; status "true" where an order of price may use one. */
-    private String vouchers(ShopServer.Req req) {
-        BigDecimal price = req.get("price").isEmpty() ? BigDecimal.ZERO : new BigDecimal(req.get("price"));
-        JSONArray list = new JSONArray();
-        for (JSONObject[] pair : claimedVouchers(req.get("user_id"), req.get("sid"))) {
-            boolean usable = price.compareTo(money(pair[1], "min_amount")) >= 0;
-            list.add(new JSONObject().fluentPut("id", pair[0].getString("id")).fluentPut("denomination", pair[1].getString("money"))
-                    .fluentPut("fulfil", pair[1].getString("min_amount")).fluentPut("starttime", "")
-                    .fluentPut("endtime", pair[1].getString("end_time")).fluentPut("status", String.valueOf(usable)));
-        }
-        return Api.ok().fluentPut("voucher", list).toJSONString();
     }
 
     /** The user's invite code (the user id, which invitees give as pid), brands and QR pictures. */
