@@ -402,7 +402,7 @@ class SellerActs implements Api.Acts {
     /** The spec rows of goods gid (0: the ones set for goods not yet published) of attribute type aid. */
     private List<JSONObject> specRows(JSONObject shop, String gid, String aid) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : store.list("goods_attrs")) {
+        for (Object o : store.list("spec_rows")) {
             JSONObject r = (JSONObject) o;
             if (r.getString("shop_id").equals(shop.getString("shop_id")) && r.getString("goods_id").equals(gid)
                     && r.getString("aid").equals(aid)) {
@@ -445,16 +445,16 @@ class SellerActs implements Api.Acts {
         if (data.isEmpty()) {
             return Api.fail("请填写规格").fluentPut("msg", "请填写规格").toJSONString();
         }
-        store.list("goods_attrs").removeAll(specRows(shop, req.get("gid"), req.get("aid")));
+        store.list("spec_rows").removeAll(specRows(shop, req.get("gid"), req.get("aid")));
         for (Object o : data) {
             JSONObject d = (JSONObject) o;
-            JSONObject row = new JSONObject().fluentPut("id", String.valueOf(store.list("goods_attrs").size() + 1))
+            JSONObject row = new JSONObject().fluentPut("id", String.valueOf(store.list("spec_rows").size() + 1))
                     .fluentPut("shop_id", shop.getString("shop_id")).fluentPut("goods_id", req.get("gid"))
                     .fluentPut("aid", req.get("aid"));
             for (String k : new String[]{"value0", "value1", "value2", "value3", "value4", "price", "stock"}) {
                 row.put(k, d.getString(k) == null ? "0" : d.getString(k));
             }
-            store.list("goods_attrs").add(row);
+            store.list("spec_rows").add(row);
         }
         return Api.ok().toJSONString();
     }

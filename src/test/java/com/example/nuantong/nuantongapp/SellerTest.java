@@ -336,7 +336,7 @@ public class SellerTest {
         assertTrue(goods.getString("desc").contains("http://app.shop.example/upload/desc-"));
         assertNotNull(app.server.store.image(goods.getString("goods_img").replaceAll(".*/", "")));
         assertEquals(1, goods.getJSONArray("photos").size());
-        assertEquals(goods.getString("goods_id"), app.server.store.find("goods_attrs", "price", "7200.00").getString("goods_id"));
+        assertEquals(goods.getString("goods_id"), app.server.store.find("spec_rows", "price", "7200.00").getString("goods_id"));
         AppRun.await(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.success_delete_img) != null);
         latestPopup().getContentView().findViewById(R.id.ok_but).performClick();
         Intent detail = shadowOf(release).getNextStartedActivity();
