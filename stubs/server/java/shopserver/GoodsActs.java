@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -577,16 +579,17 @@ class GoodsActs implements Api.Acts {
                 .fluentPut("newls", fresh).toJSONString();
     }
 
-    /** status 0 with endtime when the shop's service has ended. */
+    /** status 0 when the shop's service has ended; endtime: the end of its service in seconds. */
     private String shopInfo(ShopServer.Req req) {
         JSONObject shop = store.find("shops", "shop_id", req.get("shop_id"));
         if (shop == null) {
             return Api.fail("店铺不存在").fluentPut("endtime", "").toJSONString();
         }
-        if (shop.getString("end_time").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) {
-            return Api.fail("店铺服务已到期").fluentPut("endtime", shop.getString("end_time")).toJSONString();
+        String end = String.valueOf(LocalDate.parse(shop.getString("end_time")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        if (shop.getString("end_time").compareTo(LocalDate.now().toString()) < 0) {
+            return Api.fail("店铺服务已到期").fluentPut("endtime", end).toJSONString();
         }
-        return Api.ok().fluentPut("endtime", shop.getString("end_time")).fluentPut("sgid", "0")
+        return Api.ok().fluentPut("endtime", end).fluentPut("sgid", "0")
                 .fluentPut("shopname", shop.getString("shop_name")).fluentPut("logo", shop.getString("logo"))
                 .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("hxusername", "").fluentPut("hxpassword", "")
                 .fluentPut("agentUsername", "").fluentPut("is_favor", favourite(req.get("user_id"), shop.getString("shop_id"), "1") == null ? 0 : 1)
@@ -704,7 +707,10 @@ class GoodsActs implements Api.Acts {
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
-    /** shared with issue 6: goodsclass.php for one shop (brand_id, cat_id, price_qujian "low-high", is_new 1). */
+    /**
+     * shared with issue 6: goodsclass.php for one shop (brand_id, cat_id, price_qujian "low-high", is_new 1;
+     * zongHeOrder 1/2 price up/down, else salesOrderBy 1/2 sales up/down).
+     */
     private String shopGoods(ShopServer.Req req) {
         List<JSONObject> rows = new ArrayList<>();
         JSONArray types = new JSONArray();
@@ -732,8 +738,12 @@ class GoodsActs implements Api.Acts {
                 rows.add(row(g));
             }
         }
-        if ("1".equals(req.get("salesOrderBy"))) {
-            rows.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales")).reversed());
+        Comparator<JSONObject> byPrice = Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("price"));
+        Comparator<JSONObject> bySales = Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales"));
+        if (!"0".equals(req.get("zongHeOrder")) && !req.get("zongHeOrder").isEmpty()) {
+            rows.sort("1".equals(req.get("zongHeOrder")) ? byPrice : byPrice.reversed());
+        } else if (!"0".equals(req.get("salesOrderBy")) && !req.get("salesOrderBy").isEmpty()) {
+            rows.sort("1".equals(req.get("salesOrderBy")) ? bySales : bySales.reversed());
         }
         JSONObject answer = JSONObject.parseObject(page(req, rows, "data"));
         return answer.fluentPut("typels", types).fluentPut("brandsls", brands).toJSONString();

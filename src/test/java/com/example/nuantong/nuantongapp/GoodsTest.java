@@ -288,4 +288,100 @@ public class GoodsTest {
         assertEquals(1, cart("10").get(0).getIntValue("number"));
         assertEquals("1", cart("11").get(0).getString("user_id"));
     }
+
+    /** The shop page of the goods shown in a detail ("进店逛逛"), once it shows the shop's name. */
+    private Activity shopOf(ThirdProduDetailActivity detail, String shopName) throws Exception {
+        AppRun.click(detail, R.id.shop_good_jindianIv);
+        Activity shop = app.next(detail);
+        TextView name = shop.findViewById(R.id.shop_name);
+        AppRun.await(() -> shopName.equals(name.getText().toString()));
+        return shop;
+    }
+
+    private static android.widget.GridView gridOf(Activity a, int id, int rows) {
+        android.widget.GridView grid = a.findViewById(id);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == rows);
+        return grid;
+    }
+
+    @Test
+    public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, 2);
+        gridOf(shop, R.id.hot_gv, 5);
+        List<String> shown = AppRun.texts(shop);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "首页", "全部商品")));
+        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        AppRun.await(() -> app.server.store.list("user_vouchers").size() == 1);
+        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        AppRun.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, app.server.store.list("user_vouchers").size());
+        assertEquals("700", app.server.store.list("user_vouchers").getJSONObject(0).getString("voucher_id"));
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
+        View all = ((android.support.v4.view.ViewPager) shop.findViewById(R.id.ViewPager)).getChildAt(1);
+        android.widget.GridView goods = all.findViewById(R.id.gv);
+        AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 5);
+        all.findViewById(R.id.price_tv).performClick();
+        AppRun.await(() -> goods.getChildCount() > 0 && "钢制暖气片 600型".equals(texts(goods.getChildAt(0)).get(0)));
+    }
+
+    @Test
+    public void shopCompanyCooperationMembersSearchAndCategories() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        AppRun.click(shop, R.id.Company_introduction);
+        Activity company = app.next(shop);
+        AppRun.await(() -> AppRun.texts(company).containsAll(java.util.Arrays.asList("基本信息", "万家暖通旗舰店", "生产厂家", "5条")));
+        AppRun.await(() -> AppRun.texts(company).contains("工厂实力(2)"));
+        AppRun.click(company, R.id.gongchang_iv);
+        Activity pictures = app.next(company);
+        AppRun.await(() -> AppRun.texts(pictures).contains("1/2"));
+
+        AppRun.click(shop, R.id.Business_cooperation);
+        Activity cooperation = app.next(shop);
+        AppRun.await(() -> AppRun.texts(cooperation).containsAll(java.util.Arrays.asList("王经理", "区域招商经理", "0371-66660001")));
+
+        AppRun.click(shop, R.id.member_center);
+        Activity members = app.next(shop);
+        AppRun.await(() -> AppRun.texts(members).contains("普通商品:5件"));
+        AppRun.click(members, R.id.apply_membership);
+        AppRun.await(() -> app.server.store.list("vip_members").size() == 1);
+        assertEquals(2, app.server.store.list("vip_members").getJSONObject(0).getIntValue("status"));
+        AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        AppRun.click(members, R.id.apply_membership);
+        assertEquals("您已申请,无需再次申请", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, app.server.store.list("vip_members").size());
+
+        AppRun.click(shop, R.id.search_box);
+        Activity search = app.next(shop);
+        AppRun.type(search, R.id.et_string, "壁挂炉");
+        search.findViewById(R.id.et_string).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        gridOf(search, R.id.gv, 3);
+
+        AppRun.click(shop, R.id.Classification_goods);
+        Activity classes = app.next(shop);
+        AppRun.await(() -> AppRun.texts(classes).containsAll(java.util.Arrays.asList("采暖", "壁挂炉", "暖气片", "地暖管")));
+    }
+
+    @Test
+    public void anExpiredShopSendsItsVisitorsToTheReminder() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_changgou);
+        Activity often = app.next(home);
+        android.widget.GridView grid = often.findViewById(R.id.gv);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ThirdProduDetailActivity detail = (ThirdProduDetailActivity) app.next(often);
+        TextView title = detail.findViewById(R.id.third_proName);
+        AppRun.await(() -> "伟星PPR管 25mm".equals(title.getText().toString()));
+        AppRun.click(detail, R.id.shop_good_jindianIv);
+        Activity shop = app.next(detail);
+        Activity reminder = app.awaitNext(shop);
+        assertEquals("garneTix.ShopDueToRemindActivity", reminder.getClass().getName());
+        assertEquals("0", reminder.getIntent().getStringExtra("flag"));
+        assertTrue(shop.isFinishing());
+    }
 }
