@@ -145,12 +145,21 @@ public class GoodsTest {
         star.performClick();
         AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
         assertEquals(before, favourites("1"));
+
+        AppRun.click(detail, R.id.online_zixun); // customer service is a later issue: no chat service here
+        assertEquals("连接客服失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void chosenSpecificationsSetPriceStockAndCartLines() throws Exception {
         FavoriteActivity fav = favourites();
         ThirdProduDetailActivity shower = detailFrom(fav, 1, "恒温淋浴花洒套装");
+        AppRun.click(shower, R.id.pull_up_view);
+        AppRun.pass(1000);
+        assertTrue(AppRun.texts(shower).contains("图文详情"));
+        android.webkit.WebView description = shower.findViewById(R.id.detail_webView);
+        AppRun.await(() -> shadowOf(description).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("恒温阀芯"));
         AppRun.click(shower, R.id.third_Guige);
         PopupWindow more = popup();
         TextView price = more.getContentView().findViewById(R.id.price_more);
