@@ -513,11 +513,11 @@ class GoodsActs implements Api.Acts {
         return rows;
     }
 
-    /** The goods of the user's orders, most often ordered first. */
+    /** The goods of the user's paid orders (awaiting shipment, shipped, completed), most often ordered first. */
     private List<JSONObject> oftenBought(String userId) {
         Map<String, Integer> times = new LinkedHashMap<>();
         for (JSONObject o : all("orders")) {
-            if (o.getString("user_id").equals(userId) && o.getIntValue("ord_status") != 0) {
+            if (o.getString("user_id").equals(userId) && o.getIntValue("ord_status") >= 2 && o.getIntValue("ord_status") <= 4) {
                 for (Object x : o.getJSONArray("goods")) {
                     times.merge(((JSONObject) x).getString("goods_id"), 1, Integer::sum);
                 }

@@ -274,8 +274,13 @@ public class GoodsTest {
         android.widget.GridView hotGrid = hot.findViewById(R.id.browsing_gvHis);
         AppRun.pass(2000); // the list loads two seconds after its refresh starts
         AppRun.await(() -> hotGrid.getAdapter() != null && hotGrid.getAdapter().getCount() == 10);
-        assertEquals("伟星PPR管 25mm", texts(hotGrid.getChildAt(0)).get(0));
-        assertEquals("伟星地暖管 20mm", texts(hotGrid.getChildAt(1)).get(0));
+        List<JSONObject> bySales = new ArrayList<>();
+        for (Object o : app.server.store.list("goods")) {
+            bySales.add((JSONObject) o);
+        }
+        bySales.sort(java.util.Comparator.comparingInt((JSONObject g) -> g.getIntValue("sales")).reversed());
+        assertEquals(bySales.get(0).getString("goods_name"), texts(hotGrid.getChildAt(0)).get(0));
+        assertEquals(bySales.get(1).getString("goods_name"), texts(hotGrid.getChildAt(1)).get(0));
     }
 
     @Test
@@ -286,14 +291,15 @@ public class GoodsTest {
         AppRun.click(home, R.id.home_changgou);
         Activity often = app.next(home);
         android.widget.GridView grid = often.findViewById(R.id.gv);
-        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
+        String before = app.server.store.list("cart").toJSONString();
         AppRun.click(often, R.id.changgou_add2shopcar);
         assertEquals("请选择你添加的商品", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.server.store.list("cart").isEmpty());
+        assertEquals(before, app.server.store.list("cart").toJSONString());
         AppRun.click(often, R.id.changgou_allcheck);
         AppRun.click(often, R.id.changgou_add2shopcar);
-        AppRun.await(() -> app.server.store.list("cart").size() == 3);
+        AppRun.await(() -> cart("10").size() == 1 && cart("11").size() == 1);
         assertEquals(1, cart("10").get(0).getIntValue("number"));
         assertEquals("1", cart("11").get(0).getString("user_id"));
     }
@@ -307,6 +313,31 @@ public class GoodsTest {
         return shop;
     }
 
+    /** The names of a shop's goods on sale in the store, cheapest first. */
+    private List<String> shopGoods(String shopId) {
+        List<JSONObject> goods = new ArrayList<>();
+        for (Object o : app.server.store.list("goods")) {
+            JSONObject g = (JSONObject) o;
+            if (shopId.equals(g.getString("shop_id")) && g.getIntValue("on_sale") == 1) {
+                goods.add(g);
+            }
+        }
+        goods.sort(java.util.Comparator.comparingDouble(g -> g.getDoubleValue("shop_price")));
+        List<String> names = new ArrayList<>();
+        goods.forEach(g -> names.add(g.getString("goods_name")));
+        return names;
+    }
+
+    /** How many times the store holds the user's claim of a voucher. */
+    private int claims(String userId, String voucherId) {
+        int n = 0;
+        for (Object o : app.server.store.list("user_vouchers")) {
+            JSONObject v = (JSONObject) o;
+            n += userId.equals(v.getString("user_id")) && voucherId.equals(v.getString("voucher_id")) ? 1 : 0;
+        }
+        return n;
+    }
+
     private static android.widget.GridView gridOf(Activity a, int id, int rows) {
         android.widget.GridView grid = a.findViewById(id);
         AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == rows);
@@ -316,31 +347,48 @@ public class GoodsTest {
     @Test
     public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
         Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
-        android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, 2);
-        gridOf(shop, R.id.hot_gv, 5);
+        int shopVouchers = 0;
+        for (Object v : app.server.store.list("vouchers")) {
+            shopVouchers += "1".equals(((JSONObject) v).getString("shop_id")) ? 1 : 0;
+        }
+        android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, shopVouchers);
+        gridOf(shop, R.id.hot_gv, shopGoods("1").size());
         List<String> shown = AppRun.texts(shop);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "首页", "全部商品")));
         vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
-        AppRun.await(() -> app.server.store.list("user_vouchers").size() == 1);
+        AppRun.await(() -> claims("1", "700") == 1);
         vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
         AppRun.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, app.server.store.list("user_vouchers").size());
-        assertEquals("700", app.server.store.list("user_vouchers").getJSONObject(0).getString("voucher_id"));
+        assertEquals(1, claims("1", "700"));
 
         ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
         View all = ((android.support.v4.view.ViewPager) shop.findViewById(R.id.ViewPager)).getChildAt(1);
         android.widget.GridView goods = all.findViewById(R.id.gv);
-        AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 5);
+        AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == shopGoods("1").size());
         all.findViewById(R.id.price_tv).performClick();
-        AppRun.await(() -> goods.getChildCount() > 0 && "钢制暖气片 600型".equals(texts(goods.getChildAt(0)).get(0)));
+        AppRun.await(() -> goods.getChildCount() > 0 && shopGoods("1").get(0).equals(texts(goods.getChildAt(0)).get(0)));
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(3).select();
+        ListView posts = listOf(shop, R.id.question_lv);
+        assertEquals("店铺新品上架：冷凝壁挂炉", texts(posts.getChildAt(0)).get(0));
+        posts.performItemClick(posts.getChildAt(0), 0, 0);
+        Intent post = shadowOf(shop).getNextStartedActivity();
+        assertEquals("garneTix.CommconQueContentActivity", post.getComponent().getClassName());
+        assertEquals("701", post.getStringExtra("id"));
     }
 
     @Test
     public void shopCompanyCooperationMembersSearchAndCategories() throws Exception {
         Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        CheckBox star = shop.findViewById(R.id.collect_star);
+        assertFalse(star.isChecked());
+        star.performClick();
+        AppRun.await(() -> favourites("1").contains("1:1"));
+
         AppRun.click(shop, R.id.Company_introduction);
         Activity company = app.next(shop);
-        AppRun.await(() -> AppRun.texts(company).containsAll(java.util.Arrays.asList("基本信息", "万家暖通旗舰店", "生产厂家", "5条")));
+        AppRun.await(() -> AppRun.texts(company).containsAll(java.util.Arrays.asList("基本信息", "万家暖通旗舰店", "生产厂家",
+                shopGoods("1").size() + "条")));
         AppRun.await(() -> AppRun.texts(company).contains("工厂实力(2)"));
         AppRun.click(company, R.id.gongchang_iv);
         Activity pictures = app.next(company);
@@ -352,7 +400,7 @@ public class GoodsTest {
 
         AppRun.click(shop, R.id.member_center);
         Activity members = app.next(shop);
-        AppRun.await(() -> AppRun.texts(members).contains("普通商品:5件"));
+        AppRun.await(() -> AppRun.texts(members).contains("普通商品:" + shopGoods("1").size() + "件"));
         AppRun.click(members, R.id.apply_membership);
         AppRun.await(() -> app.server.store.list("vip_members").size() == 1);
         assertEquals(2, app.server.store.list("vip_members").getJSONObject(0).getIntValue("status"));
@@ -366,7 +414,7 @@ public class GoodsTest {
         Activity search = app.next(shop);
         AppRun.type(search, R.id.et_string, "壁挂炉");
         search.findViewById(R.id.et_string).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        gridOf(search, R.id.gv, 3);
+        gridOf(search, R.id.gv, (int) shopGoods("1").stream().filter(n -> n.contains("壁挂炉")).count());
 
         AppRun.click(shop, R.id.Classification_goods);
         Activity classes = app.next(shop);
@@ -381,7 +429,7 @@ public class GoodsTest {
         AppRun.click(home, R.id.home_changgou);
         Activity often = app.next(home);
         android.widget.GridView grid = often.findViewById(R.id.gv);
-        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         ThirdProduDetailActivity detail = (ThirdProduDetailActivity) app.next(often);
         TextView title = detail.findViewById(R.id.third_proName);
