@@ -182,6 +182,29 @@ public class GoodsTest {
     }
 
     @Test
+    public void singleSpecificationCountsStopAtTheirStock() throws Exception {
+        ThirdProduDetailActivity radiator = detailFrom(favourites(), 2, "钢制暖气片 600型");
+        AppRun.click(radiator, R.id.third_Guige);
+        PopupWindow one = popup();
+        ListView rows = (ListView) rows(one, R.id.one_AttrLv);
+        AppRun.await(() -> rows.getChildCount() == 3);
+        assertTrue(texts(rows.getChildAt(2)).containsAll(java.util.Arrays.asList("20片", "640.00", "仅剩5件")));
+        EditText twenty = rows.getChildAt(2).findViewById(R.id.et_Count);
+        twenty.setText("9");
+        assertEquals("5", twenty.getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
+        TextView total = one.getContentView().findViewById(R.id.Allprice_tv);
+        AppRun.await(() -> "共¥3840.00元".equals(total.getText().toString()));
+        one.getContentView().findViewById(R.id.confirm_popu).performClick();
+        AppRun.await(() -> cart("4").size() >= 2);
+        List<String> lines = new ArrayList<>();
+        for (JSONObject line : cart("4")) {
+            lines.add(line.getString("attr_name") + " " + line.getString("price") + " x" + line.getIntValue("number"));
+        }
+        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("20片 640.00 x5", "10片 320.00 x2")));
+    }
+
+    @Test
     public void buyNowOpensTheOrderWithThatGoods() throws Exception {
         ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
         AppRun.type(detail, R.id.et_Count, "1");
