@@ -280,9 +280,10 @@ class GoodsActs implements Api.Acts {
     /**
      * Adds number of a goods (attrId "" without specification) to the user's purchase list: onto the
      * line of the same goods and specification, or a new line. A direct buy ("buy now") replaces the
-     * user's earlier direct-buy line and is kept apart from the purchase list (directbuy 1).
+     * user's earlier direct-buy lines (all but fresh, the lines of this same request) and is kept apart from
+     * the purchase list (directbuy 1).
      */
-    private String addLine(JSONObject user, JSONObject g, String attrId, int number, boolean directBuy) {
+    private String addLine(JSONObject user, JSONObject g, String attrId, int number, boolean directBuy, List<JSONObject> fresh) {
         String attrName = "";
         String price = g.getString("shop_price");
         int stock = g.getIntValue("stock");
@@ -298,13 +299,13 @@ class GoodsActs implements Api.Acts {
         JSONObject line = null;
         for (Object o : store.list("cart").toArray()) {
             JSONObject l = (JSONObject) o;
-            if (l.getString("user_id").equals(user.getString("user_id")) && l.getString("goods_id").equals(g.getString("goods_id"))
-                    && (l.getIntValue("directbuy") == 1) == directBuy) {
-                if (directBuy) {
-                    store.list("cart").remove(l);
-                } else if (l.getString("attr_id").equals(attrId)) {
-                    line = l;
-                }
+            if (!l.getString("user_id").equals(user.getString("user_id")) || (l.getIntValue("directbuy") == 1) != directBuy) {
+                continue;
+            }
+            if (directBuy && !fresh.contains(l)) {
+                store.list("cart").remove(l);
+            } else if (l.getString("goods_id").equals(g.getString("goods_id")) && l.getString("attr_id").equals(attrId)) {
+                line = l;
             }
         }
         int total = number + (line == null ? 0 : line.getIntValue("number"));
@@ -320,6 +321,7 @@ class GoodsActs implements Api.Acts {
                 line.put("directbuy", 1);
             }
             store.list("cart").add(line);
+            fresh.add(line);
         }
         line.put("number", total);
         return null;
@@ -357,8 +359,9 @@ class GoodsActs implements Api.Acts {
         if (wanted.isEmpty()) {
             return Api.fail("请添加商品数量").fluentPut("msg", "请添加商品数量").toJSONString();
         }
+        List<JSONObject> fresh = new ArrayList<>();
         for (Map.Entry<String, Integer> e : wanted.entrySet()) {
-            String wrong = addLine(user, g, e.getKey(), e.getValue(), directBuy);
+            String wrong = addLine(user, g, e.getKey(), e.getValue(), directBuy, fresh);
             if (wrong != null) {
                 return Api.fail(wrong).fluentPut("msg", wrong).toJSONString();
             }
@@ -374,7 +377,7 @@ class GoodsActs implements Api.Acts {
         }
         for (String id : req.get("cat_id").split(",")) {
             JSONObject g = goods(id);
-            String wrong = g == null ? "商品不存在" : addLine(user, g, "", Math.max(1, parse(req.get("buynum"), 1)), false);
+            String wrong = g == null ? "商品不存在" : addLine(user, g, "", Math.max(1, parse(req.get("buynum"), 1)), false, new ArrayList<>());
             if (wrong != null) {
                 return Api.fail(wrong).fluentPut("msg", wrong).toJSONString();
             }

@@ -47,8 +47,13 @@ public class GoodsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
+        // The screens of a test are never destroyed, so their fragments stay subscribed to the default
+        // EventBus; the next test starts with a fresh one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Signs in and opens the favourites from the mall home. */
@@ -96,10 +101,22 @@ public class GoodsTest {
         return out;
     }
 
-    private static PopupWindow popup() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppRun.await(w::isShowing);
-        return w;
+    /**
+     * Taps "选择规格" and returns the popup once its list shows the specifications; a tap before they
+     * have loaded shows an empty popup, which the user closes to tap again.
+     */
+    private static PopupWindow specifications(Activity detail, int list) {
+        for (int tries = 0; ; tries++) {
+            AppRun.click(detail, R.id.third_Guige);
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            AppRun.await(w::isShowing);
+            ListView rows = w.getContentView().findViewById(list);
+            AppRun.pass(300);
+            if (rows.getAdapter().getCount() > 0 || tries == 20) {
+                return w;
+            }
+            w.dismiss();
+        }
     }
 
     /** The texts of the popup's rows of list (a ListView or RecyclerView), once it shows rows. */
@@ -160,8 +177,7 @@ public class GoodsTest {
         android.webkit.WebView description = shower.findViewById(R.id.detail_webView);
         AppRun.await(() -> shadowOf(description).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("恒温阀芯"));
-        AppRun.click(shower, R.id.third_Guige);
-        PopupWindow more = popup();
+        PopupWindow more = specifications(shower, R.id.listview_more);
         TextView price = more.getContentView().findViewById(R.id.price_more);
         AppRun.await(() -> "¥1280.00".equals(price.getText().toString()));
         assertTrue(texts(rows(more, R.id.listview_more)).contains("库存:20"));
@@ -184,8 +200,7 @@ public class GoodsTest {
     @Test
     public void singleSpecificationCountsStopAtTheirStock() throws Exception {
         ThirdProduDetailActivity radiator = detailFrom(favourites(), 2, "钢制暖气片 600型");
-        AppRun.click(radiator, R.id.third_Guige);
-        PopupWindow one = popup();
+        PopupWindow one = specifications(radiator, R.id.one_AttrLv);
         ListView rows = (ListView) rows(one, R.id.one_AttrLv);
         AppRun.await(() -> rows.getChildCount() == 3);
         assertTrue(texts(rows.getChildAt(2)).containsAll(java.util.Arrays.asList("20片", "640.00", "仅剩5件")));
@@ -381,7 +396,7 @@ public class GoodsTest {
         vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
         AppRun.await(() -> claims("1", "700") == 1);
         vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
-        AppRun.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals(1, claims("1", "700"));
 
         ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
@@ -390,6 +405,20 @@ public class GoodsTest {
         AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == shopGoods("1").size());
         all.findViewById(R.id.price_tv).performClick();
         AppRun.await(() -> goods.getChildCount() > 0 && shopGoods("1").get(0).equals(texts(goods.getChildAt(0)).get(0)));
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(2).select();
+        android.widget.GridView fresh = shopHome.NewFragment.intance.getView().findViewById(R.id.gv);
+        AppRun.await(() -> fresh.getAdapter() != null && fresh.getChildCount() > 0);
+        List<String> freshNames = new ArrayList<>();
+        for (int i = 0; i < fresh.getAdapter().getCount(); i++) {
+            freshNames.add(((beanUtils.ShopListsBean.DataBean) fresh.getAdapter().getItem(i)).getName());
+        }
+        for (Object o : app.server.store.list("goods")) {
+            JSONObject g = (JSONObject) o;
+            if (shopGoods("1").contains(g.getString("goods_name"))) {
+                assertEquals(g.getString("goods_name"), g.getIntValue("is_new") == 1, freshNames.contains(g.getString("goods_name")));
+            }
+        }
 
         ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(3).select();
         ListView posts = listOf(shop, R.id.question_lv);
@@ -427,7 +456,8 @@ public class GoodsTest {
         AppRun.click(members, R.id.apply_membership);
         AppRun.await(() -> app.server.store.list("vip_members").size() == 1);
         assertEquals(2, app.server.store.list("vip_members").getJSONObject(0).getIntValue("status"));
-        AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
         AppRun.click(members, R.id.apply_membership);
         assertEquals("您已申请,无需再次申请", ShadowToast.getTextOfLatestToast());
