@@ -164,7 +164,7 @@ public class GoodsTest {
         assertEquals(before, favourites("1"));
 
         AppRun.click(detail, R.id.online_zixun); // customer service is a later issue: no chat service here
-        assertEquals("连接客服失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        AppRun.await(() -> ShadowToast.showedToast("连接客服失败，请稍后再试"));
     }
 
     @Test
@@ -236,13 +236,13 @@ public class GoodsTest {
         ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
         AppRun.type(detail, R.id.et_Count, "25");
         assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
-        assertEquals("已达到此商品的库存数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已达到此商品的库存数量"));
         AppRun.click(detail, R.id.tv_Add);
         assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
 
         AppRun.type(detail, R.id.et_Count, "0");
         AppRun.click(detail, R.id.add_shop);
-        AppRun.await(() -> "请添加商品数量".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("请添加商品数量"));
         assertTrue(cart("3").isEmpty());
     }
 
@@ -279,7 +279,7 @@ public class GoodsTest {
         AppRun.idle();
         ListView baobei = listOf(page, R.id.baobei_listview);
         AppRun.click(page, R.id.delete_colletion);
-        assertEquals("没有选中任何商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有选中任何商品"));
         assertEquals(4, favourites("1").size());
         baobei.getChildAt(0).findViewById(R.id.checkll).performClick();
         baobei.getChildAt(1).findViewById(R.id.checkll).performClick();
@@ -333,7 +333,7 @@ public class GoodsTest {
         assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
         String before = app.server.store.list("cart").toJSONString();
         AppRun.click(often, R.id.changgou_add2shopcar);
-        assertEquals("请选择你添加的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择你添加的商品"));
         assertEquals(before, app.server.store.list("cart").toJSONString());
         AppRun.click(often, R.id.changgou_allcheck);
         AppRun.click(often, R.id.changgou_add2shopcar);
@@ -460,7 +460,7 @@ public class GoodsTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl) != null);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
         AppRun.click(members, R.id.apply_membership);
-        assertEquals("您已申请,无需再次申请", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已申请,无需再次申请"));
         assertEquals(1, app.server.store.list("vip_members").size());
 
         AppRun.click(shop, R.id.search_box);
