@@ -711,7 +711,7 @@ class GoodsActs implements Api.Acts {
     }
 
     /**
-     * shared with issue 6: goodsclass.php for one shop (brand_id, cat_id, price_qujian "low-high", is_new 1;
+     * shared with issue 6: goodsclass.php for one shop (brand_id, cat_id (a top category: its own), price_qujian "low-high", is_new 1;
      * zongHeOrder 1/2 price up/down, else salesOrderBy 1/2 sales up/down).
      */
     private String shopGoods(ShopServer.Req req) {
@@ -732,7 +732,8 @@ class GoodsActs implements Api.Acts {
             }
             double price = g.getDoubleValue("shop_price");
             boolean fits = parse(req.get("brand_id"), 0) == 0 || req.get("brand_id").equals(g.getString("brand_id"));
-            fits &= parse(req.get("cat_id"), 0) == 0 || req.get("cat_id").equals(g.getString("cat_id"));
+            fits &= parse(req.get("cat_id"), 0) == 0 || req.get("cat_id").equals(g.getString("cat_id"))
+                    || req.get("cat_id").equals(cat.getString("parent_id"));
             fits &= !"1".equals(req.get("is_new")) || g.getIntValue("is_new") == 1;
             if (range.length == 2) {
                 fits &= (range[0].isEmpty() || price >= parse(range[0], 0)) && (range[1].isEmpty() || price <= parse(range[1], Integer.MAX_VALUE));

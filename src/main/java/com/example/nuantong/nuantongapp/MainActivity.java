@@ -30,7 +30,7 @@ import java.util.Arrays;
  */
 public class MainActivity extends BaseCommActivity implements View.OnClickListener {
     public static MainActivity _instance = null;
-    /** The flag this screen was opened with (11: opened from the old checkout's shop flow). */
+    /** The flag this screen was opened with (11: opened from the old checkout's shop flow, or with "userid" from the favourites). */
     public static int id;
     private final int[] tabIds = {R.id.main_cart, R.id.main_order, R.id.main_message, R.id.main_my};
     /** The tabs' pages, then the favourites' page of flag 11. */

@@ -472,6 +472,14 @@ public class GoodsTest {
         AppRun.click(shop, R.id.Classification_goods);
         Activity classes = app.next(shop);
         AppRun.await(() -> AppRun.texts(classes).containsAll(java.util.Arrays.asList("采暖", "壁挂炉", "暖气片", "地暖管")));
+        android.widget.GridView sons = classes.findViewById(R.id.allgoods_child_gv);
+        sons.performItemClick(sons.getChildAt(0), 0, 0);
+        Activity boilers = app.next(classes);
+        AppRun.await(() -> shopHome.AllGoodFragment.intance != null && shopHome.AllGoodFragment.intance.getView() != null);
+        android.widget.GridView boilerGrid = shopHome.AllGoodFragment.intance.getView().findViewById(R.id.gv);
+        long boilerCount = shopGoods("1").stream().filter(n -> n.contains("壁挂炉")).count();
+        AppRun.await(() -> boilerGrid.getAdapter() != null && boilerGrid.getAdapter().getCount() == boilerCount);
+        assertEquals(11, boilers.getIntent().getIntExtra("brandid", 0));
     }
 
     @Test
