@@ -83,7 +83,8 @@ public class OrderTest {
                     at[0] = i;
                 }
             }
-            return (at[0] >= 0) == present;
+            // An empty answer hides the list and shows the empty note instead.
+            return (at[0] >= 0 && list.getVisibility() == View.VISIBLE) == present;
         });
         return at[0];
     }
@@ -149,9 +150,14 @@ public class OrderTest {
     private void returnTo(Activity from, int back, Activity to) {
         AppRun.click(from, back);
         assertTrue(from.isFinishing());
+        showAgain(to);
+    }
+
+    /** The screen a is shown again (the user comes back to it): its pages load their lists anew. */
+    private static void showAgain(Activity a) {
         android.app.Instrumentation on = new android.app.Instrumentation();
-        on.callActivityOnPause(to);
-        on.callActivityOnResume(to);
+        on.callActivityOnPause(a);
+        on.callActivityOnResume(a);
         AppRun.idle();
     }
 
@@ -193,7 +199,15 @@ public class OrderTest {
     public void weChatPayEndsUnpaidAndOnlyAPaidAnswerOpensTheReceipt() throws Exception {
         MainActivity main = app.main("13800000001");
         AppRun.click(main, R.id.main_order);
-        footer(page(main, 1), "901").findViewById(R.id.iv_twoStatus).performClick();
+        Fragment unpaid = page(main, 1);
+        footer(unpaid, "902").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(payWith("余额支付").contains("余额支付 ¥ 5000.00  余额不足"));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertEquals(1, order("902").getIntValue("ord_status"));
+
+        footer(unpaid, "901").findViewById(R.id.iv_twoStatus).performClick();
         AppRun.idle();
         payWith("微信支付");
         AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -277,12 +291,15 @@ public class OrderTest {
         footer(shipped, "904").findViewById(R.id.iv_twoStatus).performClick();
         yes();
         AppRun.await(() -> order("904").getIntValue("ord_status") == 4);
-        await(shipped, "904", false);
 
         Fragment finished = page(main, 4);
         footer(finished, "905").findViewById(R.id.iv_oneStatus).performClick();
         yes();
         AppRun.await(() -> order("905") == null);
+        showAgain(main);
+        await(shipped, "904", false);
+        await(finished, "905", false);
+        await(all, "901", true);
 
         footer(finished, "907").findViewById(R.id.iv_twoStatus).performClick();
         Activity cart = app.awaitNext(main);
@@ -337,5 +354,43 @@ public class OrderTest {
         Fragment returns = page(orders, 4);
         await(returns, "907", true);
         await(returns, "900", false);
+    }
+
+    @Test
+    public void forgottenPaymentPasswordIsSetAgainWithAnSmsCode() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        footer(page(main, 1), "901").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("余额支付");
+        PayDialog dialog = awaitPayDialog();
+        dialog.findViewById(R.id.Forget_the_payment_password).performClick();
+        Activity forgot = app.next(main);
+        assertTrue(forgot instanceof garneTix.pwd.ForGotPaymentPwdActivity);
+        AppRun.type(forgot, R.id.et_userphoneF, "13800000001");
+        AppRun.click(forgot, R.id.btn_sendF);
+        AppRun.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = app.server.store.smsCodes.get("3:13800000001");
+        AppRun.type(forgot, R.id.et_codeF, (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
+        AppRun.click(forgot, R.id.next_iv);
+        AppRun.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+
+        AppRun.type(forgot, R.id.et_codeF, sent);
+        AppRun.click(forgot, R.id.next_iv);
+        Activity set = app.awaitNext(forgot);
+        typeDigits(set, "111111");
+        AppRun.click(set, R.id.next_on);
+        Activity confirm = app.next(set);
+        typeDigits(confirm, "111111");
+        AppRun.click(confirm, R.id.next_on);
+        AppRun.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn).performClick();
+        assertTrue(confirm.isFinishing() && set.isFinishing() && forgot.isFinishing());
+        assertEquals(utils.MD5PwdUtils.string2MD5("111111"), user("1").getString("pay_psw"));
+
+        enterPassword(dialog, "111111");
+        assertTrue(app.awaitNext(main) instanceof OrderPayGoneActivity);
+        assertEquals("4464.00", user("1").getString("balance"));
     }
 }
