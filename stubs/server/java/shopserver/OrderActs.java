@@ -51,6 +51,8 @@ class OrderActs implements Api.Acts {
                 return address(req);
             case "order.php:":
                 return detail(req);
+            case "addressclass.php:list":
+                return addressList(req);
             case "user.php:editpay_psw":
                 return editPayPsw(req);
             default:
@@ -336,6 +338,22 @@ class OrderActs implements Api.Acts {
             o.put("address", a.getString("province") + a.getString("city") + a.getString("area") + a.getString("address"));
         }
         return answer;
+    }
+
+    // shared with issue 8
+    /** The user's shipping addresses, as the address pickers read them. */
+    private String addressList(ShopServer.Req req) {
+        JSONArray data = new JSONArray();
+        for (Object x : store.list("addresses")) {
+            JSONObject a = (JSONObject) x;
+            if (a.getString("user_id").equals(req.get("user_id"))) {
+                data.add(new JSONObject(true).fluentPut("id", a.getString("address_id")).fluentPut("consignee", a.getString("consignee"))
+                        .fluentPut("mobile", a.getString("mobile")).fluentPut("province", a.getString("province"))
+                        .fluentPut("city", a.getString("city")).fluentPut("area", a.getString("area"))
+                        .fluentPut("address", a.getString("address")).fluentPut("isdefault", a.getString("is_default")));
+            }
+        }
+        return Api.ok().fluentPut("data", data).toJSONString();
     }
 
     /** One order as the detail screen reads it (its bean, and the keys it gets one by one). */

@@ -325,11 +325,36 @@ public class OrderTest {
         AppRun.await(() -> "备注信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("放在门卫处", order("901").getString("remarks"));
 
+        AppRun.click(detail, R.id.address_confirm);
+        Activity addresses = nextScreen(detail);
+        ListView list = addresses.findViewById(R.id.shouhuo_list);
+        AppRun.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Activity again = nextScreen(addresses);
+        assertTrue(again instanceof syteNo.NewOrderContentActivity);
+        AppRun.await(() -> AppRun.texts(again).contains("河南省郑州市二七区大学路88号仓库"));
+        assertEquals("13800000011", order("901").getString("mobile"));
+
         Activity paid = openDetail(main, all, "903");
         AppRun.await(() -> AppRun.texts(paid).contains("订单编号:  " + order("903").getString("order_sn")));
         AppRun.click(paid, R.id.keybord);
         assertTrue(ShadowDialog.getLatestDialog() == remarks);
         assertEquals("", order("903").getString("remarks"));
+    }
+
+    /** The next screen a started, passing over the permission requests the detail makes as it shows. */
+    private Activity nextScreen(Activity a) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        AppRun.await(() -> {
+            for (android.content.Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return app.start(next[0]);
     }
 
     /** Taps the order's first goods row, which opens its detail. */
