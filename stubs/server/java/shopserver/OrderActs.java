@@ -296,7 +296,7 @@ class OrderActs implements Api.Acts {
             for (Object c : store.list("cart")) {
                 JSONObject e = (JSONObject) c;
                 if (e.getString("user_id").equals(o.getString("user_id")) && e.getString("goods_id").equals(line.getString("goods_id"))
-                        && e.getString("attr_name").equals(line.getString("attr_name"))) {
+                        && java.util.Objects.equals(e.getString("attr_name"), line.getString("attr_name"))) {
                     cart = e;
                 }
             }
