@@ -332,8 +332,8 @@ public class OrderTest {
         list.performItemClick(null, 1, 1);
         Activity again = nextScreen(addresses);
         assertTrue(again instanceof syteNo.NewOrderContentActivity);
-        AppRun.await(() -> AppRun.texts(again).contains("河南省郑州市二七区大学路88号仓库"));
-        assertEquals("13800000011", order("901").getString("mobile"));
+        AppRun.await(() -> AppRun.texts(again).contains("河南省洛阳市西工区中州路30号仓库"));
+        assertEquals("河南省洛阳市西工区中州路30号仓库", order("901").getString("address"));
 
         Activity paid = openDetail(main, all, "903");
         AppRun.await(() -> AppRun.texts(paid).contains("订单编号:  " + order("903").getString("order_sn")));
