@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -278,9 +280,10 @@ class GoodsActs implements Api.Acts {
     /**
      * Adds number of a goods (attrId "" without specification) to the user's purchase list: onto the
      * line of the same goods and specification, or a new line. A direct buy ("buy now") replaces the
-     * user's earlier direct-buy line and is kept apart from the purchase list (directbuy 1).
+     * user's earlier direct-buy lines (all but fresh, the lines of this same request) and is kept apart from
+     * the purchase list (directbuy 1).
      */
-    private String addLine(JSONObject user, JSONObject g, String attrId, int number, boolean directBuy) {
+    private String addLine(JSONObject user, JSONObject g, String attrId, int number, boolean directBuy, List<JSONObject> fresh) {
         String attrName = "";
         String price = g.getString("shop_price");
         int stock = g.getIntValue("stock");
@@ -296,13 +299,13 @@ class GoodsActs implements Api.Acts {
         JSONObject line = null;
         for (Object o : store.list("cart").toArray()) {
             JSONObject l = (JSONObject) o;
-            if (l.getString("user_id").equals(user.getString("user_id")) && l.getString("goods_id").equals(g.getString("goods_id"))
-                    && (l.getIntValue("directbuy") == 1) == directBuy) {
-                if (directBuy) {
-                    store.list("cart").remove(l);
-                } else if (l.getString("attr_id").equals(attrId)) {
-                    line = l;
-                }
+            if (!l.getString("user_id").equals(user.getString("user_id")) || (l.getIntValue("directbuy") == 1) != directBuy) {
+                continue;
+            }
+            if (directBuy && !fresh.contains(l)) {
+                store.list("cart").remove(l);
+            } else if (l.getString("goods_id").equals(g.getString("goods_id")) && l.getString("attr_id").equals(attrId)) {
+                line = l;
             }
         }
         int total = number + (line == null ? 0 : line.getIntValue("number"));
@@ -318,6 +321,7 @@ class GoodsActs implements Api.Acts {
                 line.put("directbuy", 1);
             }
             store.list("cart").add(line);
+            fresh.add(line);
         }
         line.put("number", total);
         return null;
@@ -355,8 +359,9 @@ class GoodsActs implements Api.Acts {
         if (wanted.isEmpty()) {
             return Api.fail("请添加商品数量").fluentPut("msg", "请添加商品数量").toJSONString();
         }
+        List<JSONObject> fresh = new ArrayList<>();
         for (Map.Entry<String, Integer> e : wanted.entrySet()) {
-            String wrong = addLine(user, g, e.getKey(), e.getValue(), directBuy);
+            String wrong = addLine(user, g, e.getKey(), e.getValue(), directBuy, fresh);
             if (wrong != null) {
                 return Api.fail(wrong).fluentPut("msg", wrong).toJSONString();
             }
@@ -372,7 +377,7 @@ class GoodsActs implements Api.Acts {
         }
         for (String id : req.get("cat_id").split(",")) {
             JSONObject g = goods(id);
-            String wrong = g == null ? "商品不存在" : addLine(user, g, "", Math.max(1, parse(req.get("buynum"), 1)), false);
+            String wrong = g == null ? "商品不存在" : addLine(user, g, "", Math.max(1, parse(req.get("buynum"), 1)), false, new ArrayList<>());
             if (wrong != null) {
                 return Api.fail(wrong).fluentPut("msg", wrong).toJSONString();
             }
@@ -511,11 +516,11 @@ class GoodsActs implements Api.Acts {
         return rows;
     }
 
-    /** The goods of the user's orders, most often ordered first. */
+    /** The goods of the user's paid orders (awaiting shipment, shipped, completed), most often ordered first. */
     private List<JSONObject> oftenBought(String userId) {
         Map<String, Integer> times = new LinkedHashMap<>();
         for (JSONObject o : all("orders")) {
-            if (o.getString("user_id").equals(userId) && o.getIntValue("ord_status") != 0) {
+            if (o.getString("user_id").equals(userId) && o.getIntValue("ord_status") >= 2 && o.getIntValue("ord_status") <= 4) {
                 for (Object x : o.getJSONArray("goods")) {
                     times.merge(((JSONObject) x).getString("goods_id"), 1, Integer::sum);
                 }
@@ -577,16 +582,17 @@ class GoodsActs implements Api.Acts {
                 .fluentPut("newls", fresh).toJSONString();
     }
 
-    /** status 0 with endtime when the shop's service has ended. */
+    /** status 0 when the shop's service has ended; endtime: the end of its service in seconds. */
     private String shopInfo(ShopServer.Req req) {
         JSONObject shop = store.find("shops", "shop_id", req.get("shop_id"));
         if (shop == null) {
             return Api.fail("店铺不存在").fluentPut("endtime", "").toJSONString();
         }
-        if (shop.getString("end_time").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) {
-            return Api.fail("店铺服务已到期").fluentPut("endtime", shop.getString("end_time")).toJSONString();
+        String end = String.valueOf(LocalDate.parse(shop.getString("end_time")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        if (shop.getString("end_time").compareTo(LocalDate.now().toString()) < 0) {
+            return Api.fail("店铺服务已到期").fluentPut("endtime", end).toJSONString();
         }
-        return Api.ok().fluentPut("endtime", shop.getString("end_time")).fluentPut("sgid", "0")
+        return Api.ok().fluentPut("endtime", end).fluentPut("sgid", "0")
                 .fluentPut("shopname", shop.getString("shop_name")).fluentPut("logo", shop.getString("logo"))
                 .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("hxusername", "").fluentPut("hxpassword", "")
                 .fluentPut("agentUsername", "").fluentPut("is_favor", favourite(req.get("user_id"), shop.getString("shop_id"), "1") == null ? 0 : 1)
@@ -704,7 +710,10 @@ class GoodsActs implements Api.Acts {
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
-    /** shared with issue 6: goodsclass.php for one shop (brand_id, cat_id, price_qujian "low-high", is_new 1). */
+    /**
+     * shared with issue 6: goodsclass.php for one shop (brand_id, cat_id (a top category: its own), price_qujian "low-high", is_new 1;
+     * zongHeOrder 1/2 price up/down, else salesOrderBy 1/2 sales up/down).
+     */
     private String shopGoods(ShopServer.Req req) {
         List<JSONObject> rows = new ArrayList<>();
         JSONArray types = new JSONArray();
@@ -723,7 +732,8 @@ class GoodsActs implements Api.Acts {
             }
             double price = g.getDoubleValue("shop_price");
             boolean fits = parse(req.get("brand_id"), 0) == 0 || req.get("brand_id").equals(g.getString("brand_id"));
-            fits &= parse(req.get("cat_id"), 0) == 0 || req.get("cat_id").equals(g.getString("cat_id"));
+            fits &= parse(req.get("cat_id"), 0) == 0 || req.get("cat_id").equals(g.getString("cat_id"))
+                    || req.get("cat_id").equals(cat.getString("parent_id"));
             fits &= !"1".equals(req.get("is_new")) || g.getIntValue("is_new") == 1;
             if (range.length == 2) {
                 fits &= (range[0].isEmpty() || price >= parse(range[0], 0)) && (range[1].isEmpty() || price <= parse(range[1], Integer.MAX_VALUE));
@@ -732,8 +742,12 @@ class GoodsActs implements Api.Acts {
                 rows.add(row(g));
             }
         }
-        if ("1".equals(req.get("salesOrderBy"))) {
-            rows.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales")).reversed());
+        Comparator<JSONObject> byPrice = Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("price"));
+        Comparator<JSONObject> bySales = Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales"));
+        if (!"0".equals(req.get("zongHeOrder")) && !req.get("zongHeOrder").isEmpty()) {
+            rows.sort("1".equals(req.get("zongHeOrder")) ? byPrice : byPrice.reversed());
+        } else if (!"0".equals(req.get("salesOrderBy")) && !req.get("salesOrderBy").isEmpty()) {
+            rows.sort("1".equals(req.get("salesOrderBy")) ? bySales : bySales.reversed());
         }
         JSONObject answer = JSONObject.parseObject(page(req, rows, "data"));
         return answer.fluentPut("typels", types).fluentPut("brandsls", brands).toJSONString();

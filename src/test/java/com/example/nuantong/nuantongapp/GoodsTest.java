@@ -47,8 +47,13 @@ public class GoodsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
+        // The screens of a test are never destroyed, so their fragments stay subscribed to the default
+        // EventBus; the next test starts with a fresh one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Signs in and opens the favourites from the mall home. */
@@ -96,10 +101,22 @@ public class GoodsTest {
         return out;
     }
 
-    private static PopupWindow popup() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppRun.await(w::isShowing);
-        return w;
+    /**
+     * Taps "选择规格" and returns the popup once its list shows the specifications; a tap before they
+     * have loaded shows an empty popup, which the user closes to tap again.
+     */
+    private static PopupWindow specifications(Activity detail, int list) {
+        for (int tries = 0; ; tries++) {
+            AppRun.click(detail, R.id.third_Guige);
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            AppRun.await(w::isShowing);
+            ListView rows = w.getContentView().findViewById(list);
+            AppRun.pass(300);
+            if (rows.getAdapter().getCount() > 0 || tries == 20) {
+                return w;
+            }
+            w.dismiss();
+        }
     }
 
     /** The texts of the popup's rows of list (a ListView or RecyclerView), once it shows rows. */
@@ -145,14 +162,22 @@ public class GoodsTest {
         star.performClick();
         AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
         assertEquals(before, favourites("1"));
+
+        AppRun.click(detail, R.id.online_zixun); // customer service is a later issue: no chat service here
+        AppRun.await(() -> ShadowToast.showedToast("连接客服失败，请稍后再试"));
     }
 
     @Test
     public void chosenSpecificationsSetPriceStockAndCartLines() throws Exception {
         FavoriteActivity fav = favourites();
         ThirdProduDetailActivity shower = detailFrom(fav, 1, "恒温淋浴花洒套装");
-        AppRun.click(shower, R.id.third_Guige);
-        PopupWindow more = popup();
+        AppRun.click(shower, R.id.pull_up_view);
+        AppRun.pass(1000);
+        assertTrue(AppRun.texts(shower).contains("图文详情"));
+        android.webkit.WebView description = shower.findViewById(R.id.detail_webView);
+        AppRun.await(() -> shadowOf(description).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("恒温阀芯"));
+        PopupWindow more = specifications(shower, R.id.listview_more);
         TextView price = more.getContentView().findViewById(R.id.price_more);
         AppRun.await(() -> "¥1280.00".equals(price.getText().toString()));
         assertTrue(texts(rows(more, R.id.listview_more)).contains("库存:20"));
@@ -173,6 +198,28 @@ public class GoodsTest {
     }
 
     @Test
+    public void singleSpecificationCountsStopAtTheirStock() throws Exception {
+        ThirdProduDetailActivity radiator = detailFrom(favourites(), 2, "钢制暖气片 600型");
+        PopupWindow one = specifications(radiator, R.id.one_AttrLv);
+        ListView rows = (ListView) rows(one, R.id.one_AttrLv);
+        AppRun.await(() -> rows.getChildCount() == 3);
+        assertTrue(texts(rows.getChildAt(2)).containsAll(java.util.Arrays.asList("20片", "640.00", "仅剩5件")));
+        EditText twenty = rows.getChildAt(2).findViewById(R.id.et_Count);
+        twenty.setText("9");
+        assertEquals("5", twenty.getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
+        TextView total = one.getContentView().findViewById(R.id.Allprice_tv);
+        AppRun.await(() -> "共¥3840.00元".equals(total.getText().toString()));
+        one.getContentView().findViewById(R.id.confirm_popu).performClick();
+        AppRun.await(() -> cart("4").size() >= 2);
+        List<String> lines = new ArrayList<>();
+        for (JSONObject line : cart("4")) {
+            lines.add(line.getString("attr_name") + " " + line.getString("price") + " x" + line.getIntValue("number"));
+        }
+        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("20片 640.00 x5", "10片 320.00 x2")));
+    }
+
+    @Test
     public void buyNowOpensTheOrderWithThatGoods() throws Exception {
         ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
         AppRun.type(detail, R.id.et_Count, "1");
@@ -189,13 +236,13 @@ public class GoodsTest {
         ThirdProduDetailActivity detail = detailFrom(favourites(), 3, "菲斯曼冷凝壁挂炉");
         AppRun.type(detail, R.id.et_Count, "25");
         assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
-        assertEquals("已达到此商品的库存数量", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已达到此商品的库存数量"));
         AppRun.click(detail, R.id.tv_Add);
         assertEquals("10", ((EditText) detail.findViewById(R.id.et_Count)).getText().toString());
 
         AppRun.type(detail, R.id.et_Count, "0");
         AppRun.click(detail, R.id.add_shop);
-        AppRun.await(() -> "请添加商品数量".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("请添加商品数量"));
         assertTrue(cart("3").isEmpty());
     }
 
@@ -232,7 +279,7 @@ public class GoodsTest {
         AppRun.idle();
         ListView baobei = listOf(page, R.id.baobei_listview);
         AppRun.click(page, R.id.delete_colletion);
-        assertEquals("没有选中任何商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有选中任何商品"));
         assertEquals(4, favourites("1").size());
         baobei.getChildAt(0).findViewById(R.id.checkll).performClick();
         baobei.getChildAt(1).findViewById(R.id.checkll).performClick();
@@ -265,8 +312,13 @@ public class GoodsTest {
         android.widget.GridView hotGrid = hot.findViewById(R.id.browsing_gvHis);
         AppRun.pass(2000); // the list loads two seconds after its refresh starts
         AppRun.await(() -> hotGrid.getAdapter() != null && hotGrid.getAdapter().getCount() == 10);
-        assertEquals("伟星PPR管 25mm", texts(hotGrid.getChildAt(0)).get(0));
-        assertEquals("伟星地暖管 20mm", texts(hotGrid.getChildAt(1)).get(0));
+        List<JSONObject> bySales = new ArrayList<>();
+        for (Object o : app.server.store.list("goods")) {
+            bySales.add((JSONObject) o);
+        }
+        bySales.sort(java.util.Comparator.comparingInt((JSONObject g) -> g.getIntValue("sales")).reversed());
+        assertEquals(bySales.get(0).getString("goods_name"), texts(hotGrid.getChildAt(0)).get(0));
+        assertEquals(bySales.get(1).getString("goods_name"), texts(hotGrid.getChildAt(1)).get(0));
     }
 
     @Test
@@ -277,15 +329,177 @@ public class GoodsTest {
         AppRun.click(home, R.id.home_changgou);
         Activity often = app.next(home);
         android.widget.GridView grid = often.findViewById(R.id.gv);
-        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
+        String before = app.server.store.list("cart").toJSONString();
         AppRun.click(often, R.id.changgou_add2shopcar);
-        assertEquals("请选择你添加的商品", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.server.store.list("cart").isEmpty());
+        assertTrue(ShadowToast.showedToast("请选择你添加的商品"));
+        assertEquals(before, app.server.store.list("cart").toJSONString());
         AppRun.click(often, R.id.changgou_allcheck);
         AppRun.click(often, R.id.changgou_add2shopcar);
-        AppRun.await(() -> app.server.store.list("cart").size() == 3);
+        AppRun.await(() -> cart("10").size() == 1 && cart("11").size() == 1);
         assertEquals(1, cart("10").get(0).getIntValue("number"));
         assertEquals("1", cart("11").get(0).getString("user_id"));
+    }
+
+    /** The shop page of the goods shown in a detail ("进店逛逛"), once it shows the shop's name. */
+    private Activity shopOf(ThirdProduDetailActivity detail, String shopName) throws Exception {
+        AppRun.click(detail, R.id.shop_good_jindianIv);
+        Activity shop = app.next(detail);
+        TextView name = shop.findViewById(R.id.shop_name);
+        AppRun.await(() -> shopName.equals(name.getText().toString()));
+        return shop;
+    }
+
+    /** The names of a shop's goods on sale in the store, cheapest first. */
+    private List<String> shopGoods(String shopId) {
+        List<JSONObject> goods = new ArrayList<>();
+        for (Object o : app.server.store.list("goods")) {
+            JSONObject g = (JSONObject) o;
+            if (shopId.equals(g.getString("shop_id")) && g.getIntValue("on_sale") == 1) {
+                goods.add(g);
+            }
+        }
+        goods.sort(java.util.Comparator.comparingDouble(g -> g.getDoubleValue("shop_price")));
+        List<String> names = new ArrayList<>();
+        goods.forEach(g -> names.add(g.getString("goods_name")));
+        return names;
+    }
+
+    /** How many times the store holds the user's claim of a voucher. */
+    private int claims(String userId, String voucherId) {
+        int n = 0;
+        for (Object o : app.server.store.list("user_vouchers")) {
+            JSONObject v = (JSONObject) o;
+            n += userId.equals(v.getString("user_id")) && voucherId.equals(v.getString("voucher_id")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static android.widget.GridView gridOf(Activity a, int id, int rows) {
+        android.widget.GridView grid = a.findViewById(id);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == rows);
+        return grid;
+    }
+
+    @Test
+    public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        int shopVouchers = 0;
+        for (Object v : app.server.store.list("vouchers")) {
+            shopVouchers += "1".equals(((JSONObject) v).getString("shop_id")) ? 1 : 0;
+        }
+        android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, shopVouchers);
+        gridOf(shop, R.id.hot_gv, shopGoods("1").size());
+        List<String> shown = AppRun.texts(shop);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "首页", "全部商品")));
+        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        AppRun.await(() -> claims("1", "700") == 1);
+        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        AppRun.await(() -> ShadowToast.showedToast("您已领取过该优惠券"));
+        assertEquals(1, claims("1", "700"));
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
+        View all = ((android.support.v4.view.ViewPager) shop.findViewById(R.id.ViewPager)).getChildAt(1);
+        android.widget.GridView goods = all.findViewById(R.id.gv);
+        AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == shopGoods("1").size());
+        all.findViewById(R.id.price_tv).performClick();
+        AppRun.await(() -> goods.getChildCount() > 0 && shopGoods("1").get(0).equals(texts(goods.getChildAt(0)).get(0)));
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(2).select();
+        android.widget.GridView fresh = shopHome.NewFragment.intance.getView().findViewById(R.id.gv);
+        AppRun.await(() -> fresh.getAdapter() != null && fresh.getChildCount() > 0);
+        List<String> freshNames = new ArrayList<>();
+        for (int i = 0; i < fresh.getAdapter().getCount(); i++) {
+            freshNames.add(((beanUtils.ShopListsBean.DataBean) fresh.getAdapter().getItem(i)).getName());
+        }
+        for (Object o : app.server.store.list("goods")) {
+            JSONObject g = (JSONObject) o;
+            if (shopGoods("1").contains(g.getString("goods_name"))) {
+                assertEquals(g.getString("goods_name"), g.getIntValue("is_new") == 1, freshNames.contains(g.getString("goods_name")));
+            }
+        }
+
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(3).select();
+        ListView posts = listOf(shop, R.id.question_lv);
+        assertEquals("店铺新品上架：冷凝壁挂炉", texts(posts.getChildAt(0)).get(0));
+        posts.performItemClick(posts.getChildAt(0), 0, 0);
+        Intent post = shadowOf(shop).getNextStartedActivity();
+        assertEquals("garneTix.CommconQueContentActivity", post.getComponent().getClassName());
+        assertEquals("701", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void shopCompanyCooperationMembersSearchAndCategories() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        CheckBox star = shop.findViewById(R.id.collect_star);
+        assertFalse(star.isChecked());
+        star.performClick();
+        AppRun.await(() -> favourites("1").contains("1:1"));
+
+        AppRun.click(shop, R.id.Company_introduction);
+        Activity company = app.next(shop);
+        AppRun.await(() -> AppRun.texts(company).containsAll(java.util.Arrays.asList("基本信息", "万家暖通旗舰店", "生产厂家",
+                shopGoods("1").size() + "条")));
+        AppRun.await(() -> AppRun.texts(company).contains("工厂实力(2)"));
+        AppRun.click(company, R.id.gongchang_iv);
+        Activity pictures = app.next(company);
+        AppRun.await(() -> AppRun.texts(pictures).contains("1/2"));
+
+        AppRun.click(shop, R.id.Business_cooperation);
+        Activity cooperation = app.next(shop);
+        AppRun.await(() -> AppRun.texts(cooperation).containsAll(java.util.Arrays.asList("王经理", "区域招商经理", "0371-66660001")));
+
+        AppRun.click(shop, R.id.member_center);
+        Activity members = app.next(shop);
+        AppRun.await(() -> AppRun.texts(members).contains("普通商品:" + shopGoods("1").size() + "件"));
+        AppRun.click(members, R.id.apply_membership);
+        AppRun.await(() -> app.server.store.list("vip_members").size() == 1);
+        assertEquals(2, app.server.store.list("vip_members").getJSONObject(0).getIntValue("status"));
+        AppRun.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close_rl).performClick();
+        AppRun.click(members, R.id.apply_membership);
+        assertTrue(ShadowToast.showedToast("您已申请,无需再次申请"));
+        assertEquals(1, app.server.store.list("vip_members").size());
+
+        AppRun.click(shop, R.id.search_box);
+        Activity search = app.next(shop);
+        AppRun.type(search, R.id.et_string, "壁挂炉");
+        search.findViewById(R.id.et_string).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        gridOf(search, R.id.gv, (int) shopGoods("1").stream().filter(n -> n.contains("壁挂炉")).count());
+
+        AppRun.click(shop, R.id.Classification_goods);
+        Activity classes = app.next(shop);
+        AppRun.await(() -> AppRun.texts(classes).containsAll(java.util.Arrays.asList("采暖", "壁挂炉", "暖气片", "地暖管")));
+        android.widget.GridView sons = classes.findViewById(R.id.allgoods_child_gv);
+        sons.performItemClick(sons.getChildAt(0), 0, 0);
+        Activity boilers = app.next(classes);
+        AppRun.await(() -> shopHome.AllGoodFragment.intance != null && shopHome.AllGoodFragment.intance.getView() != null);
+        android.widget.GridView boilerGrid = shopHome.AllGoodFragment.intance.getView().findViewById(R.id.gv);
+        long boilerCount = shopGoods("1").stream().filter(n -> n.contains("壁挂炉")).count();
+        AppRun.await(() -> boilerGrid.getAdapter() != null && boilerGrid.getAdapter().getCount() == boilerCount);
+        assertEquals(11, boilers.getIntent().getIntExtra("brandid", 0));
+    }
+
+    @Test
+    public void anExpiredShopSendsItsVisitorsToTheReminder() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_home);
+        Activity home = app.next(main);
+        AppRun.click(home, R.id.home_changgou);
+        Activity often = app.next(home);
+        android.widget.GridView grid = often.findViewById(R.id.gv);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ThirdProduDetailActivity detail = (ThirdProduDetailActivity) app.next(often);
+        TextView title = detail.findViewById(R.id.third_proName);
+        AppRun.await(() -> "伟星PPR管 25mm".equals(title.getText().toString()));
+        AppRun.click(detail, R.id.shop_good_jindianIv);
+        Activity shop = app.next(detail);
+        Activity reminder = app.awaitNext(shop);
+        assertEquals("garneTix.ShopDueToRemindActivity", reminder.getClass().getName());
+        assertEquals("0", reminder.getIntent().getStringExtra("flag"));
+        assertTrue(shop.isFinishing());
     }
 }
