@@ -88,6 +88,15 @@ public class GoodsTest {
         return out;
     }
 
+    /** The cart lines of a goods as "attr_name price xnumber". */
+    private List<String> cartLines(String goodsId) {
+        List<String> lines = new ArrayList<>();
+        for (JSONObject line : cart(goodsId)) {
+            lines.add(line.getString("attr_name") + " " + line.getString("price") + " x" + line.getIntValue("number"));
+        }
+        return lines;
+    }
+
     /** The user's favourites as "shop:fav_id", sorted. */
     private List<String> favourites(String userId) {
         List<String> out = new ArrayList<>();
@@ -163,8 +172,9 @@ public class GoodsTest {
         AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
         assertEquals(before, favourites("1"));
 
-        AppRun.click(detail, R.id.online_zixun); // customer service is a later issue: no chat service here
-        AppRun.await(() -> ShadowToast.showedToast("连接客服失败，请稍后再试"));
+        AppRun.click(detail, R.id.online_zixun); // the user's chat account (issue 12) logs in and the chat opens
+        Activity chat = app.awaitNext(detail);
+        assertTrue(chat instanceof com.example.nuantong.nuantongapp.chatOnline.ChatActivity);
     }
 
     @Test
@@ -210,13 +220,15 @@ public class GoodsTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
         TextView total = one.getContentView().findViewById(R.id.Allprice_tv);
         AppRun.await(() -> "共¥3840.00元".equals(total.getText().toString()));
-        one.getContentView().findViewById(R.id.confirm_popu).performClick();
-        AppRun.await(() -> cart("4").size() >= 2);
-        List<String> lines = new ArrayList<>();
+        // the purchase list may already hold 10片 (issue 8's seed): the two are added to that line
+        int tens = 0;
         for (JSONObject line : cart("4")) {
-            lines.add(line.getString("attr_name") + " " + line.getString("price") + " x" + line.getIntValue("number"));
+            tens += "10片".equals(line.getString("attr_name")) ? line.getIntValue("number") : 0;
         }
-        assertTrue(lines.toString(), lines.containsAll(java.util.Arrays.asList("20片 640.00 x5", "10片 320.00 x2")));
+        one.getContentView().findViewById(R.id.confirm_popu).performClick();
+        AppRun.await(() -> cartLines("4").contains("20片 640.00 x5"));
+        List<String> lines = cartLines("4");
+        assertTrue(lines.toString(), lines.contains("10片 320.00 x" + (tens + 2)));
     }
 
     @Test
@@ -330,7 +342,8 @@ public class GoodsTest {
         Activity often = app.next(home);
         android.widget.GridView grid = often.findViewById(R.id.gv);
         AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        assertEquals("伟星PPR管 25mm", texts(grid.getChildAt(0)).get(0));
+        assertEquals(mostOftenBought("1"), texts(grid.getChildAt(0)).get(0));
+        assertTrue(rowOf(grid, "伟星PPR管 25mm") >= 0);
         String before = app.server.store.list("cart").toJSONString();
         AppRun.click(often, R.id.changgou_add2shopcar);
         assertTrue(ShadowToast.showedToast("请选择你添加的商品"));
@@ -340,6 +353,32 @@ public class GoodsTest {
         AppRun.await(() -> cart("10").size() == 1 && cart("11").size() == 1);
         assertEquals(1, cart("10").get(0).getIntValue("number"));
         assertEquals("1", cart("11").get(0).getString("user_id"));
+    }
+
+    /** The goods in most of the user's paid orders (status 2 to 4); the first seen on a tie. */
+    private String mostOftenBought(String userId) {
+        java.util.Map<String, Integer> times = new java.util.LinkedHashMap<>();
+        for (Object o : app.server.store.list("orders")) {
+            JSONObject order = (JSONObject) o;
+            int status = order.getIntValue("ord_status");
+            if (userId.equals(order.getString("user_id")) && status >= 2 && status <= 4) {
+                for (Object g : order.getJSONArray("goods")) {
+                    times.merge(((JSONObject) g).getString("goods_id"), 1, Integer::sum);
+                }
+            }
+        }
+        String id = java.util.Collections.max(times.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        return app.server.store.find("goods", "goods_id", id).getString("goods_name");
+    }
+
+    /** The position of the grid's shown row that starts with the name, or -1. */
+    private static int rowOf(android.widget.GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.equals(texts(grid.getChildAt(i)).get(0))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The shop page of the goods shown in a detail ("进店逛逛"), once it shows the shop's name. */
@@ -386,16 +425,19 @@ public class GoodsTest {
     public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
         Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
         int shopVouchers = 0;
+        int unclaimed = -1; // the row of voucher 700 among the shop's vouchers of other issues
         for (Object v : app.server.store.list("vouchers")) {
+            unclaimed = "700".equals(((JSONObject) v).getString("id")) ? shopVouchers : unclaimed;
             shopVouchers += "1".equals(((JSONObject) v).getString("shop_id")) ? 1 : 0;
         }
+        int row = unclaimed;
         android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, shopVouchers);
         gridOf(shop, R.id.hot_gv, shopGoods("1").size());
         List<String> shown = AppRun.texts(shop);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "首页", "全部商品")));
-        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        vouchers.performItemClick(vouchers.getChildAt(row), row, row);
         AppRun.await(() -> claims("1", "700") == 1);
-        vouchers.performItemClick(vouchers.getChildAt(0), 0, 0);
+        vouchers.performItemClick(vouchers.getChildAt(row), row, row);
         AppRun.await(() -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals(1, claims("1", "700"));
 
@@ -490,8 +532,9 @@ public class GoodsTest {
         AppRun.click(home, R.id.home_changgou);
         Activity often = app.next(home);
         android.widget.GridView grid = often.findViewById(R.id.gv);
-        AppRun.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppRun.await(() -> grid.getAdapter() != null && rowOf(grid, "伟星PPR管 25mm") >= 0);
+        int pipes = rowOf(grid, "伟星PPR管 25mm"); // of shop 3, whose service has ended
+        grid.performItemClick(grid.getChildAt(pipes), pipes, pipes);
         ThirdProduDetailActivity detail = (ThirdProduDetailActivity) app.next(often);
         TextView title = detail.findViewById(R.id.third_proName);
         AppRun.await(() -> "伟星PPR管 25mm".equals(title.getText().toString()));

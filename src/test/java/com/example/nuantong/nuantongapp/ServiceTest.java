@@ -218,6 +218,7 @@ public class ServiceTest {
         awaitText(manager, "李经理");
         AppRun.click(manager, R.id.call_phone);
         assertEquals("13900001201", dialled(manager));
+        awaitField(my, "phone", "13900001201"); // the tab asks user.php getyewu on its own, apart from OneToOneActivity
         my.getView().findViewById(R.id.my_call_manager).performClick();
         assertEquals("13900001201", dialled(main));
         Activity myHotlines = open(main, my, R.id.my_telephone);
