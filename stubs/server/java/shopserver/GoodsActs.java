@@ -62,10 +62,6 @@ class GoodsActs implements Api.Acts {
                 return applyVip(req);
             case "problem.php:list":
                 return req.get("shop_id").isEmpty() ? null : page(req, shopPosts(req.get("shop_id")), "data");
-            case "app.php:systime":
-                return systime();
-            case "app.php:search":
-                return req.get("shop_id").isEmpty() ? null : page(req, shopSearch(req), "data");
         }
         switch (file) {
             case "gooddetailclass.php":
@@ -74,10 +70,6 @@ class GoodsActs implements Api.Acts {
                 return specs(req);
             case "addcart.php":
                 return addCart(req);
-            case "checkordernew.php":
-                return "1".equals(req.get("directbuy")) ? confirmDirectBuy(req) : null;
-            case "goodsclass.php":
-                return req.get("shop_id").isEmpty() ? null : shopGoods(req);
             default:
                 return null;
         }
@@ -385,47 +377,6 @@ class GoodsActs implements Api.Acts {
         return Api.ok().toJSONString();
     }
 
-    /** shared with issue 8: the order confirmation of a direct buy (the user's directbuy line). */
-    private String confirmDirectBuy(ShopServer.Req req) {
-        JSONObject user = store.find("users", "user_id", req.get("user_id"));
-        JSONObject line = null;
-        for (JSONObject l : all("cart")) {
-            if (l.getString("user_id").equals(req.get("user_id")) && l.getIntValue("directbuy") == 1) {
-                line = l;
-            }
-        }
-        if (user == null || line == null) {
-            return Api.fail("请选择商品").fluentPut("status", "0").fluentPut("zongprice", "0").toJSONString();
-        }
-        JSONObject g = goods(line.getString("goods_id"));
-        JSONObject shop = store.find("shops", "shop_id", line.getString("shop_id"));
-        double amount = line.getDoubleValue("price") * line.getIntValue("number");
-        JSONArray attr = new JSONArray();
-        if (!line.getString("attr_id").isEmpty()) {
-            attr.add(new JSONObject(true).fluentPut("namestr", line.getString("attr_name"))
-                    .fluentPut("num", line.getString("number")).fluentPut("price", line.getDoubleValue("price")));
-        }
-        JSONObject goodsJson = new JSONObject(true).fluentPut("name", g.getString("goods_name")).fluentPut("cover_img", g.getString("goods_img"))
-                .fluentPut("good_num", line.getIntValue("number")).fluentPut("good_zhong", 1).fluentPut("good_price", amount)
-                .fluentPut("is_special", 0).fluentPut("stock", g.getIntValue("stock")).fluentPut("virtual_stock", 0).fluentPut("attr", attr);
-        JSONObject shopJson = new JSONObject(true).fluentPut("id", shop.getIntValue("shop_id")).fluentPut("shopname", shop.getString("shop_name"))
-                .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("good_num", line.getIntValue("number"))
-                .fluentPut("good_zhong", 1).fluentPut("good_price", amount).fluentPut("yunfei", 0)
-                .fluentPut("has_voucher", false).fluentPut("voucher", false).fluentPut("goods", new JSONArray(Arrays.asList((Object) goodsJson)));
-        JSONObject address = new JSONObject(true).fluentPut("id", "0").fluentPut("consignee", user.getString("realname"))
-                .fluentPut("mobile", user.getString("phone")).fluentPut("province", user.getString("province"))
-                .fluentPut("city", user.getString("city")).fluentPut("area", user.getString("area")).fluentPut("address", user.getString("address"));
-        for (JSONObject a : all("addresses")) {
-            if (a.getString("user_id").equals(user.getString("user_id")) && a.getIntValue("is_default") == 1) {
-                address = new JSONObject(true).fluentPut("id", a.getString("address_id")).fluentPut("consignee", a.getString("consignee"))
-                        .fluentPut("mobile", a.getString("mobile")).fluentPut("province", a.getString("province"))
-                        .fluentPut("city", a.getString("city")).fluentPut("area", a.getString("area")).fluentPut("address", a.getString("address"));
-            }
-        }
-        return Api.ok().fluentPut("status", "1").fluentPut("zongprice", money(amount)).fluentPut("fanyue", 0).fluentPut("jiangname", "")
-                .fluentPut("shippads", address).fluentPut("shopls", new JSONArray(Arrays.asList((Object) shopJson))).toJSONString();
-    }
-
     // ---- favourites, history, hot sales, often bought
 
     private JSONObject favourite(String userId, String favId, String shop) {
@@ -710,62 +661,4 @@ class GoodsActs implements Api.Acts {
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
-    /**
-     * shared with issue 6: goodsclass.php for one shop (brand_id, cat_id (a top category: its own), price_qujian "low-high", is_new 1;
-     * zongHeOrder 1/2 price up/down, else salesOrderBy 1/2 sales up/down).
-     */
-    private String shopGoods(ShopServer.Req req) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray types = new JSONArray();
-        JSONArray brands = new JSONArray();
-        String[] range = req.get("price_qujian").split("-");
-        for (JSONObject g : shopGoodsList(req.get("shop_id"))) {
-            JSONObject cat = store.find("categories", "cat_id", g.getString("cat_id"));
-            JSONObject type = new JSONObject(true).fluentPut("id", cat.getIntValue("cat_id")).fluentPut("name", cat.getString("cat_name"));
-            JSONObject b = store.find("brands", "id", g.getString("brand_id"));
-            JSONObject brand = new JSONObject(true).fluentPut("id", b.getIntValue("id")).fluentPut("name", b.getString("name"));
-            if (!types.contains(type)) {
-                types.add(type);
-            }
-            if (!brands.contains(brand)) {
-                brands.add(brand);
-            }
-            double price = g.getDoubleValue("shop_price");
-            boolean fits = parse(req.get("brand_id"), 0) == 0 || req.get("brand_id").equals(g.getString("brand_id"));
-            fits &= parse(req.get("cat_id"), 0) == 0 || req.get("cat_id").equals(g.getString("cat_id"))
-                    || req.get("cat_id").equals(cat.getString("parent_id"));
-            fits &= !"1".equals(req.get("is_new")) || g.getIntValue("is_new") == 1;
-            if (range.length == 2) {
-                fits &= (range[0].isEmpty() || price >= parse(range[0], 0)) && (range[1].isEmpty() || price <= parse(range[1], Integer.MAX_VALUE));
-            }
-            if (fits) {
-                rows.add(row(g));
-            }
-        }
-        Comparator<JSONObject> byPrice = Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("price"));
-        Comparator<JSONObject> bySales = Comparator.comparingInt((JSONObject r) -> r.getIntValue("sales"));
-        if (!"0".equals(req.get("zongHeOrder")) && !req.get("zongHeOrder").isEmpty()) {
-            rows.sort("1".equals(req.get("zongHeOrder")) ? byPrice : byPrice.reversed());
-        } else if (!"0".equals(req.get("salesOrderBy")) && !req.get("salesOrderBy").isEmpty()) {
-            rows.sort("1".equals(req.get("salesOrderBy")) ? bySales : bySales.reversed());
-        }
-        JSONObject answer = JSONObject.parseObject(page(req, rows, "data"));
-        return answer.fluentPut("typels", types).fluentPut("brandsls", brands).toJSONString();
-    }
-
-    /** shared with issue 6: app.php search inside one shop (searchstr in the goods name). */
-    private List<JSONObject> shopSearch(ShopServer.Req req) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject g : shopGoodsList(req.get("shop_id"))) {
-            if (g.getString("goods_name").contains(req.get("searchstr"))) {
-                rows.add(row(g));
-            }
-        }
-        return rows;
-    }
-
-    /** shared with issue 6: the server time in seconds. */
-    private String systime() {
-        return Api.ok().fluentPut("systime", System.currentTimeMillis() / 1000).toJSONString();
-    }
 }
