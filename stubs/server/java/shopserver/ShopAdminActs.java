@@ -56,8 +56,6 @@ public class ShopAdminActs implements Api.Acts {
                 return req.fields.containsKey("aid") ? buyOffer(req) : null;
             case "pay.php:":
                 return "service".equals(req.get("type")) ? payOffer(req) : null;
-            case "user.php:getshopinfo":
-                return expiredShop(req);
             case "order.php:fahuo":
                 return ship(req);
             case "user.php:info":
@@ -299,16 +297,6 @@ public class ShopAdminActs implements Api.Acts {
                 .fluentPut("offer_id", offer.getString("id")).fluentPut("attr_id", term.getString("id"))
                 .fluentPut("order_id", order.getString("order_id")).fluentPut("name", offer.getString("name"))
                 .fluentPut("end_time", end.toString()));
-    }
-
-    // shared with issue 7: a shop whose service has ended answers status 0 with its end in seconds
-    private String expiredShop(ShopServer.Req req) {
-        JSONObject shop = store.find("shops", "shop_id", req.get("shop_id"));
-        if (shop == null || !LocalDate.parse(shop.getString("end_time")).isBefore(LocalDate.now())) {
-            return null;
-        }
-        return Api.fail("店铺服务已到期").fluentPut("endtime", String.valueOf(seconds(LocalDate.parse(shop.getString("end_time")))))
-                .toJSONString();
     }
 
     // ---- the shop's orders ----
