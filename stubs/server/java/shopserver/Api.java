@@ -7,6 +7,8 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,6 +65,17 @@ public class Api {
                 }
                 return null;
         }
+    }
+
+    /** A sum in yuan kept under key, zero where there is none. */
+    static BigDecimal money(JSONObject o, String key) {
+        String v = o.getString(key);
+        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+    }
+
+    /** A sum as the app shows it: two decimals. */
+    static String yuan(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     static JSONObject ok() {

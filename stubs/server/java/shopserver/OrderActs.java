@@ -7,6 +7,9 @@
  */
 package shopserver;
 
+import static shopserver.Api.money;
+import static shopserver.Api.yuan;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -59,15 +62,6 @@ class OrderActs implements Api.Acts {
                 }
                 return "pay.php".equals(file) ? pay(req) : null;
         }
-    }
-
-    private static BigDecimal money(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static String yuan(BigDecimal v) {
-        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /** The time in unix seconds as the app's screens read it; "0" for none. */

@@ -4,11 +4,13 @@
  */
 package shopserver;
 
+import static shopserver.Api.money;
+import static shopserver.Api.yuan;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,15 +65,6 @@ class WalletActs implements Api.Acts {
 
     private JSONObject user(ShopServer.Req req) {
         return store.find("users", "user_id", req.get("user_id"));
-    }
-
-    private static BigDecimal money(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static String yuan(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** "yyyy-MM-dd HH:mm:ss" (or Unix seconds) as Unix seconds. */
