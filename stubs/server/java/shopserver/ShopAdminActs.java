@@ -88,10 +88,6 @@ public class ShopAdminActs implements Api.Acts {
         return String.valueOf(max + 1);
     }
 
-    private static String yuan(BigDecimal d) {
-        return d.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static JSONArray page(List<JSONObject> all, ShopServer.Req req, JSONObject answer) {
         int page = Math.max(1, req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page")));
         JSONArray out = new JSONArray();
@@ -258,10 +254,10 @@ public class ShopAdminActs implements Api.Acts {
                     return Api.status(0, "余额不足");
                 }
                 JSONObject offer = store.find("ad_offers", "id", order.getString("offer_id"));
-                user.put("balance", yuan(balance.subtract(amount)));
+                user.put("balance", Api.yuan(balance.subtract(amount)));
                 store.list("balance_log").add(new JSONObject().fluentPut("id", nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
-                        .fluentPut("money", yuan(amount.negate())).fluentPut("note", offer.getString("name"))
+                        .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", offer.getString("name"))
                         .fluentPut("add_time", LocalDateTime.now().format(TIME)));
                 order.put("paid", 1);
                 order.put("pay_time", LocalDateTime.now().format(TIME));
@@ -336,8 +332,8 @@ public class ShopAdminActs implements Api.Acts {
         BigDecimal shop = account.getBigDecimal("shop_amount");
         BigDecimal delayed = account.getBigDecimal("delayed_amount");
         BigDecimal frozen = account.getBigDecimal("frozen_amount");
-        JSONObject data = new JSONObject().fluentPut("sum_amount", yuan(shop.add(delayed).add(frozen)))
-                .fluentPut("shop_amount", yuan(shop)).fluentPut("delayed_amount", yuan(delayed)).fluentPut("frozen_amount", yuan(frozen));
+        JSONObject data = new JSONObject().fluentPut("sum_amount", Api.yuan(shop.add(delayed).add(frozen)))
+                .fluentPut("shop_amount", Api.yuan(shop)).fluentPut("delayed_amount", Api.yuan(delayed)).fluentPut("frozen_amount", Api.yuan(frozen));
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
@@ -396,14 +392,14 @@ public class ShopAdminActs implements Api.Acts {
             return Api.status(0, "提现金额不能大于账户余额");
         }
         BigDecimal fromShop = price.min(shop);
-        account.put("shop_amount", yuan(shop.subtract(fromShop)));
-        account.put("delayed_amount", yuan(delayed.subtract(price.subtract(fromShop))));
+        account.put("shop_amount", Api.yuan(shop.subtract(fromShop)));
+        account.put("delayed_amount", Api.yuan(delayed.subtract(price.subtract(fromShop))));
         BigDecimal fee = price.multiply(account.getBigDecimal("interest_rate")).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
         store.list("withdrawals").add(new JSONObject().fluentPut("id", nextId("withdrawals", "id"))
                 .fluentPut("shop_id", user.getString("shop_id")).fluentPut("user_id", user.getString("user_id"))
-                .fluentPut("card_id", card.getString("id")).fluentPut("price", yuan(price)).fluentPut("shouxu", yuan(fee))
+                .fluentPut("card_id", card.getString("id")).fluentPut("price", Api.yuan(price)).fluentPut("shouxu", Api.yuan(fee))
                 .fluentPut("add_time", LocalDateTime.now().format(TIME)));
-        return Api.ok().fluentPut("price", yuan(price)).fluentPut("shouxu", yuan(fee))
+        return Api.ok().fluentPut("price", Api.yuan(price)).fluentPut("shouxu", Api.yuan(fee))
                 .fluentPut("bank", cardRow(card).getString("bankname")).fluentPut("card_number", card.getString("number")).toJSONString();
     }
 
@@ -531,10 +527,10 @@ public class ShopAdminActs implements Api.Acts {
         }
         JSONObject index = new JSONObject().fluentPut("sale", String.valueOf(onSale)).fluentPut("nosale", String.valueOf(offSale))
                 .fluentPut("visitor", String.valueOf(visitors)).fluentPut("order", String.valueOf(orders))
-                .fluentPut("order_price", yuan(sum)).fluentPut("views", String.valueOf(views));
+                .fluentPut("order_price", Api.yuan(sum)).fluentPut("views", String.valueOf(views));
         String title = TITLES[Math.min(Math.max(Integer.parseInt(type), 0), TITLES.length - 1)];
         return Api.ok().fluentPut("title", title).fluentPut("shopname", shop.getString("shop_name")).fluentPut("rank", "1")
-                .fluentPut("value", "4".equals(type) || "5".equals(type) ? yuan(new BigDecimal(total)) : String.valueOf(total))
+                .fluentPut("value", "4".equals(type) || "5".equals(type) ? Api.yuan(new BigDecimal(total)) : String.valueOf(total))
                 .fluentPut("index", index).fluentPut("stage", stage).fluentPut("stageval", stageval).fluentPut("lastval", lastval)
                 .toJSONString();
     }
