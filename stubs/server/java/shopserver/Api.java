@@ -24,8 +24,8 @@ public class Api {
 
     public Api(ShopStore store) {
         this.store = store;
-        this.parts = Arrays.<Acts>asList(new ShopAdminActs(store), new SellerActs(store), new MallActs(store), new CreditActs(store), new WalletActs(store),
-                new ServiceActs(store), new OrderActs(store), new GoodsActs(store), new CartActs(store));
+        this.parts = Arrays.<Acts>asList(new ShopAdminActs(store), new SellerActs(store), new MallActs(store), new CreditActs(store),
+                new WalletActs(store), new ServiceActs(store), new OrderActs(store), new GoodsActs(store), new CartActs(store));
     }
 
     /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
