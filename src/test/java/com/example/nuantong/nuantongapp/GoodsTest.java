@@ -441,10 +441,14 @@ public class GoodsTest {
         AppRun.await(() -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals(1, claims("1", "700"));
 
-        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
         View all = ((android.support.v4.view.ViewPager) shop.findViewById(R.id.ViewPager)).getChildAt(1);
         android.widget.GridView goods = all.findViewById(R.id.gv);
+        // the tab loads its goods when the page opens and again when it is selected; a price tap before the
+        // second list is shown would be overwritten by it
         AppRun.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == shopGoods("1").size());
+        android.widget.ListAdapter first = goods.getAdapter();
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.tab)).getTabAt(1).select();
+        AppRun.await(() -> goods.getAdapter() != first && goods.getAdapter().getCount() == shopGoods("1").size());
         all.findViewById(R.id.price_tv).performClick();
         AppRun.await(() -> goods.getChildCount() > 0 && shopGoods("1").get(0).equals(texts(goods.getChildAt(0)).get(0)));
 
