@@ -322,6 +322,8 @@ public class CartTest {
         AppRun.await(() -> "收货人:张伟".equals(text(confirm, R.id.consignee_name)));
         assertEquals("¥ 616.0", text(confirm, R.id.allcount_money));
         assertEquals("物流配送", text(confirm, R.id.peisong_name));
+        // the submit sends the voucher id of the screen's voucher query, answered last with the voucher status
+        AppRun.await(() -> !text(confirm, R.id.okBuy_status).isEmpty());
         AppRun.type(confirm, R.id.remarks_et, "请周六送货");
         AppRun.click(confirm, R.id.commit_or);
         Activity done = app.awaitNext(confirm);
