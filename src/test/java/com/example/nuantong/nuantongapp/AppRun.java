@@ -80,6 +80,14 @@ public class AppRun {
         return (MainActivity) next(splash);
     }
 
+    /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
+    public Activity myEntry(String phone, int entry) throws ClassNotFoundException {
+        MainActivity main = main(phone);
+        click(main, R.id.main_my);
+        click(main, entry);
+        return next(main);
+    }
+
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -61,14 +61,6 @@ public class CreditTest {
         app.stop();
     }
 
-    /** Signs in, opens the "my" tab and taps its entry; returns the screen the entry opens. */
-    private Activity myEntry(String phone, int entry) throws Exception {
-        MainActivity main = app.main(phone);
-        AppRun.click(main, R.id.main_my);
-        AppRun.click(main, entry);
-        return app.next(main);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -101,14 +93,14 @@ public class CreditTest {
 
     /** The user's bill hub as opened from 我的信用, once its bill has arrived. */
     private CreditDetailsActivity hub() throws Exception {
-        CreditDetailsActivity hub = (CreditDetailsActivity) myEntry("13800000001", R.id.my_credit_details);
+        CreditDetailsActivity hub = (CreditDetailsActivity) app.myEntry("13800000001", R.id.my_credit_details);
         AppRun.await(() -> text(hub, R.id.due_money).startsWith("¥"));
         return hub;
     }
 
     @Test
     public void newUserAppliesForCreditAndLandsOnTheMyTab() throws Exception {
-        Activity intro = myEntry("13800001100", R.id.my_credits);
+        Activity intro = app.myEntry("13800001100", R.id.my_credits);
         assertTrue(intro instanceof CreditsActivity);
         AppRun.click(intro, R.id.now_jihuo);
         Activity step1 = app.next(intro);

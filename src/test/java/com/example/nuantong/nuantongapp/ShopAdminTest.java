@@ -77,14 +77,6 @@ public class ShopAdminTest {
         app.stop();
     }
 
-    /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */
-    private Activity myEntry(String phone, int entry) throws Exception {
-        MainActivity main = app.main(phone);
-        AppRun.click(main, R.id.main_my);
-        AppRun.click(main, entry);
-        return app.next(main);
-    }
-
     private static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window.getContentView();
@@ -174,7 +166,7 @@ public class ShopAdminTest {
 
     @Test
     public void aSellerBuysAPlacementWithTheBalanceAfterAgreeingToTheTerms() throws Exception {
-        Activity kinds = myEntry("13800000004", R.id.my_marketing);
+        Activity kinds = app.myEntry("13800000004", R.id.my_marketing);
         assertTrue(kinds instanceof MarketingListproActivity);
         AppRun.click(kinds, R.id.ptimization_shangjiall);
         Activity list = app.next(kinds);
@@ -203,7 +195,7 @@ public class ShopAdminTest {
 
     @Test
     public void theOnlineServiceAddOnPaidByWeChatReachesItsReceipt() throws Exception {
-        Activity service = myEntry("13800000004", R.id.my_online_service);
+        Activity service = app.myEntry("13800000004", R.id.my_online_service);
         assertTrue(service instanceof OnelineServiceActivity);
         AppRun.await(() -> AppRun.texts(service).contains("合计：¥600.00"));
         assertTrue(AppRun.texts(service).contains("600.00元/年"));
@@ -269,7 +261,7 @@ public class ShopAdminTest {
 
     @Test
     public void theSellerShipsAPaidOrderAndTheBuyerAwaitsIt() throws Exception {
-        Activity orders = myEntry("13800000004", R.id.my_shop_orders);
+        Activity orders = app.myEntry("13800000004", R.id.my_shop_orders);
         assertTrue(orders instanceof AllorderActivity);
         Fragment all = page(orders, 0);
         awaitListed(all, "1401");
@@ -303,7 +295,7 @@ public class ShopAdminTest {
 
     @Test
     public void aWithdrawalNeedsTheRightPasswordAndASumWithinTheTakings() throws Exception {
-        Activity account = myEntry("13800000004", R.id.my_shop_account);
+        Activity account = app.myEntry("13800000004", R.id.my_shop_account);
         assertTrue(account instanceof AllAccountactivity);
         AppRun.await(() -> AppRun.texts(account).contains("3980.0"));
         assertTrue(AppRun.texts(account).contains("3560.0"));
@@ -341,7 +333,7 @@ public class ShopAdminTest {
 
     @Test
     public void statisticsShowTheSumsOfTheShopsOrders() throws Exception {
-        Activity stats = myEntry("13800000004", R.id.my_statistics);
+        Activity stats = app.myEntry("13800000004", R.id.my_statistics);
         assertTrue(stats instanceof MessageActivity);
         assertTrue(AppRun.texts(stats).contains("数据统计"));
         String today = LocalDate.now().toString();
