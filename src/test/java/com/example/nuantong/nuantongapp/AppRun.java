@@ -14,9 +14,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,6 +92,23 @@ public class AppRun {
         click(main, R.id.main_my);
         click(main, entry);
         return next(main);
+    }
+
+    /** Hands the WeChat callback screen the paid answer that WeChat would send (test code only); returns the screen it opens. */
+    public Activity paidByWeChat(Activity entry) throws ClassNotFoundException {
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        ((WXPayEntryActivity) entry).onResp(paid);
+        return next(entry);
+    }
+
+    /** Stands in for an installed WeChat app on screen a (its field "api"): it supports payment and takes the request. */
+    public static void weChatInstalled(Activity a) throws ReflectiveOperationException {
+        Field api = a.getClass().getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(a, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("getWXAppSupportAPI") ? 0x28000000
+                        : method.getReturnType() == boolean.class ? true : null));
     }
 
     @SuppressWarnings("unchecked")

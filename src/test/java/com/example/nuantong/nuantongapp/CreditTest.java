@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,10 +217,7 @@ public class CreditTest {
         // What CreditNowPayActivity starts before handing the order to WeChat, and WeChat's paid answer.
         Intent wx = new Intent(pay, WXPayEntryActivity.class).putExtra("flag", 1).putExtra("money", "500.00");
         WXPayEntryActivity entry = (WXPayEntryActivity) app.start(wx);
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        entry.onResp(paid);
-        Activity success = app.next(entry);
+        Activity success = app.paidByWeChat(entry);
         assertTrue(success instanceof CreditResultSuccessActivity);
         assertTrue(AppRun.texts(success).contains("还款金额: ¥500.00"));
         assertTrue(pay.isFinishing());

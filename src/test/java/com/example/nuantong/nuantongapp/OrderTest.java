@@ -223,10 +223,7 @@ public class OrderTest {
         android.content.Intent intent = new android.content.Intent(AppRun.context(), com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity.class)
                 .putExtra("flag", 3).putExtra("json", json.toJSONString());
         com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity entry = (com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity) app.start(intent);
-        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
-        paid.errCode = 0;
-        entry.onResp(paid);
-        Activity receipt = app.next(entry);
+        Activity receipt = app.paidByWeChat(entry);
         assertTrue(receipt instanceof dalvaVan.WxApliayGoneActivity);
         assertTrue(AppRun.texts(receipt).contains("微信支付:536.00"));
         assertTrue(AppRun.texts(receipt).contains(order("901").getString("order_sn")));

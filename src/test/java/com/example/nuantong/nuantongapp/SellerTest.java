@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -129,19 +125,12 @@ public class SellerTest {
     @Test
     public void aPaidWeChatAnswerReachesTheReceipt() throws Exception {
         Activity open = openShopScreen();
-        // The device has WeChat (what the test stands in for): it supports payment and takes the request.
-        Field api = OpenShopActivity.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(open, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("getWXAppSupportAPI") ? 0x28000000
-                        : method.getReturnType() == boolean.class ? true : null));
+        // The device has WeChat (what the test stands in for).
+        AppRun.weChatInstalled(open);
         payWith(open, 0);
         Activity entry = app.awaitNext(open);
         assertTrue(entry instanceof WXPayEntryActivity);
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        ((WXPayEntryActivity) entry).onResp(paid);
-        Activity done = app.next(entry);
+        Activity done = app.paidByWeChat(entry);
         assertTrue(done instanceof OpenPaySuccessActivity);
         assertTrue(AppRun.texts(done).contains("微信支付"));
         assertTrue(open.isFinishing());

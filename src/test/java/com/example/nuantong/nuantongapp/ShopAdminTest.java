@@ -26,8 +26,6 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.ui.activity.MessageActivity;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -202,19 +198,12 @@ public class ShopAdminTest {
         assertEquals(View.GONE, service.findViewById(R.id.timeRl).getVisibility());
         ((CheckBox) service.findViewById(R.id.service_check)).setChecked(true);
         AppRun.click(service, R.id.open);
-        // The device has WeChat (what the test stands in for): it supports payment and takes the request.
-        Field api = OnelineServiceActivity.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(service, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("getWXAppSupportAPI") ? 0x28000000
-                        : method.getReturnType() == boolean.class ? true : null));
+        // The device has WeChat (what the test stands in for).
+        AppRun.weChatInstalled(service);
         pick(popup().findViewById(R.id.payment_lv), 4, 0);
         Activity entry = app.awaitNext(service);
         assertTrue(entry instanceof WXPayEntryActivity);
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        ((WXPayEntryActivity) entry).onResp(paid);
-        Activity done = app.next(entry);
+        Activity done = app.paidByWeChat(entry);
         assertTrue(done instanceof OpenPaySuccessActivity);
         assertTrue(AppRun.texts(done).contains("¥600.00"));
         assertTrue(AppRun.texts(done).contains("微信支付"));

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,10 +208,7 @@ public class WalletTest {
 
         // What WeChat would hand back after paying (test code only).
         Activity wx = app.start(new Intent(AppRun.context(), WXPayEntryActivity.class).putExtra("flag", 2));
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        ((WXPayEntryActivity) wx).onResp(paid);
-        Activity success = app.next(wx);
+        Activity success = app.paidByWeChat(wx);
         assertTrue(success instanceof TopUpSuccessActivity);
         assertTrue(AppRun.texts(success).contains("充值成功"));
         assertTrue(topUp.isFinishing());
