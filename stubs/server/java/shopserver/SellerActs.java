@@ -89,18 +89,6 @@ class SellerActs implements Api.Acts {
         return user == null ? null : store.find("shops", "shop_id", user.getString("shop_id"));
     }
 
-    /** The next id of this range (1300-1399) in a shared list. */
-    private String nextId(String list, String key) {
-        int max = 1299;
-        for (Object o : store.list(list)) {
-            int id = ((JSONObject) o).getIntValue(key);
-            if (id >= 1300 && id <= 1399) {
-                max = Math.max(max, id);
-            }
-        }
-        return String.valueOf(max + 1);
-    }
-
     private static JSONArray idNames(JSONArray list, String key) {
         JSONArray out = new JSONArray();
         for (Object o : list) {
@@ -142,7 +130,7 @@ class SellerActs implements Api.Acts {
         if (user == null) {
             return Api.fail("用户不存在").toJSONString();
         }
-        String id = nextId("service_orders", "order_id");
+        String id = store.nextId("service_orders", "order_id");
         JSONObject order = new JSONObject().fluentPut("order_id", id)
                 .fluentPut("order_sn", "FW" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id)
                 .fluentPut("user_id", user.getString("user_id")).fluentPut("goods", store.list("open_packages"))
@@ -217,7 +205,7 @@ class SellerActs implements Api.Acts {
                     return Api.status(0, "余额不足");
                 }
                 user.put("balance", balance.subtract(amount).setScale(2).toPlainString());
-                store.list("balance_log").add(new JSONObject().fluentPut("id", nextId("balance_log", "id"))
+                store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
                         .fluentPut("money", amount.negate().setScale(2).toPlainString()).fluentPut("note", "开通店铺")
                         .fluentPut("add_time", now()));
@@ -239,14 +227,14 @@ class SellerActs implements Api.Acts {
         String end = LocalDate.now().plusMonths(months).toString();
         JSONObject shop = shopOf(user.getString("user_id"));
         if (shop == null) {
-            shop = new JSONObject().fluentPut("shop_id", nextId("shops", "shop_id")).fluentPut("user_id", user.getString("user_id"))
+            shop = new JSONObject().fluentPut("shop_id", store.nextId("shops", "shop_id")).fluentPut("user_id", user.getString("user_id"))
                     .fluentPut("shop_name", user.getString("shopname")).fluentPut("logo", "http://app.shop.example/img/shop.png")
                     .fluentPut("tel", user.getString("tel")).fluentPut("city", user.getString("city")).fluentPut("intro", "");
             store.list("shops").add(shop);
             user.put("shop_id", shop.getString("shop_id"));
         }
         shop.put("end_time", end);
-        store.list("services").add(new JSONObject().fluentPut("id", nextId("services", "id"))
+        store.list("services").add(new JSONObject().fluentPut("id", store.nextId("services", "id"))
                 .fluentPut("user_id", user.getString("user_id")).fluentPut("shop_id", shop.getString("shop_id"))
                 .fluentPut("order_id", order.getString("order_id")).fluentPut("name", "开通店铺").fluentPut("end_time", end));
     }
@@ -394,7 +382,7 @@ class SellerActs implements Api.Acts {
         if (shopOf(req.get("sid")) == null || name.isEmpty()) {
             return Api.fail("添加失败").toJSONString();
         }
-        String id = nextId("brands", "id");
+        String id = store.nextId("brands", "id");
         store.list("brands").add(new JSONObject().fluentPut("id", id).fluentPut("name", name).fluentPut("select", 0));
         return Api.ok().fluentPut("id", id).toJSONString();
     }
@@ -486,7 +474,7 @@ class SellerActs implements Api.Acts {
         }
         boolean isNew = goods == null;
         if (isNew) {
-            goods = new JSONObject().fluentPut("goods_id", nextId("goods", "goods_id")).fluentPut("shop_id", shop.getString("shop_id"));
+            goods = new JSONObject().fluentPut("goods_id", store.nextId("goods", "goods_id")).fluentPut("shop_id", shop.getString("shop_id"));
         }
         String id = goods.getString("goods_id");
         goods.fluentPut("goods_name", req.get("name").trim()).fluentPut("cat_id", req.get("cid")).fluentPut("brand_id", req.get("bid"))
@@ -641,7 +629,7 @@ class SellerActs implements Api.Acts {
         }
         JSONObject t = store.find("shipping_templates", "id", req.get("id"));
         if (t == null || !shop.getString("shop_id").equals(t.getString("shop_id"))) {
-            t = new JSONObject().fluentPut("id", nextId("shipping_templates", "id")).fluentPut("shop_id", shop.getString("shop_id"));
+            t = new JSONObject().fluentPut("id", store.nextId("shipping_templates", "id")).fluentPut("shop_id", shop.getString("shop_id"));
             store.list("shipping_templates").add(t);
         }
         boolean free = "1".equals(req.get("free_shipping"));

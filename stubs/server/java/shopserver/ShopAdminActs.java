@@ -76,18 +76,6 @@ public class ShopAdminActs implements Api.Acts {
         return user == null ? null : store.find("shops", "shop_id", user.getString("shop_id"));
     }
 
-    /** The next id of this range (1400-1499) in a list. */
-    private String nextId(String list, String key) {
-        int max = 1399;
-        for (Object o : store.list(list)) {
-            int id = ((JSONObject) o).getIntValue(key);
-            if (id >= 1400 && id <= 1499) {
-                max = Math.max(max, id);
-            }
-        }
-        return String.valueOf(max + 1);
-    }
-
     private static JSONArray page(List<JSONObject> all, ShopServer.Req req, JSONObject answer) {
         int page = Math.max(1, req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page")));
         JSONArray out = new JSONArray();
@@ -207,7 +195,7 @@ public class ShopAdminActs implements Api.Acts {
         if (user == null || term == null) {
             return Api.fail("服务不存在").toJSONString();
         }
-        String id = nextId("service_orders", "order_id");
+        String id = store.nextId("service_orders", "order_id");
         JSONObject order = new JSONObject().fluentPut("order_id", id)
                 .fluentPut("order_sn", "FW" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id)
                 .fluentPut("user_id", user.getString("user_id")).fluentPut("goods", new JSONArray())
@@ -255,7 +243,7 @@ public class ShopAdminActs implements Api.Acts {
                 }
                 JSONObject offer = store.find("ad_offers", "id", order.getString("offer_id"));
                 user.put("balance", Api.yuan(balance.subtract(amount)));
-                store.list("balance_log").add(new JSONObject().fluentPut("id", nextId("balance_log", "id"))
+                store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
                         .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", offer.getString("name"))
                         .fluentPut("add_time", LocalDateTime.now().format(TIME)));
@@ -288,7 +276,7 @@ public class ShopAdminActs implements Api.Acts {
             shop.put("end_time", end.toString());
             shop.put("sgid", offer.getString("id"));
         }
-        store.list("placements").add(new JSONObject().fluentPut("id", nextId("placements", "id"))
+        store.list("placements").add(new JSONObject().fluentPut("id", store.nextId("placements", "id"))
                 .fluentPut("user_id", user.getString("user_id")).fluentPut("shop_id", shop == null ? "" : shop.getString("shop_id"))
                 .fluentPut("offer_id", offer.getString("id")).fluentPut("attr_id", term.getString("id"))
                 .fluentPut("order_id", order.getString("order_id")).fluentPut("name", offer.getString("name"))
@@ -395,7 +383,7 @@ public class ShopAdminActs implements Api.Acts {
         account.put("shop_amount", Api.yuan(shop.subtract(fromShop)));
         account.put("delayed_amount", Api.yuan(delayed.subtract(price.subtract(fromShop))));
         BigDecimal fee = price.multiply(account.getBigDecimal("interest_rate")).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
-        store.list("withdrawals").add(new JSONObject().fluentPut("id", nextId("withdrawals", "id"))
+        store.list("withdrawals").add(new JSONObject().fluentPut("id", store.nextId("withdrawals", "id"))
                 .fluentPut("shop_id", user.getString("shop_id")).fluentPut("user_id", user.getString("user_id"))
                 .fluentPut("card_id", card.getString("id")).fluentPut("price", Api.yuan(price)).fluentPut("shouxu", Api.yuan(fee))
                 .fluentPut("add_time", LocalDateTime.now().format(TIME)));
