@@ -311,10 +311,10 @@ public class WalletTest {
     public void companyPageShowsTheStoredData() throws Exception {
         Activity company = open(R.id.my_company_info);
         assertTrue(company instanceof MyComPanyInfoActivity);
-        awaitText(company, "河南省郑州市金水区");
         JSONObject user = user();
-        assertTrue(AppRun.texts(company).containsAll(List.of(user.getString("shopname"), user.getString("realname"),
-                user.getString("address"), user.getString("tel"))));
+        // Each field arrives in a message of its own from the request thread.
+        AppRun.await(() -> AppRun.texts(company).containsAll(List.of("河南省郑州市金水区", user.getString("shopname"),
+                user.getString("realname"), user.getString("address"), user.getString("tel"))));
         assertNoIdNames(company);
     }
 }
