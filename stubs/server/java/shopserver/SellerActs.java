@@ -83,12 +83,6 @@ class SellerActs implements Api.Acts {
         }
     }
 
-    /** The shop of the seller whose user id is given, or null when that user has none. */
-    private JSONObject shopOf(String userId) {
-        JSONObject user = store.find("users", "user_id", userId);
-        return user == null ? null : store.find("shops", "shop_id", user.getString("shop_id"));
-    }
-
     private static JSONArray idNames(JSONArray list, String key) {
         JSONArray out = new JSONArray();
         for (Object o : list) {
@@ -225,7 +219,7 @@ class SellerActs implements Api.Acts {
             months = Math.max(months, ((JSONObject) o).getIntValue("months"));
         }
         String end = LocalDate.now().plusMonths(months).toString();
-        JSONObject shop = shopOf(user.getString("user_id"));
+        JSONObject shop = store.shopOf(user.getString("user_id"));
         if (shop == null) {
             shop = new JSONObject().fluentPut("shop_id", store.nextId("shops", "shop_id")).fluentPut("user_id", user.getString("user_id"))
                     .fluentPut("shop_name", user.getString("shopname")).fluentPut("logo", "http://app.shop.example/img/shop.png")
@@ -273,7 +267,7 @@ class SellerActs implements Api.Acts {
 
     /** goods.php gettype for the seller: top categories, or the children of typeid with the shop's picks. */
     private String shopCategoryChoice(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("user_id"));
+        JSONObject shop = store.shopOf(req.get("user_id"));
         if (shop == null) {
             return Api.fail("您还未开通店铺").toJSONString();
         }
@@ -295,7 +289,7 @@ class SellerActs implements Api.Acts {
 
     /** The shop's categories under pid become the ones in data. */
     private String postShopCategories(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("user_id"));
+        JSONObject shop = store.shopOf(req.get("user_id"));
         if (shop == null) {
             return Api.fail("您还未开通店铺").toJSONString();
         }
@@ -323,7 +317,7 @@ class SellerActs implements Api.Acts {
     // shared with issue 7: the seller's own shop categories (the release form sends its user id as both
     // user_id and shop_id), grouped under their parents
     private String shopCategoryTree(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("shop_id"));
+        JSONObject shop = store.shopOf(req.get("shop_id"));
         if (shop == null || !req.get("user_id").equals(req.get("shop_id"))) {
             return null;
         }
@@ -361,7 +355,7 @@ class SellerActs implements Api.Acts {
     }
 
     private String goodsCounts(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         if (shop == null) {
             return Api.fail("您还未开通店铺").fluentPut("shangjia", "0").fluentPut("xiajia", "0").toJSONString();
         }
@@ -379,7 +373,7 @@ class SellerActs implements Api.Acts {
 
     private String addBrand(ShopServer.Req req) {
         String name = req.get("name").trim();
-        if (shopOf(req.get("sid")) == null || name.isEmpty()) {
+        if (store.shopOf(req.get("sid")) == null || name.isEmpty()) {
             return Api.fail("添加失败").toJSONString();
         }
         String id = store.nextId("brands", "id");
@@ -402,7 +396,7 @@ class SellerActs implements Api.Acts {
 
     /** The attribute type's attributes (with their values) and a page of the spec rows. */
     private String specTable(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONObject type = store.find("attr_types", "id", req.get("aid"));
         if (shop == null || type == null) {
             return Api.fail("没有该商品类型").fluentPut("pagecount", 1).fluentPut("attr", new JSONArray())
@@ -425,7 +419,7 @@ class SellerActs implements Api.Acts {
 
     /** The spec rows of a page replace the rows kept for goods gid and attribute type aid. */
     private String postSpecTable(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONArray data = JSONArray.parseArray(req.get("data").isEmpty() ? "[]" : req.get("data"));
         if (shop == null || store.find("attr_types", "id", req.get("aid")) == null) {
             return Api.fail("没有该商品类型").fluentPut("msg", "没有该商品类型").toJSONString();
@@ -455,7 +449,7 @@ class SellerActs implements Api.Acts {
 
     /** Publishes goods (id 0) or saves edited goods; the price and stock come from its spec rows. */
     private String postGoods(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         if (shop == null) {
             return Api.fail("您还未开通店铺").toJSONString();
         }
@@ -511,7 +505,7 @@ class SellerActs implements Api.Acts {
 
     /** The saved goods, in the fields the edit form reads. */
     private String editGoods(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONObject goods = store.find("goods", "goods_id", req.get("id"));
         if (shop == null || goods == null || !shop.getString("shop_id").equals(goods.getString("shop_id"))) {
             return new JSONObject().fluentPut("status", 0).toJSONString();
@@ -540,7 +534,7 @@ class SellerActs implements Api.Acts {
 
     /** shop.php gettype: the shop's top categories (typeid 0) or its categories under typeid. */
     private String shopCategories(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONArray out = new JSONArray();
         if (shop != null) {
             for (String id : categoryIdsOf(shop)) {
@@ -567,7 +561,7 @@ class SellerActs implements Api.Acts {
 
     /** A page of the shop's goods on sale (type 1) or off the shelf (type 0) in category gtid. */
     private String goodsByState(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         List<JSONObject> found = new ArrayList<>();
         if (shop != null) {
             for (JSONObject g : shopGoods(shop)) {
@@ -590,7 +584,7 @@ class SellerActs implements Api.Acts {
 
     /** Takes the shop's goods gid ("1,2,...") off sale (type 0) or puts them back on sale (type 1). */
     private String setGoodsState(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         if (shop == null || req.get("gid").isEmpty()) {
             return Api.fail("没有选中任何商品").toJSONString();
         }
@@ -606,7 +600,7 @@ class SellerActs implements Api.Acts {
     // ---- freight templates ----
 
     private String freightTemplates(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONArray out = new JSONArray();
         if (shop != null) {
             for (Object o : store.list("shipping_templates")) {
@@ -620,7 +614,7 @@ class SellerActs implements Api.Acts {
 
     /** A new template (id 0) or the shop's template id, with its first-piece and extra-piece fees. */
     private String postFreightTemplate(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         if (shop == null) {
             return Api.status(0, "您还未开通店铺");
         }
@@ -655,7 +649,7 @@ class SellerActs implements Api.Acts {
     }
 
     private String deleteFreightTemplate(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         JSONObject t = store.find("shipping_templates", "id", req.get("id"));
         if (shop == null || t == null || !shop.getString("shop_id").equals(t.getString("shop_id"))) {
             return Api.fail("删除失败").toJSONString();

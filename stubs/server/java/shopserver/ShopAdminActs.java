@@ -71,11 +71,6 @@ public class ShopAdminActs implements Api.Acts {
         }
     }
 
-    private JSONObject shopOf(String userId) {
-        JSONObject user = store.find("users", "user_id", userId);
-        return user == null ? null : store.find("shops", "shop_id", user.getString("shop_id"));
-    }
-
     private static JSONArray page(List<JSONObject> all, ShopServer.Req req, JSONObject answer) {
         int page = Math.max(1, req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page")));
         JSONArray out = new JSONArray();
@@ -174,7 +169,7 @@ public class ShopAdminActs implements Api.Acts {
                 .fluentPut("price", term.getString("price")).fluentPut("original_cost", term.getString("original_cost"))
                 .fluentPut("num", term.getString("num")).fluentPut("timeunit", term.getIntValue("timeunit"))
                 .fluentPut("aid", term.getString("id")).fluentPut("endtime", end).fluentPut("attr", offer.getJSONArray("attr"));
-        return Api.ok().fluentPut("xieyiid", "72").fluentPut("shop_status", shopOf(req.get("user_id")) == null ? 0 : 1)
+        return Api.ok().fluentPut("xieyiid", "72").fluentPut("shop_status", store.shopOf(req.get("user_id")) == null ? 0 : 1)
                 .fluentPut("data", data).toJSONString();
     }
 
@@ -267,7 +262,7 @@ public class ShopAdminActs implements Api.Acts {
 
     /** The bought placement with its end; a style also moves the shop's service end on and styles it. */
     private void record(JSONObject user, JSONObject offer, JSONObject term, JSONObject order) {
-        JSONObject shop = shopOf(user.getString("user_id"));
+        JSONObject shop = store.shopOf(user.getString("user_id"));
         LocalDate running = runningUntil(user.getString("user_id"), offer);
         LocalDate end = after(running == null ? LocalDate.now() : running, term);
         if ("1".equals(offer.getString("kind")) && shop != null) {
@@ -287,7 +282,7 @@ public class ShopAdminActs implements Api.Acts {
 
     /** Ships a paid order of the seller's shop with its carrier, number and phone. */
     private String ship(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("user_id"));
+        JSONObject shop = store.shopOf(req.get("user_id"));
         JSONObject order = store.find("orders", "order_id", req.get("oid"));
         if (shop == null || order == null || !shop.getString("shop_id").equals(order.getString("shop_id"))) {
             return Api.status(0, "订单不存在");
@@ -313,7 +308,7 @@ public class ShopAdminActs implements Api.Acts {
 
     /** The seller's figures of user.php info (shop≠0): the shop account's sums. */
     private String takings(ShopServer.Req req) {
-        JSONObject account = account(shopOf(req.get("user_id")));
+        JSONObject account = account(store.shopOf(req.get("user_id")));
         if (account == null) {
             return Api.fail("您还没有店铺").toJSONString();
         }
@@ -336,7 +331,7 @@ public class ShopAdminActs implements Api.Acts {
     /** The withdrawable sums, the fee rates, whether a payment password is set, and the seller's cards. */
     private String take(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("sid"));
-        JSONObject account = account(shopOf(req.get("sid")));
+        JSONObject account = account(store.shopOf(req.get("sid")));
         if (account == null) {
             return Api.fail("您还没有店铺").toJSONString();
         }
@@ -359,7 +354,7 @@ public class ShopAdminActs implements Api.Acts {
     /** A withdrawal to one of the seller's cards, after the payment password; lowers the withdrawable sum. */
     private String postTake(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("sid"));
-        JSONObject account = account(shopOf(req.get("sid")));
+        JSONObject account = account(store.shopOf(req.get("sid")));
         JSONObject card = store.find(CARDS[0], "id", req.get("cid")) != null ? store.find(CARDS[0], "id", req.get("cid"))
                 : store.find(CARDS[1], "id", req.get("cid"));
         if (account == null || card == null || !card.getString("user_id").equals(user.getString("user_id"))) {
@@ -447,7 +442,7 @@ public class ShopAdminActs implements Api.Acts {
      * and the one before (lastval); the 首页 tab also its goods, visitors, orders and paid sum.
      */
     private String statistics(ShopServer.Req req) {
-        JSONObject shop = shopOf(req.get("sid"));
+        JSONObject shop = store.shopOf(req.get("sid"));
         if (shop == null) {
             return Api.fail("您还没有店铺").toJSONString();
         }

@@ -78,6 +78,12 @@ public class ShopStore {
         return null;
     }
 
+    /** The shop of the seller whose user id is given, or null when that user has none. */
+    public JSONObject shopOf(String userId) {
+        JSONObject user = find("users", "user_id", userId);
+        return user == null ? null : find("shops", "shop_id", user.getString("shop_id"));
+    }
+
     /** The next id for a list: one more than the largest numeric id in it. */
     public String nextId(String list, String key) {
         int max = 0;
