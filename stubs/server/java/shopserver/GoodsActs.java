@@ -152,7 +152,7 @@ class GoodsActs implements Api.Acts {
         JSONObject brand = store.find("brands", "id", g.getString("brand_id"));
         tianxie.add(new JSONObject().fluentPut("aname", "品牌").fluentPut("avalue", brand == null ? "" : brand.getString("name")));
         tianxie.add(new JSONObject().fluentPut("aname", "发货地").fluentPut("avalue", g.getString("city")));
-        JSONObject spec = store.find("goods_attrs", "goods_id", g.getString("goods_id"));
+        JSONObject spec = spec(g.getString("goods_id"));
         boolean inCart = false;
         for (JSONObject line : all("cart")) {
             inCart |= line.getString("user_id").equals(userId) && line.getString("goods_id").equals(g.getString("goods_id"))
@@ -187,13 +187,52 @@ class GoodsActs implements Api.Acts {
     }
 
     /**
+     * A goods' specification: its seller's spec rows (shop.php postattr) of the goods' attribute type.
+     * type 2 for one attribute, else 1; tiers the attributes' names, values their values, and each row
+     * an item (good_attid the row's id, ids its values, name their names joined by "/").
+     */
+    private JSONObject spec(String goodsId) {
+        JSONObject g = goods(goodsId);
+        JSONObject type = g == null ? null : store.find("attr_types", "id", g.getString("attr_type"));
+        if (type == null) {
+            return null;
+        }
+        JSONArray attrs = type.getJSONArray("attrs");
+        JSONArray tiers = new JSONArray();
+        JSONArray values = new JSONArray();
+        JSONArray items = new JSONArray();
+        for (int t = 0; t < attrs.size(); t++) {
+            tiers.add(attrs.getJSONObject(t).getString("name"));
+            values.add(attrs.getJSONObject(t).getJSONArray("value"));
+        }
+        for (JSONObject r : all("spec_rows")) {
+            if (r.getString("goods_id").equals(goodsId) && r.getString("aid").equals(type.getString("id"))) {
+                JSONArray ids = new JSONArray();
+                List<String> names = new ArrayList<>();
+                for (int t = 0; t < attrs.size(); t++) {
+                    ids.add(r.getString("value" + t));
+                    for (Object v : values.getJSONArray(t)) {
+                        if (((JSONObject) v).getString("id").equals(r.getString("value" + t))) {
+                            names.add(((JSONObject) v).getString("name"));
+                        }
+                    }
+                }
+                items.add(new JSONObject().fluentPut("good_attid", r.getString("id")).fluentPut("ids", ids).fluentPut("name", String.join("/", names))
+                        .fluentPut("price", r.getString("price")).fluentPut("stock", r.getIntValue("stock")));
+            }
+        }
+        return items.isEmpty() ? null : new JSONObject().fluentPut("goods_id", goodsId).fluentPut("type", attrs.size() == 1 ? "2" : "1")
+                .fluentPut("tiers", tiers).fluentPut("values", values).fluentPut("items", items);
+    }
+
+    /**
      * A specification's virtual stock (what may be ordered beyond the shelf) covers its real stock.
-     * type 2: one tier, every option with its price and stock in data.a0. type 1: four tiers in
+     * type 2: one tier, every option with its price and stock in data.a0. type 1: up to four tiers in
      * data.a0-a3 (the chosen value has select 1; "xuanze" picks them: the first tier's id, or all four
      * ids), and data.a4 the combinations of the chosen values, each with its price and stock.
      */
     private String specs(ShopServer.Req req) {
-        JSONObject spec = store.find("goods_attrs", "goods_id", req.get("good_id"));
+        JSONObject spec = spec(req.get("good_id"));
         if (spec == null) {
             return Api.fail("该商品没有规格").fluentPut("data", new JSONObject()).toJSONString();
         }
@@ -226,9 +265,9 @@ class GoodsActs implements Api.Acts {
         for (int t = 0; t < tiers.size(); t++) {
             types.add(new JSONObject().fluentPut("name", tiers.getString(t)));
             JSONArray tier = values.getJSONArray(t);
-            String pick = tier.getJSONObject(0).getString("attrid");
+            String pick = tier.getJSONObject(0).getString("id");
             for (int v = 0; v < tier.size(); v++) {
-                if (t < asked.size() && tier.getJSONObject(v).getString("attrid").equals(asked.get(t))) {
+                if (t < asked.size() && tier.getJSONObject(v).getString("id").equals(asked.get(t))) {
                     pick = asked.get(t);
                 }
             }
@@ -236,9 +275,9 @@ class GoodsActs implements Api.Acts {
             JSONArray row = new JSONArray();
             for (int v = 0; v < tier.size(); v++) {
                 JSONObject val = tier.getJSONObject(v);
-                row.add(new JSONObject(true).fluentPut("attrid", val.getString("attrid")).fluentPut("good_attid", "")
+                row.add(new JSONObject(true).fluentPut("attrid", val.getString("id")).fluentPut("good_attid", "")
                         .fluentPut("name", val.getString("name")).fluentPut("price", "").fluentPut("stock", "")
-                        .fluentPut("num", 0).fluentPut("select", val.getString("attrid").equals(pick) ? 1 : 0));
+                        .fluentPut("num", 0).fluentPut("select", val.getString("id").equals(pick) ? 1 : 0));
             }
             data.put("a" + t, row);
         }
@@ -320,7 +359,7 @@ class GoodsActs implements Api.Acts {
     }
 
     private JSONObject specItem(String goodsId, String attrId) {
-        JSONObject spec = store.find("goods_attrs", "goods_id", goodsId);
+        JSONObject spec = spec(goodsId);
         for (int i = 0; spec != null && i < spec.getJSONArray("items").size(); i++) {
             if (spec.getJSONArray("items").getJSONObject(i).getString("good_attid").equals(attrId)) {
                 return spec.getJSONArray("items").getJSONObject(i);

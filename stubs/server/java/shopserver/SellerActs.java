@@ -430,7 +430,7 @@ class SellerActs implements Api.Acts {
         store.list("spec_rows").removeAll(specRows(shop, req.get("gid"), req.get("aid")));
         for (Object o : data) {
             JSONObject d = (JSONObject) o;
-            JSONObject row = new JSONObject().fluentPut("id", String.valueOf(store.list("spec_rows").size() + 1))
+            JSONObject row = new JSONObject().fluentPut("id", store.nextId("spec_rows", "id"))
                     .fluentPut("shop_id", shop.getString("shop_id")).fluentPut("goods_id", req.get("gid"))
                     .fluentPut("aid", req.get("aid"));
             for (String k : new String[]{"value0", "value1", "value2", "value3", "value4", "price", "stock"}) {

@@ -114,7 +114,7 @@ public class GoodsTest {
      * Taps "选择规格" and returns the popup once its list shows the specifications; a tap before they
      * have loaded shows an empty popup, which the user closes to tap again.
      */
-    private static PopupWindow specifications(Activity detail, int list) {
+    static PopupWindow specifications(Activity detail, int list) {
         for (int tries = 0; ; tries++) {
             AppRun.click(detail, R.id.third_Guige);
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -135,7 +135,7 @@ public class GoodsTest {
         return v;
     }
 
-    private static List<String> texts(View v) {
+    static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
             out.add(((TextView) v).getText().toString());

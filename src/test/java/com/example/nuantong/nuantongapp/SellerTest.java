@@ -327,10 +327,27 @@ public class SellerTest {
         assertEquals(1, goods.getJSONArray("photos").size());
         assertEquals(goods.getString("goods_id"), app.server.store.find("spec_rows", "price", "7200.00").getString("goods_id"));
         AppRun.await(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.success_delete_img) != null);
+        // Fresco's native-library loader (the detail screen starts it) looks in the app's library folder.
+        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath();
         latestPopup().getContentView().findViewById(R.id.ok_but).performClick();
-        Intent detail = shadowOf(release).getNextStartedActivity();
-        assertEquals(goods.getString("goods_id"), detail.getStringExtra("good_id"));
+        Activity detail = app.next(release);
+        assertEquals(goods.getString("goods_id"), detail.getIntent().getStringExtra("good_id"));
         assertTrue(release.isFinishing());
+
+        // the detail offers the published spec row: 28kW at its price and stock, and adds it to the purchase list
+        TextView title = detail.findViewById(R.id.third_proName);
+        AppRun.await(() -> "威能冷凝壁挂炉 28kW".equals(title.getText().toString()));
+        PopupWindow specs = GoodsTest.specifications(detail, R.id.one_AttrLv);
+        View spec = ((ListView) specs.getContentView().findViewById(R.id.one_AttrLv)).getChildAt(0);
+        assertTrue(GoodsTest.texts(spec).toString(), GoodsTest.texts(spec).containsAll(Arrays.asList("28kW", "7200.00", "库存:12")));
+        ((EditText) spec.findViewById(R.id.et_Count)).setText("2");
+        AppRun.await(() -> "共¥14400.00元".equals(((TextView) specs.getContentView().findViewById(R.id.Allprice_tv)).getText().toString()));
+        specs.getContentView().findViewById(R.id.confirm_popu).performClick();
+        AppRun.await(() -> app.server.store.find("cart", "goods_id", goods.getString("goods_id")) != null);
+        JSONObject line = app.server.store.find("cart", "goods_id", goods.getString("goods_id"));
+        assertEquals("4 28kW 7200.00 2", line.getString("user_id") + " " + line.getString("attr_name") + " "
+                + line.getString("price") + " " + line.getIntValue("number"));
+        assertEquals(app.server.store.find("spec_rows", "price", "7200.00").getString("id"), line.getString("attr_id"));
 
         restart(manage);
         AppRun.await(() -> AppRun.texts(manage).contains("6"));
