@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -208,14 +207,6 @@ public class CartTest {
         // the guarantee question unanswered
         AppRun.click(confirm, R.id.commit_order);
         assertEquals("请选择是否进行担保交易", ShadowToast.getTextOfLatestToast());
-
-        // no address: the purchase list sends the user to fill one in first
-        app.server.store.list("addresses").clear();
-        AppRun.click(main, R.id.btn_Settlement);
-        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-        assertTrue(app.next(main) instanceof NoneAddShouHuoActivity);
         assertEquals(orders, orderCount());
         assertEquals(0, app.server.store.find("user_vouchers", "id", "801").getIntValue("used"));
     }
@@ -283,7 +274,15 @@ public class CartTest {
     public void anAddressWithoutAreaIsRefusedAndNothingStored() throws Exception {
         app.server.store.list("addresses").clear();
         MainActivity main = cartTab();
-        Activity first = app.start(new android.content.Intent(main, NoneAddShouHuoActivity.class));
+        // no address: the purchase list sends the user to fill one in first
+        tap(row(main, R.id.listTreeView, 1), R.id.checkBox);
+        AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        Activity first = app.next(main);
+        assertTrue(first instanceof NoneAddShouHuoActivity);
         AppRun.type(first, R.id.address_edit_consignee, "张伟");
         AppRun.type(first, R.id.address_edit_mobile, "13800000001");
         AppRun.type(first, R.id.address_edit_province, "河南省");
@@ -299,15 +298,31 @@ public class CartTest {
         assertEquals("1", ((JSONObject) app.server.store.list("addresses").get(0)).getString("is_default"));
     }
 
-    /** The older cart as "buy again" opens it after order 700 (pipes and valves of shop 3) was paid with the balance. */
+    /** The older cart as "buy again" opens it after the kitchen tap of shop 2 (two of them) was ordered and paid with the balance. */
     private NewShopCarActivity buyAgain() throws Exception {
-        MainActivity main = app.main("13800000001");
-        Activity paid = app.start(new Intent(main, OrderPayGoneActivity.class).putExtra("orderid", "700")
-                .putExtra("money", "616.00").putExtra("order_sn", "2026112010000700").putExtra("payid", "3"));
+        MainActivity main = cartTab();
+        tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
+        AppRun.await(() -> line("803").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
+        AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
+        tap(row(confirm, R.id.listTreeView, 1), R.id.danbao_jiaoyi);
+        tap(row(confirm, R.id.listTreeView, 1), R.id.checkNo_ll);
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payment_lv);
+        AppRun.await(() -> ways.getAdapter() != null && ways.getAdapter().getCount() == 4);
+        ways.performItemClick(null, 2, 2);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof dalvaVan.PayDialog);
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) pay.findViewById(R.id.ppe_pwd_order)).getChildAt(0)).setText("123456");
+        pay.findViewById(R.id.payment).performClick();
+        Activity paid = app.awaitNext(confirm);
+        assertTrue(paid instanceof OrderPayGoneActivity);
         AppRun.click(paid, R.id.again_payment);
         NewShopCarActivity cart = (NewShopCarActivity) app.awaitNext(paid);
         ExpandableListView goods = cart.findViewById(R.id.expandableListView);
-        AppRun.await(() -> goods.getExpandableListAdapter() != null && goods.getExpandableListAdapter().getGroupCount() == 6);
+        AppRun.await(() -> goods.getExpandableListAdapter() != null && goods.getExpandableListAdapter().getGroupCount() == 4);
         return cart;
     }
 
@@ -315,12 +330,12 @@ public class CartTest {
     public void olderCartAndConfirmSubmitTheTickedLinesAsOneOrder() throws Exception {
         NewShopCarActivity cart = buyAgain();
         assertTrue(AppRun.texts(cart).containsAll(Arrays.asList("威能壁挂炉 24kW", "钢制暖气片 600型", "共2种3件")));
-        assertEquals("￥616.00", text(cart, R.id.tv_AllMoney));
+        assertEquals("￥798.00", text(cart, R.id.tv_AllMoney));
 
         AppRun.click(cart, R.id.btn_Settlement);
         ConfirmAndorderActivity confirm = (ConfirmAndorderActivity) app.awaitNext(cart);
         AppRun.await(() -> "收货人:张伟".equals(text(confirm, R.id.consignee_name)));
-        assertEquals("¥ 616.0", text(confirm, R.id.allcount_money));
+        assertEquals("¥ 798.0", text(confirm, R.id.allcount_money));
         assertEquals("物流配送", text(confirm, R.id.peisong_name));
         // the submit sends the voucher id of the screen's voucher query, answered last with the voucher status
         AppRun.await(() -> !text(confirm, R.id.okBuy_status).isEmpty());
@@ -331,19 +346,19 @@ public class CartTest {
 
         JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
         assertEquals(1, order.getIntValue("ord_status"));
-        assertEquals("616.00", order.getString("order_amount"));
-        assertEquals("3", order.getString("shop_id"));
+        assertEquals("798.00", order.getString("order_amount"));
+        assertEquals("2", order.getString("shop_id"));
         assertEquals("请周六送货", order.getString("remarks"));
-        assertEquals(20, order.getJSONArray("goods").getJSONObject(0).getIntValue("number"));
-        assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "616.00元")));
-        assertNull(app.server.store.find("cart", "goods_id", "10"));
+        assertEquals(2, order.getJSONArray("goods").getJSONObject(0).getIntValue("number"));
+        assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "798.00元")));
+        assertNull(app.server.store.find("cart", "goods_id", "8"));
         assertNotNull(line("800"));
     }
 
     @Test
     public void olderCartWithNothingTickedAsksForGoods() throws Exception {
-        int orders = orderCount();
         NewShopCarActivity cart = buyAgain();
+        int orders = orderCount();
         AppRun.click(cart, R.id.cb_SelectAll);
         AppRun.await(() -> line("800").getIntValue("selected") == 1);
         AppRun.click(cart, R.id.cb_SelectAll);

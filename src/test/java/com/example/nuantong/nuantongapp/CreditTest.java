@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -214,13 +213,16 @@ public class CreditTest {
         assertEquals("0.00", bill("1105").getString("repaid"));
         assertEquals("0", bill("1105").getString("status"));
 
-        // What CreditNowPayActivity starts before handing the order to WeChat, and WeChat's paid answer.
-        Intent wx = new Intent(pay, WXPayEntryActivity.class).putExtra("flag", 1).putExtra("money", "500.00");
-        WXPayEntryActivity entry = (WXPayEntryActivity) app.start(wx);
+        // The device has WeChat (what the test stands in for): the app opens WeChat's answer screen.
+        AppRun.weChatInstalled(pay);
+        AppRun.click(pay, R.id.credits_nowPay);
+        Activity entry = app.awaitNext(pay);
+        assertTrue(entry instanceof WXPayEntryActivity);
         Activity success = app.paidByWeChat(entry);
         assertTrue(success instanceof CreditResultSuccessActivity);
         assertTrue(AppRun.texts(success).contains("还款金额: ¥500.00"));
         assertTrue(pay.isFinishing());
+        assertEquals("0.00", bill("1105").getString("repaid"));
     }
 
     @Test

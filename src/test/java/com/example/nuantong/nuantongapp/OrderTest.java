@@ -176,7 +176,12 @@ public class OrderTest {
         List<String> ways = payWith("余额支付");
         assertTrue(ways.toString(), ways.contains("余额支付 余额5000.00"));
         PayDialog dialog = awaitPayDialog();
-        assertTrue(AppRun.texts(main).size() > 0);
+        List<String> shown = new ArrayList<>();
+        collect(unpaid.getView(), shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("待付款", "钢制暖气片 600型", "小计 : 1种4件")) && !shown.contains("待发货"));
+        long stored = app.server.store.list("orders").stream().map(JSONObject.class::cast)
+                .filter(o -> "1".equals(o.getString("user_id")) && o.getIntValue("ord_status") == 1).count();
+        assertEquals(stored, ((ExpandableListView) unpaid.getView().findViewById(R.id.order_expandableListView)).getExpandableListAdapter().getGroupCount());
 
         enterPassword(dialog, "654321");
         AppRun.await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -217,17 +222,34 @@ public class OrderTest {
         assertEquals("1", order("901").getString("pay_id"));
         assertEquals("5000.00", user("1").getString("balance"));
 
-        // What WeChat would hand back after a payment made in its app (tests only).
-        JSONObject json = new JSONObject().fluentPut("order_id", "901").fluentPut("price", "536.00")
-                .fluentPut("sn", order("901").getString("order_sn"));
-        android.content.Intent intent = new android.content.Intent(AppRun.context(), com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity.class)
-                .putExtra("flag", 3).putExtra("json", json.toJSONString());
-        com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity entry = (com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity) app.start(intent);
+        // At checkout on a device with WeChat (what the test stands in for) the app opens WeChat's answer screen itself.
+        AppRun.click(main, R.id.main_cart);
+        ListView cart = main.findViewById(R.id.listTreeView);
+        AppRun.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() > 0);
+        cart.getChildAt(1).findViewById(R.id.checkBox).performClick();
+        AppRun.await(() -> app.server.store.find("cart", "rec_id", "800").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        Activity confirm = app.awaitNext(main);
+        AppRun.await(() -> AppRun.texts(confirm).contains("威能壁挂炉 24kW"));
+        View goods = ((ListView) confirm.findViewById(R.id.listTreeView)).getChildAt(1);
+        goods.findViewById(R.id.danbao_jiaoyi).performClick();
+        AppRun.idle();
+        goods.findViewById(R.id.checkNo_ll).performClick();
+        AppRun.idle();
+        PopupWindow shown = shadowOf((android.app.Application) AppRun.context()).getLatestPopupWindow();
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf((android.app.Application) AppRun.context()).getLatestPopupWindow() != shown);
+        AppRun.weChatInstalled(confirm);
+        payWith("微信支付");
+        Activity entry = app.awaitNext(confirm);
+        assertTrue(entry instanceof com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity);
+        JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
         Activity receipt = app.paidByWeChat(entry);
         assertTrue(receipt instanceof dalvaVan.WxApliayGoneActivity);
-        assertTrue(AppRun.texts(receipt).contains("微信支付:536.00"));
-        assertTrue(AppRun.texts(receipt).contains(order("901").getString("order_sn")));
-        assertEquals(1, order("901").getIntValue("ord_status"));
+        assertTrue(AppRun.texts(receipt).contains("微信支付:6800.00"));
+        assertTrue(AppRun.texts(receipt).contains(order.getString("order_sn")));
+        assertEquals(1, order.getIntValue("ord_status"));
+        assertEquals("1", order.getString("pay_id"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -206,12 +205,16 @@ public class WalletTest {
         assertEquals("5000.00", user().getString("balance"));
         assertEquals(0, app.server.store.list("topups").getJSONObject(0).getIntValue("paid"));
 
-        // What WeChat would hand back after paying (test code only).
-        Activity wx = app.start(new Intent(AppRun.context(), WXPayEntryActivity.class).putExtra("flag", 2));
+        // The device has WeChat (what the test stands in for): the app opens WeChat's answer screen.
+        AppRun.weChatInstalled(topUp);
+        AppRun.click(topUp, R.id.now_topUp);
+        Activity wx = app.awaitNext(topUp);
+        assertTrue(wx instanceof WXPayEntryActivity);
         Activity success = app.paidByWeChat(wx);
         assertTrue(success instanceof TopUpSuccessActivity);
         assertTrue(AppRun.texts(success).contains("充值成功"));
         assertTrue(topUp.isFinishing());
+        assertEquals("5000.00", user().getString("balance"));
     }
 
     @Test
