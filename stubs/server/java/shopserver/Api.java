@@ -128,16 +128,23 @@ public class Api {
         return right ? status(1, "验证通过") : status(0, "验证码错误");
     }
 
-    /** user_id 0: a new user under review; else the rejected user's data, resubmitted for review. */
+    /**
+     * user_id 0: a new user under review, with a chat account and an account manager (the managers in
+     * turn, by the user's id); else the rejected user's data, resubmitted for review.
+     */
     private String register(ShopServer.Req req) {
         JSONObject user;
         if ("0".equals(req.get("user_id"))) {
             if (store.find("users", "phone", req.get("phone")) != null) {
                 return fail("该手机号已注册").toJSONString();
             }
-            user = new JSONObject().fluentPut("user_id", store.nextId("users", "user_id"))
+            String id = store.nextId("users", "user_id");
+            JSONArray managers = store.list("managers");
+            user = new JSONObject().fluentPut("user_id", id)
                     .fluentPut("phone", req.get("phone")).fluentPut("password", req.get("password"))
-                    .fluentPut("groupid", "1").fluentPut("pid", req.get("pid"));
+                    .fluentPut("groupid", "1").fluentPut("pid", req.get("pid"))
+                    .fluentPut("hxusername", "shop_user_" + id).fluentPut("hxpassword", store.secret())
+                    .fluentPut("manager_id", managers.getJSONObject(Integer.parseInt(id) % managers.size()).getString("id"));
             store.list("users").add(user);
         } else {
             user = store.find("users", "user_id", req.get("user_id"));
@@ -164,10 +171,12 @@ public class Api {
         return ok().fluentPut("code", 1).toJSONString();
     }
 
+    /** An article with the name of its message category (tname, "" for articles of none). */
     private String article(ShopServer.Req req) {
         JSONObject a = store.find("articles", "id", req.get("id"));
+        JSONObject type = a == null ? null : store.find("news_types", "id", a.getString("cat_id"));
         return a == null ? fail("文章不存在").toJSONString() : ok().fluentPut("title", a.getString("title"))
-                .fluentPut("content", a.getString("content")).toJSONString();
+                .fluentPut("tname", type == null ? "" : type.getString("name")).fluentPut("content", a.getString("content")).toJSONString();
     }
 
     /** Keeps an uploaded photo of a user's company data, under the act's name. */

@@ -505,12 +505,22 @@ class GoodsActs implements Api.Acts {
                 .fluentPut("cover_img", g.getString("goods_img")).fluentPut("price", g.getString("shop_price"));
     }
 
-    /** Banners, the shop's vouchers, its best sellers and its new goods. */
+    /** Banners, the shop's vouchers, its best sellers and its new goods; counts a visit and a view of today. */
     private String shopIndex(ShopServer.Req req) {
         JSONObject shop = store.find("shops", "shop_id", req.get("shop_id"));
         if (shop == null) {
             return Api.fail("店铺不存在").toJSONString();
         }
+        JSONObject today = null;
+        for (JSONObject v : all("shop_visits")) {
+            today = v.getString("shop_id").equals(shop.getString("shop_id")) && v.getIntValue("days_ago") == 0 ? v : today;
+        }
+        if (today == null) {
+            today = new JSONObject(true).fluentPut("shop_id", shop.getString("shop_id")).fluentPut("days_ago", 0);
+            store.list("shop_visits").add(today);
+        }
+        today.put("visitors", today.getIntValue("visitors") + 1);
+        today.put("views", today.getIntValue("views") + 1);
         JSONArray vouchers = new JSONArray();
         for (JSONObject v : all("vouchers")) {
             if (v.getString("shop_id").equals(shop.getString("shop_id"))) {

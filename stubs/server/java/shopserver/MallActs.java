@@ -150,10 +150,11 @@ public class MallActs implements Api.Acts {
         return new JSONObject().fluentPut("id", g.getString("goods_id")).fluentPut("name", g.getString("goods_name"))
                 .fluentPut("cover_img", g.getString("goods_img")).fluentPut("price", g.getString("shop_price"))
                 .fluentPut("market_price", g.getString("market_price")).fluentPut("sales", g.getString("sales"))
-                .fluentPut("stock", g.getIntValue("stock")).fluentPut("status", 1).fluentPut("can_buy", 1)
+                .fluentPut("stock", g.getIntValue("stock")).fluentPut("status", g.getIntValue("on_sale"))
+                .fluentPut("can_buy", g.getIntValue("on_sale") == 1 && g.getIntValue("stock") > 0 ? 1 : 0)
                 .fluentPut("is_special", 0).fluentPut("is_new", g.getString("is_new")).fluentPut("fanyue", 0)
-                .fluentPut("do_credit", 0).fluentPut("cname", g.getString("city")).fluentPut("sid", g.getString("shop_id"))
-                .fluentPut("shop_name", shop == null ? "" : shop.getString("shop_name")).fluentPut("is_me", "0");
+                .fluentPut("do_credit", shop == null ? 0 : shop.getIntValue("do_credit")).fluentPut("cname", g.getString("city"))
+                .fluentPut("sid", g.getString("shop_id")).fluentPut("shop_name", shop == null ? "" : shop.getString("shop_name")).fluentPut("is_me", "0");
     }
 
     /** One page of rows under key, with the page count; the page number comes from field pageKey. */
@@ -326,9 +327,10 @@ public class MallActs implements Api.Acts {
         return Api.ok().fluentPut("data", data).toJSONString();
     }
 
-    /** zuixin: the new goods, newest first, under "goods". */
+    /** zuixin: the new goods of the province provid, newest first, under "goods". */
     private String newGoods(ShopServer.Req req) {
-        List<JSONObject> fresh = goods(g -> g.getIntValue("is_new") == 1);
+        List<String> cities = cityNames(req.get("provid"));
+        List<JSONObject> fresh = goods(g -> g.getIntValue("is_new") == 1 && (cities == null || cities.contains(g.getString("city"))));
         fresh.sort(Comparator.comparing((JSONObject g) -> g.getString("add_time")).reversed());
         return page(fresh, req, "page", Math.max(1, parseInt(req.get("pagesize"), 10)), "goods");
     }
@@ -420,8 +422,8 @@ public class MallActs implements Api.Acts {
                     goods.add(new JSONObject().fluentPut("id", g.getString("goods_id")).fluentPut("cover_img", g.getString("goods_img")));
                 }
                 data.add(new JSONObject().fluentPut("id", shop.getString("shop_id")).fluentPut("shopname", shop.getString("shop_name"))
-                        .fluentPut("logo", shop.getString("logo")).fluentPut("do_credit", "0").fluentPut("product", shop.getString("intro"))
-                        .fluentPut("allcount", String.valueOf(own.size())).fluentPut("city", shop.getString("city"))
+                        .fluentPut("logo", shop.getString("logo")).fluentPut("do_credit", String.valueOf(shop.getIntValue("do_credit")))
+                        .fluentPut("product", shop.getString("intro")).fluentPut("allcount", String.valueOf(own.size())).fluentPut("city", shop.getString("city"))
                         .fluentPut("goods", goods));
             }
         }

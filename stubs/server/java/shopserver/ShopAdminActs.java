@@ -512,9 +512,27 @@ public class ShopAdminActs implements Api.Acts {
                 .fluentPut("visitor", String.valueOf(visitors)).fluentPut("order", String.valueOf(orders))
                 .fluentPut("order_price", Api.yuan(sum)).fluentPut("views", String.valueOf(views));
         String title = TITLES[Math.min(Math.max(Integer.parseInt(type), 0), TITLES.length - 1)];
-        return Api.ok().fluentPut("title", title).fluentPut("shopname", shop.getString("shop_name")).fluentPut("rank", "1")
+        return Api.ok().fluentPut("title", title).fluentPut("shopname", shop.getString("shop_name"))
+                .fluentPut("rank", String.valueOf(rank(sum, timetype, start)))
                 .fluentPut("value", "4".equals(type) || "5".equals(type) ? Api.yuan(new BigDecimal(total)) : String.valueOf(total))
                 .fluentPut("index", index).fluentPut("stage", stage).fluentPut("stageval", stageval).fluentPut("lastval", lastval)
                 .toJSONString();
+    }
+
+    /** A shop's place among the shops by its takings in the span from start: one more than the shops that took more. */
+    private int rank(BigDecimal takings, String timetype, LocalDate start) {
+        int rank = 1;
+        for (Object s : store.list("shops")) {
+            BigDecimal other = BigDecimal.ZERO;
+            for (Object o : store.list("orders")) {
+                JSONObject order = (JSONObject) o;
+                if (((JSONObject) s).getString("shop_id").equals(order.getString("shop_id")) && paid(order)
+                        && within(timetype, start, LocalDateTime.parse(order.getString("add_time"), TIME).toLocalDate())) {
+                    other = other.add(new BigDecimal(order.getString("order_amount")));
+                }
+            }
+            rank += other.compareTo(takings) > 0 ? 1 : 0;
+        }
+        return rank;
     }
 }

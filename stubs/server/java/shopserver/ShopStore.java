@@ -99,6 +99,11 @@ public class ShopStore {
         return code;
     }
 
+    /** A new secret (a chat account's password): 16 random hex digits, drawn as the SMS codes are. */
+    public synchronized String secret() {
+        return String.format("%016x", random.nextLong());
+    }
+
     public synchronized boolean checkSmsCode(String type, String phone, String code) {
         return !code.isEmpty() && code.equals(smsCodes.get(type + ":" + phone));
     }

@@ -130,6 +130,8 @@ public class AccountTest {
         assertEquals(2, user.getIntValue("state"));
         assertEquals("1", user.getJSONArray("brands").getJSONObject(0).getString("bid"));
         String id = user.getString("user_id");
+        assertEquals("shop_user_" + id, user.getString("hxusername")); // a chat account and a manager from the store
+        assertNotNull(app.server.store.find("managers", "id", user.getString("manager_id")));
         AppRun.await(() -> app.server.store.uploads.size() == 5);
         assertEquals("photo 0", new String(app.server.store.uploads.get(id + "-zhizhao.jpg"), "UTF-8"));
         assertTrue(app.signIn("13900000009", "abc123") instanceof AduitIng);

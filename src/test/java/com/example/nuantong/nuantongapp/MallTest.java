@@ -115,6 +115,8 @@ public class MallTest {
         for (ShopListsBean.DataBean row : rows(grid)) {
             assertTrue(row.getName(), inCategory(row.getId(), "1"));
         }
+        // 威能壁挂炉 24kW of shop 1, which takes credit: its row shows the credit badge
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView_create).getVisibility());
         AppRun.click(listing, R.id.price_ll);
         AppRun.await(() -> rows(grid).get(0).getName().equals("伟星地暖管 20mm"));
         List<ShopListsBean.DataBean> sorted = rows(grid);
@@ -205,6 +207,7 @@ public class MallTest {
         AppRun.await(() -> shops.getVisibility() == View.VISIBLE && shops.getAdapter() != null);
         assertEquals(1, shops.getAdapter().getCount());
         assertTrue(AppRun.texts(search).contains("万家暖通旗舰店"));
+        assertEquals(View.VISIBLE, shops.getAdapter().getView(0, null, shops).findViewById(R.id.home_search_shop_creatIv).getVisibility());
         assertEquals(5, app.server.store.find("search_words", "word", "暖通").getIntValue("count"));
     }
 

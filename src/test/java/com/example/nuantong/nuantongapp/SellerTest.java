@@ -99,6 +99,9 @@ public class SellerTest {
     public void buyerOpensAShopWithTheBalanceAndBecomesASeller() throws Exception {
         Activity open = openShopScreen();
         assertTrue(AppRun.texts(open).contains("店铺基础服务（一年）"));
+        AppRun.click(open, R.id.service_agreement);
+        Activity terms = app.next(open);
+        AppRun.await(() -> AppRun.texts(terms).contains("店铺服务协议"));
         assertTrue(AppRun.texts(open).contains("合计:  ¥1980.00"));
         payWith(open, 2);
         AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -147,6 +147,7 @@ public class ServiceTest {
         Activity article = app.next(notices);
         assertTrue(article instanceof CommconQueContentActivity);
         awaitText(article, "系统升级通知");
+        assertTrue(AppRun.texts(article).contains("系统通知")); // the article's category, as its label
 
         JSONObject seen = (JSONObject) app.server.store.list("news_seen").get(0);
         assertEquals("1", seen.getString("user_id"));
@@ -380,5 +381,19 @@ public class ServiceTest {
     private static void typeDigits(Activity a, String digits) {
         ((EditText) ((ViewGroup) a.findViewById(R.id.ppe_pwd)).getChildAt(0)).setText(digits);
         AppRun.click(a, R.id.next_on);
+    }
+
+    @Test
+    public void anotherTraderReachesTheOnlineServiceAndAnAccountManager() throws Exception {
+        MainActivity main = app.main("13800000900");
+        Fragment messages = tab(main, R.id.main_message);
+        awaitField(messages, "hxusername", "shop_user_900");
+        clickRow(main, R.id.message_lv, 0);
+        assertTrue(app.awaitNext(main) instanceof ChatActivity);
+        assertTrue(!main.isFinishing());
+        Activity manager = open(main, tab(main, R.id.main_my), R.id.my_one_to_one);
+        assertTrue(manager instanceof OneToOneActivity);
+        awaitText(manager, "王经理");
+        assertTrue(AppRun.texts(manager).contains("13900001202"));
     }
 }

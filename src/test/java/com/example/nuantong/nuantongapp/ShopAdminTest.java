@@ -354,4 +354,27 @@ public class ShopAdminTest {
     private static String cell(GridView grid, int position, int id) {
         return ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aBuyersVisitToTheShopPageRaisesItsVisitorsAndViews() throws Exception {
+        MainActivity buyer = app.main("13800000001");
+        AppRun.click(buyer, R.id.main_home);
+        Activity home = app.next(buyer);
+        AppRun.click(home, R.id.home_search);
+        Activity search = app.next(home);
+        ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
+        EditText word = search.findViewById(R.id.et_string);
+        word.setText("万家");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        pick(search.findViewById(R.id.listView), 1, 0);
+        Activity shop = app.next(search);
+        AppRun.await(() -> AppRun.texts(shop).contains("威能壁挂炉 24kW"));
+
+        // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views and this one.
+        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        Activity stats = app.myEntry("13800000004", R.id.my_statistics);
+        GridView grid = stats.findViewById(R.id.custom_gv);
+        AppRun.await(() -> "19".equals(cell(grid, 2, R.id.item_num_tv)));
+        assertEquals("65", cell(grid, 5, R.id.item_num_tv));
+    }
 }
