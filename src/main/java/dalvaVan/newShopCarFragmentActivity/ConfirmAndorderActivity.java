@@ -866,9 +866,9 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                             okBuyStatus.setText("有可用");
                             okBuyStatus.setTextColor(Color.parseColor("#FF2F2E"));
                         }
-                        // Opens the coupon picker with the entry flag, the total as "priceF" and
-                        // the order json. The picked coupon is expected back as "denomination" and
-                        // "Okid".
+                        // Opens the coupon picker with the entry flag, the total as "priceF", the
+                        // order json and its shop as "shopid". The picked coupon is expected back
+                        // as "denomination" and "Okid".
                         okBuyRl.setOnClickListener(new View.OnClickListener() {         // 优惠券判断
                             @Override
                             public void onClick(View view) {
@@ -877,6 +877,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                                 intent.putExtra("id", 1);
                                 intent.putExtra("priceF", zongprice + "");
                                 intent.putExtra("json", json);
+                                intent.putExtra("shopid", JSONObject.parseObject(json).getJSONArray("shopls").getJSONObject(0).getString("id"));
                                 startActivity(intent);
                             }
                         });

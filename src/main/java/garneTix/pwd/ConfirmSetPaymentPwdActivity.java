@@ -279,6 +279,7 @@ public class ConfirmSetPaymentPwdActivity extends BaseCommActivity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(ConfirmSetPaymentPwdActivity.this, ChangePaymentPasswordActivity.class);
+                            intent.putExtra("has_paypsw",getIntent().getStringExtra("has_paypsw"));
                             startActivity(intent);
                             finish();
                             SetPaymentPwdActivity.intance.finish();

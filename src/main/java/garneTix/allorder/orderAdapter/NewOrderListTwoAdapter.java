@@ -506,7 +506,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
         context.sendBroadcast(intent);
     }
     private void delProductItemDelCan(String id) {
-        Intent intent = new Intent(HttpUrls.order_cancle);
+        Intent intent = new Intent(HttpUrls.order_cancle2);
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);
     }

@@ -354,4 +354,29 @@ public class CartTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(orders, orderCount());
     }
+
+    @Test
+    public void olderConfirmTakesAVoucherOfTheOrdersShop() throws Exception {
+        NewShopCarActivity cart = buyAgain();
+        AppRun.click(cart, R.id.btn_Settlement);
+        ConfirmAndorderActivity confirm = (ConfirmAndorderActivity) app.awaitNext(cart);
+        AppRun.await(() -> "有可用".equals(text(confirm, R.id.okBuy_status)));
+        AppRun.click(confirm, R.id.okBuy_Rl);
+        Activity vouchers = app.next(confirm);
+        assertTrue(vouchers instanceof OkBuyActivity);
+        int voucher = voucherRow(vouchers, "1700");
+        assertEquals(1, ((ListView) vouchers.findViewById(R.id.okBuy_lv)).getAdapter().getCount());
+        assertTrue(AppRun.texts(vouchers).contains("单笔满500可用"));
+        ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
+        ConfirmAndorderActivity withVoucher = (ConfirmAndorderActivity) app.awaitNext(vouchers);
+        assertTrue(confirm.isFinishing() && vouchers.isFinishing());
+        AppRun.await(() -> "-30".equals(text(withVoucher, R.id.okBuy_Money)) && "￥586.0".equals(text(withVoucher, R.id.order_downMoney)));
+
+        AppRun.click(withVoucher, R.id.commit_or);
+        assertTrue(app.awaitNext(withVoucher) instanceof CommfitOrderWxSuccessActivity);
+        JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
+        assertEquals("30.00", order.getString("voucher_amount"));
+        assertEquals("586.00", order.getString("order_amount"));
+        assertEquals(1, app.server.store.find("user_vouchers", "id", "1700").getIntValue("used"));
+    }
 }

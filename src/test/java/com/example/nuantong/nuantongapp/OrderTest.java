@@ -415,4 +415,27 @@ public class OrderTest {
         assertTrue(app.awaitNext(main) instanceof OrderPayGoneActivity);
         assertEquals("4464.00", user("1").getString("balance"));
     }
+
+    @Test
+    public void anOrderCancelledFromTheUnpaidTabLeavesThatList() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment unpaid = page(main, 1);
+        footer(unpaid, "902").findViewById(R.id.iv_oneStatus).performClick();
+        yes();
+        await(unpaid, "902", false);
+        await(unpaid, "901", true);
+        assertEquals(0, order("902").getIntValue("ord_status"));
+    }
+
+    @Test
+    public void theDetailsAddressPickerShowsWhoAndWhereOnEveryRow() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Activity detail = openDetail(main, page(main, 0), "901");
+        AppRun.click(detail, R.id.address_confirm);
+        Activity addresses = nextScreen(detail);
+        AppRun.await(() -> AppRun.texts(addresses).containsAll(java.util.Arrays.asList("张伟", "13800000001",
+                "河南省郑州市金水区花园路12号", "河南省洛阳市西工区中州路30号仓库")));
+    }
 }

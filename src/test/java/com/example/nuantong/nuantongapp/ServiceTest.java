@@ -381,4 +381,37 @@ public class ServiceTest {
         ((EditText) ((ViewGroup) a.findViewById(R.id.ppe_pwd)).getChildAt(0)).setText(digits);
         AppRun.click(a, R.id.next_on);
     }
+
+    @Test
+    public void aFailedPaymentPasswordChangeIsRetriedThroughTheOldOne() throws Exception {
+        MainActivity main = app.main("13800000001");
+        Activity settings = open(main, tab(main, R.id.main_my), R.id.my_settings);
+        awaitField(settings, "has_paypsw", "1");
+        AppRun.click(settings, R.id.payment_pwd);
+        Activity payment = app.next(settings);
+        awaitField(payment, "has_paypsw", "1");
+        AppRun.click(payment, R.id.update_Password);
+        Activity old = app.next(payment);
+        typeDigits(old, "111111");
+        Activity set = app.next(old);
+        typeDigits(set, "654321");
+        Activity confirm = app.next(set);
+        typeDigits(confirm, "654321");
+        awaitToast("原支付密码错误");
+        JSONObject user = app.server.store.find("users", "user_id", "1");
+        assertEquals(MD5PwdUtils.string2MD5("123456"), user.getString("pay_psw"));
+        AppRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.faile_On) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.faile_On).performClick();
+        assertTrue(confirm.isFinishing() && set.isFinishing() && old.isFinishing());
+
+        Activity again = app.next(confirm);
+        assertTrue(again instanceof ChangePaymentPasswordActivity);
+        typeDigits(again, "123456");
+        Activity set2 = app.next(again);
+        typeDigits(set2, "654321");
+        Activity confirm2 = app.next(set2);
+        typeDigits(confirm2, "654321");
+        AppRun.await(() -> MD5PwdUtils.string2MD5("654321").equals(user.getString("pay_psw")));
+        AppRun.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.success_nextOn) != null);
+    }
 }
