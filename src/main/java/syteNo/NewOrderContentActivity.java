@@ -430,8 +430,8 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                                 .add("act", "fahuo")
                                                                 .add("shop", "1")
                                                                 .add("gongsi", companyEt.getText().toString().trim())
-                                                                .add("dianhua", singlenumberEt.getText().toString().trim())
-                                                                .add("danhao", callEt.getText().toString().trim())
+                                                                .add("dianhua", callEt.getText().toString().trim())
+                                                                .add("danhao", singlenumberEt.getText().toString().trim())
                                                                 .build();
                                                         try {
                                                             String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);

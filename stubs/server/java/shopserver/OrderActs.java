@@ -335,8 +335,10 @@ class OrderActs implements Api.Acts {
     /** One order as the detail screen reads it (its bean, and the keys it gets one by one). */
     private String detail(ShopServer.Req req) {
         JSONObject user = user(req);
-        JSONObject o = order(req, req.get("oid"));
-        if (user == null || o == null) {
+        boolean seller = "1".equals(req.get("shop"));
+        // shop=1 (the shop's orders): the owner of the order's shop asks, not its buyer.
+        JSONObject o = seller ? store.find("orders", "order_id", req.get("oid")) : order(req, req.get("oid"));
+        if (user == null || o == null || seller && !o.getString("shop_id").equals(user.getString("shop_id"))) {
             return Api.status(0, "订单不存在");
         }
         JSONObject shop = store.find("shops", "shop_id", o.getString("shop_id"));
@@ -368,7 +370,7 @@ class OrderActs implements Api.Acts {
                 .fluentPut("shopname", shopName(o)).fluentPut("surety", o.getString("surety") == null ? "0" : o.getString("surety"))
                 .fluentPut("kefu", shop == null ? "" : shop.getString("tel"))
                 .fluentPut("logistics_name", o.getString("logistics_name")).fluentPut("logistics_sn", o.getString("logistics_sn"))
-                .fluentPut("logistics_mobile", shop == null ? "" : shop.getString("tel"))
+                .fluentPut("logistics_mobile", o.getString("logistics_mobile"))
                 .fluentPut("voucher", new JSONObject(true).fluentPut("id", voucher ? 1 : 0).fluentPut("vprice", o.getString("voucher_amount")))
                 .fluentPut("shippads", new JSONObject(true).fluentPut("consignee", o.getString("consignee")).fluentPut("mobile", o.getString("mobile"))
                         .fluentPut("province", "").fluentPut("city", "").fluentPut("address", o.getString("address")))

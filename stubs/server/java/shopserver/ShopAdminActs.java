@@ -294,9 +294,10 @@ public class ShopAdminActs implements Api.Acts {
             return Api.status(0, "请填写物流信息");
         }
         order.put("ord_status", 3);
-        order.put("shipping", new JSONObject().fluentPut("company", req.get("gongsi")).fluentPut("number", req.get("danhao"))
-                .fluentPut("tel", req.get("dianhua")));
-        order.put("ship_time", LocalDateTime.now().format(TIME));
+        order.put("logistics_name", req.get("gongsi"));
+        order.put("logistics_sn", req.get("danhao"));
+        order.put("logistics_mobile", req.get("dianhua"));
+        order.put("shipping_time", LocalDateTime.now().format(TIME));
         return Api.status(1, "发货成功");
     }
 

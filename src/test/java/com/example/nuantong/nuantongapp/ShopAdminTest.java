@@ -270,7 +270,7 @@ public class ShopAdminTest {
         ((EditText) form.findViewById(R.id.Logistics_callEt)).setText("95338");
         form.findViewById(R.id.confirm_tv).performClick();
         AppRun.await(() -> find(app, "orders", "order_id", "1400").getIntValue("ord_status") == 3);
-        assertEquals("SF1400000001", find(app, "orders", "order_id", "1400").getJSONObject("shipping").getString("number"));
+        assertEquals("SF1400000001", find(app, "orders", "order_id", "1400").getString("logistics_sn"));
         AppRun.await(() -> toShip.getView().findViewById(R.id.order_ll).getVisibility() == View.VISIBLE);
 
         // The buyer signs in on the same device: the seller signs out first.
@@ -353,5 +353,48 @@ public class ShopAdminTest {
 
     private static String cell(GridView grid, int position, int id) {
         return ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
+    }
+
+    /** Taps the first goods row of a listed order, which opens its detail. */
+    private Activity openDetail(Activity host, Fragment page, String oid) throws Exception {
+        awaitListed(page, oid);
+        ExpandableListView list = page.getView().findViewById(R.id.order_expandableListView);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            if (oid.equals(((NewOrderBean.OrderBean) list.getExpandableListAdapter().getGroup(i)).getId())) {
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, 0)), 0);
+            }
+        }
+        Activity detail = app.next(host);
+        assertTrue(detail instanceof syteNo.NewOrderContentActivity);
+        return detail;
+    }
+
+    @Test
+    public void theSellerShipsFromTheOrderDetailAndTheBuyerSeesTheShipment() throws Exception {
+        Activity orders = app.myEntry("13800000004", R.id.my_shop_orders);
+        Activity detail = openDetail(orders, page(orders, 2), "1400");
+        AppRun.await(() -> AppRun.texts(detail).contains("确认发货"));
+        assertTrue(AppRun.texts(detail).contains("订单编号:  " + find(app, "orders", "order_id", "1400").getString("order_sn")));
+        AppRun.click(detail, R.id.delete_rl);
+        Dialog form = awaitDialog();
+        ((EditText) form.findViewById(R.id.Logistics_companyEt)).setText("中通快递");
+        ((EditText) form.findViewById(R.id.Logistics_singlenumberEt)).setText("ZT7800012345");
+        ((EditText) form.findViewById(R.id.Logistics_callEt)).setText("95311");
+        form.findViewById(R.id.confirm_tv).performClick();
+        AppRun.await(() -> !AppRun.texts(detail).contains("确认发货"));
+        JSONObject shipped = find(app, "orders", "order_id", "1400");
+        assertEquals(3, shipped.getIntValue("ord_status"));
+        assertEquals("ZT7800012345", shipped.getString("logistics_sn"));
+        // The detail asked for the phone permission as it showed; the request stays unanswered.
+        shadowOf(detail).clearNextStartedActivities();
+
+        // The buyer signs in on the same device: the seller signs out first.
+        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        MainActivity buyer = app.main("13800000001");
+        AppRun.click(buyer, R.id.main_order);
+        Activity mine = openDetail(buyer, page(buyer, 3), "1400");
+        AppRun.await(() -> AppRun.texts(mine).contains("物流公司 : 中通快递"));
+        assertTrue(AppRun.texts(mine).contains("物流单号 : ZT7800012345"));
+        assertTrue(AppRun.texts(mine).contains("物流电话 : 95311"));
     }
 }
