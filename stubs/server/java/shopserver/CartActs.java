@@ -9,6 +9,7 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -135,6 +136,15 @@ class CartActs implements Api.Acts {
             sum += amount(l);
         }
         return round(sum);
+    }
+
+    /** A shop's freight: each goods' freight by its template for its pieces (SellerActs.freight). */
+    private double freight(Map<String, List<JSONObject>> goodsLines) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (List<JSONObject> gl : goodsLines.values()) {
+            sum = sum.add(SellerActs.freight(store, store.find("goods", "goods_id", gl.get(0).getString("goods_id")), pieces(gl)));
+        }
+        return sum.doubleValue();
     }
 
     /** The purchase list as NewElleVik's ShopCarBean reads it: shops → goods → specifications. */
@@ -319,6 +329,7 @@ class CartActs implements Api.Acts {
         }
         JSONArray shopls = new JSONArray();
         JSONArray cartGoods = new JSONArray();
+        double freight = 0;
         for (Map.Entry<String, Map<String, List<JSONObject>>> s : byShopAndGoods(lines).entrySet()) {
             JSONObject shop = store.find("shops", "shop_id", s.getKey());
             JSONArray goods = new JSONArray();
@@ -349,13 +360,15 @@ class CartActs implements Api.Acts {
             for (JSONObject[] h : held) {
                 reached |= total(shopLines) >= h[1].getDoubleValue("min_amount");
             }
+            double yunfei = freight(s.getValue());
+            freight += yunfei;
             // has_voucher: the user holds vouchers of the shop; voucher: one of them is reached.
             shopls.add(new JSONObject(true).fluentPut("id", shop.getIntValue("shop_id")).fluentPut("shopname", shop.getString("shop_name"))
                     .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("good_num", pieces(shopLines))
-                    .fluentPut("good_zhong", shopLines.size()).fluentPut("good_price", total(shopLines)).fluentPut("yunfei", 0)
+                    .fluentPut("good_zhong", shopLines.size()).fluentPut("good_price", round(total(shopLines) + yunfei)).fluentPut("yunfei", yunfei)
                     .fluentPut("has_voucher", !held.isEmpty()).fluentPut("voucher", reached).fluentPut("goods", goods));
         }
-        double sum = total(lines);
+        double sum = round(total(lines) + freight);
         // The old screen's voucher (uv_id): its amount when it is the user's, unused and reached.
         JSONObject[] uv = usableVoucher(userId, req.get("uv_id"), lines);
         boolean anyHeld = false;
@@ -419,8 +432,8 @@ class CartActs implements Api.Acts {
     }
 
     /**
-     * Turns the lines into one unpaid order per shop (vouchers by shop: shop id → uv_id, remarks),
-     * takes the lines out of the cart and marks the vouchers used. Returns the orders made.
+     * Turns the lines into one unpaid order per shop with its freight (by shop: shop id → uv_id, remarks and, from
+     * the new screen, surety), takes the lines out of the cart and marks the vouchers used. Returns the orders made.
      */
     private List<JSONObject> makeOrders(JSONObject user, JSONObject a, List<JSONObject> lines, Map<String, String[]> perShop,
                                         String payId) {
@@ -441,6 +454,7 @@ class CartActs implements Api.Acts {
             JSONObject[] uv = usableVoucher(user.getString("user_id"), extra[0], shopLines);
             double sum = total(shopLines);
             double off = uv == null ? 0 : uv[1].getDoubleValue("money");
+            double fee = freight(s.getValue());
             if (uv != null) {
                 uv[0].put("used", 1);
             }
@@ -448,11 +462,11 @@ class CartActs implements Api.Acts {
             JSONObject order = new JSONObject(true).fluentPut("order_id", id)
                     .fluentPut("order_sn", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", Integer.parseInt(id)))
                     .fluentPut("user_id", user.getString("user_id")).fluentPut("shop_id", s.getKey()).fluentPut("ord_status", 1)
-                    .fluentPut("goods", goods).fluentPut("goods_amount", money(sum)).fluentPut("shipping_fee", "0.00")
-                    .fluentPut("voucher_amount", money(off)).fluentPut("order_amount", money(Math.max(0, sum - off)))
+                    .fluentPut("goods", goods).fluentPut("goods_amount", money(sum)).fluentPut("shipping_fee", money(fee))
+                    .fluentPut("voucher_amount", money(off)).fluentPut("order_amount", money(Math.max(0, sum - off) + fee))
                     .fluentPut("consignee", a.getString("consignee")).fluentPut("mobile", a.getString("mobile"))
                     .fluentPut("address", a.getString("province") + a.getString("city") + a.getString("area") + a.getString("address"))
-                    .fluentPut("remarks", extra[1]).fluentPut("pay_id", payId)
+                    .fluentPut("remarks", extra[1]).fluentPut("surety", extra.length > 2 ? extra[2] : null).fluentPut("pay_id", payId)
                     .fluentPut("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             store.list("orders").add(order);
             orders.add(order);
@@ -476,7 +490,8 @@ class CartActs implements Api.Acts {
         JSONArray shopls = JSONArray.parseArray(req.get("shopls").isEmpty() ? "[]" : req.get("shopls"));
         for (int i = 0; i < shopls.size(); i++) {
             JSONObject s = shopls.getJSONObject(i);
-            perShop.put(s.getString("id"), new String[]{s.getString("uv_id"), s.getString("remarks") == null ? "" : s.getString("remarks")});
+            perShop.put(s.getString("id"), new String[]{s.getString("uv_id"), s.getString("remarks") == null ? "" : s.getString("remarks"),
+                    s.getString("surety")});
         }
         List<JSONObject> orders = makeOrders(user, a, lines, perShop, "0");
         List<String> ids = new ArrayList<>();

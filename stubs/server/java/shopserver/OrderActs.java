@@ -276,12 +276,20 @@ class OrderActs implements Api.Acts {
         return Api.status(1, "订单已删除");
     }
 
-    /** Puts the order's lines back into the user's purchase list, adding to a line of the same goods and spec. */
+    /** Buys again the order oid, or each order of a merged payment ("1405,1406"). */
     private String buyAgain(ShopServer.Req req) {
-        JSONObject o = order(req, req.get("oid"));
-        if (o == null) {
+        List<JSONObject> orders = orders(req);
+        if (orders == null) {
             return Api.status(0, "订单不存在");
         }
+        for (JSONObject o : orders) {
+            buyAgain(o);
+        }
+        return Api.status(1, "已加入进货单");
+    }
+
+    /** Puts the order's lines back into the user's purchase list, adding to a line of the same goods and spec. */
+    private void buyAgain(JSONObject o) {
         for (Object g : o.getJSONArray("goods")) {
             JSONObject line = (JSONObject) g;
             JSONObject cart = null;
@@ -301,7 +309,6 @@ class OrderActs implements Api.Acts {
                 cart.put("number", cart.getIntValue("number") + line.getIntValue("number"));
             }
         }
-        return Api.status(1, "已加入进货单");
     }
 
     /** Remarks, delivery and guaranteed trade change only while the order is unpaid. */

@@ -1,6 +1,7 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +45,8 @@ import dalvaVan.xuanquAddressActivity.XuanzeAddShouHuoActivity;
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
 import garneTix.OkBuyActivity;
 import garneTix.ShippingAddressActivity;
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import syteNo.NewOrderContentActivity;
 
 /** Jobs 10 (purchase list), 11 (older cart), 12 and 13 (confirm and submit) and 17 (shipping addresses). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +117,7 @@ public class CartTest {
         Activity confirm = app.awaitNext(main);
         assertTrue(confirm instanceof MakeOrderActivity);
         AppRun.await(() -> AppRun.texts(confirm).contains("恒温卫浴专营店"));
-        assertEquals("¥7997.0", text(confirm, R.id.zongjia_tv));
+        assertEquals("¥8038.0", text(confirm, R.id.zongjia_tv));
         assertEquals("张伟", text(confirm, R.id.consignee_name));
 
         // rows: 0 shop 1, 1 boiler, 2 shop 2, 3 tap; shop 1's voucher 800 (100 off from 5000)
@@ -122,7 +129,7 @@ public class CartTest {
         ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
         MakeOrderActivity withVoucher = (MakeOrderActivity) app.next(vouchers);
         assertTrue(confirm.isFinishing());
-        assertEquals("实付款7897.0", text(withVoucher, R.id.Real_paymentTv));
+        assertEquals("实付款7938.0", text(withVoucher, R.id.Real_paymentTv));
 
         for (int shopRow : new int[]{1, 3}) {
             View goods = row(withVoucher, R.id.listTreeView, shopRow);
@@ -137,8 +144,8 @@ public class CartTest {
         assertEquals(1, orders.get(0).getIntValue("ord_status"));
         assertEquals("1", orders.get(0).getString("shop_id"));
         assertEquals("100.00", orders.get(0).getString("voucher_amount"));
-        assertEquals("6700.00", orders.get(0).getString("order_amount"));
-        assertEquals("1197.00", orders.get(1).getString("order_amount"));
+        assertEquals("6720.00", orders.get(0).getString("order_amount"));
+        assertEquals("1218.00", orders.get(1).getString("order_amount"));
         assertEquals("河南省郑州市金水区花园路12号", orders.get(1).getString("address"));
         assertNull(line("800"));
         assertNull(line("803"));
@@ -353,5 +360,40 @@ public class CartTest {
         assertEquals("请选中购买的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(orders, orderCount());
+    }
+
+    @Test
+    public void checkoutChargesTheTemplatesFreightAndTheDetailShowsTheGuaranteeAnswered() throws Exception {
+        int before = orderCount();
+        MakeOrderActivity confirm = confirmBoiler();
+        // the boiler's template 郑州同城平邮: 20 for the first piece
+        assertTrue(AppRun.texts(confirm).contains("(含运费¥20.0)"));
+        assertEquals("¥6820.0", text(confirm, R.id.zongjia_tv));
+        View boiler = row(confirm, R.id.listTreeView, 1);
+        tap(boiler, R.id.danbao_jiaoyi);
+        tap(boiler, R.id.checkYes_ll);
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        JSONObject order = newOrders(before).get(0);
+        assertEquals("20.00", order.getString("shipping_fee"));
+        assertEquals("6820.00", order.getString("order_amount"));
+
+        // paying later opens the unpaid orders, the newest first; its detail shows the guarantee answered
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payment_Ivback).performClick();
+        Activity orders = app.next(confirm);
+        Fragment unpaid = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.order_pager)).getAdapter()).getItem(1);
+        AppRun.await(() -> unpaid.getView() != null && ((ExpandableListView) unpaid.getView().findViewById(R.id.order_expandableListView))
+                .getExpandableListAdapter() != null);
+        ExpandableListView list = unpaid.getView().findViewById(R.id.order_expandableListView);
+        AppRun.await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(order.getString("order_id"), ((NewOrderBean.OrderBean) list.getExpandableListAdapter().getGroup(0)).getId());
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Activity detail = app.next(orders);
+        assertTrue(detail instanceof NewOrderContentActivity);
+        CheckBox yes = detail.findViewById(R.id.checkBoxYes);
+        AppRun.await(yes::isChecked);
+        AppRun.click(detail, R.id.danbao_jiaoyi);
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("担保交易", "是", "否")));
+        assertFalse(((CheckBox) detail.findViewById(R.id.checkBoxno)).isChecked());
     }
 }

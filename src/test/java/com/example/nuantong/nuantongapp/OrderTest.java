@@ -415,4 +415,45 @@ public class OrderTest {
         assertTrue(app.awaitNext(main) instanceof OrderPayGoneActivity);
         assertEquals("4464.00", user("1").getString("balance"));
     }
+
+    @Test
+    public void buyAgainAfterAMergedBalancePaymentPutsEveryOrdersLinesInTheCart() throws Exception {
+        MainActivity main = app.main("13800000001");
+        ListView cart = main.findViewById(R.id.listTreeView);
+        AppRun.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() > 0);
+        // rows: 0 shop 1, 1 boiler, 2 radiator (two specifications), 3 shop 2, 4 tap, 5 basin tap
+        for (int row : new int[]{2, 4}) {
+            cart.getAdapter().getView(row, null, cart).findViewById(R.id.checkBox).performClick();
+            AppRun.idle();
+        }
+        AppRun.await(() -> app.server.store.find("cart", "rec_id", "801").getIntValue("selected") == 1
+                && app.server.store.find("cart", "rec_id", "803").getIntValue("selected") == 1);
+        AppRun.click(main, R.id.btn_Settlement);
+        Activity confirm = app.awaitNext(main);
+        ListView shops = confirm.findViewById(R.id.listTreeView);
+        AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
+        // rows: 0 shop 1, 1 radiator, 2-3 its specifications, 4 shop 2, 5 tap; each shop's guarantee answered no
+        for (int row : new int[]{1, 5}) {
+            shops.getAdapter().getView(row, null, shops).findViewById(R.id.checkNo_ll).performClick();
+            AppRun.idle();
+        }
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf(confirm.getApplication()).getLatestPopupWindow() != null);
+        payWith("余额支付");
+        enterPassword(awaitPayDialog(), "123456");
+        Activity receipt = app.awaitNext(confirm);
+        assertTrue(receipt instanceof OrderPayGoneActivity);
+        // radiator 1120 and freight 30 (three pieces), tap 798 and freight 18 (two pieces)
+        assertTrue(AppRun.texts(receipt).contains("余额支付:¥1966.00"));
+        assertEquals("3034.00", user("1").getString("balance"));
+        assertTrue(app.server.store.find("cart", "goods_id", "4") == null && app.server.store.find("cart", "goods_id", "8") == null);
+
+        AppRun.click(receipt, R.id.again_payment);
+        Activity again = app.awaitNext(receipt);
+        assertTrue(again instanceof NewShopCarActivity);
+        // both orders' lines come back ticked: 1120 + 798
+        AppRun.await(() -> AppRun.texts(again).containsAll(java.util.Arrays.asList("钢制暖气片 600型", "￥1918.00")));
+        assertEquals(2, app.server.store.find("cart", "attr_name", "10片").getIntValue("number"));
+        assertEquals(2, app.server.store.find("cart", "goods_id", "8").getIntValue("number"));
+    }
 }
