@@ -1,6 +1,7 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +44,8 @@ import dalvaVan.xuanquAddressActivity.XuanzeAddShouHuoActivity;
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
 import garneTix.OkBuyActivity;
 import garneTix.ShippingAddressActivity;
+import garneTix.allorder.orderAdapter.NewOrderBean;
+import syteNo.NewOrderContentActivity;
 
 /** Jobs 10 (purchase list), 11 (older cart), 12 and 13 (confirm and submit) and 17 (shipping addresses). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +116,7 @@ public class CartTest {
         Activity confirm = app.awaitNext(main);
         assertTrue(confirm instanceof MakeOrderActivity);
         AppRun.await(() -> AppRun.texts(confirm).contains("恒温卫浴专营店"));
-        assertEquals("¥7997.0", text(confirm, R.id.zongjia_tv));
+        assertEquals("¥8038.0", text(confirm, R.id.zongjia_tv));
         assertEquals("张伟", text(confirm, R.id.consignee_name));
 
         // rows: 0 shop 1, 1 boiler, 2 shop 2, 3 tap; shop 1's voucher 800 (100 off from 5000)
@@ -121,7 +128,7 @@ public class CartTest {
         ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
         MakeOrderActivity withVoucher = (MakeOrderActivity) app.next(vouchers);
         assertTrue(confirm.isFinishing());
-        assertEquals("实付款7897.0", text(withVoucher, R.id.Real_paymentTv));
+        assertEquals("实付款7938.0", text(withVoucher, R.id.Real_paymentTv));
 
         for (int shopRow : new int[]{1, 3}) {
             View goods = row(withVoucher, R.id.listTreeView, shopRow);
@@ -136,8 +143,8 @@ public class CartTest {
         assertEquals(1, orders.get(0).getIntValue("ord_status"));
         assertEquals("1", orders.get(0).getString("shop_id"));
         assertEquals("100.00", orders.get(0).getString("voucher_amount"));
-        assertEquals("6700.00", orders.get(0).getString("order_amount"));
-        assertEquals("1197.00", orders.get(1).getString("order_amount"));
+        assertEquals("6720.00", orders.get(0).getString("order_amount"));
+        assertEquals("1218.00", orders.get(1).getString("order_amount"));
         assertEquals("河南省郑州市金水区花园路12号", orders.get(1).getString("address"));
         assertNull(line("800"));
         assertNull(line("803"));
@@ -149,7 +156,8 @@ public class CartTest {
     private MakeOrderActivity confirmBoiler() throws Exception {
         MainActivity main = cartTab();
         tap(row(main, R.id.listTreeView, 1), R.id.checkBox);
-        AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        // the total shown is the reloaded cart's, which settling reads
+        AppRun.await(() -> line("800").getIntValue("selected") == 1 && "¥6800.00".equals(text(main, R.id.tv_AllMoney)));
         AppRun.click(main, R.id.btn_Settlement);
         MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
         AppRun.await(() -> AppRun.texts(confirm).contains("威能壁挂炉 24kW"));
@@ -191,7 +199,7 @@ public class CartTest {
 
         // shop 2's voucher needs 2000; the ticked tap comes to 798
         tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
-        AppRun.await(() -> line("803").getIntValue("selected") == 1);
+        AppRun.await(() -> line("803").getIntValue("selected") == 1 && "¥798.00".equals(text(main, R.id.tv_AllMoney)));
         AppRun.click(main, R.id.btn_Settlement);
         MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
         AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
@@ -276,7 +284,7 @@ public class CartTest {
         MainActivity main = cartTab();
         // no address: the purchase list sends the user to fill one in first
         tap(row(main, R.id.listTreeView, 1), R.id.checkBox);
-        AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        AppRun.await(() -> line("800").getIntValue("selected") == 1 && "¥6800.00".equals(text(main, R.id.tv_AllMoney)));
         AppRun.click(main, R.id.btn_Settlement);
         AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -302,7 +310,7 @@ public class CartTest {
     private NewShopCarActivity buyAgain() throws Exception {
         MainActivity main = cartTab();
         tap(row(main, R.id.listTreeView, 4), R.id.checkBox);
-        AppRun.await(() -> line("803").getIntValue("selected") == 1);
+        AppRun.await(() -> line("803").getIntValue("selected") == 1 && "¥798.00".equals(text(main, R.id.tv_AllMoney)));
         AppRun.click(main, R.id.btn_Settlement);
         MakeOrderActivity confirm = (MakeOrderActivity) app.awaitNext(main);
         AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
@@ -335,7 +343,7 @@ public class CartTest {
         AppRun.click(cart, R.id.btn_Settlement);
         ConfirmAndorderActivity confirm = (ConfirmAndorderActivity) app.awaitNext(cart);
         AppRun.await(() -> "收货人:张伟".equals(text(confirm, R.id.consignee_name)));
-        assertEquals("¥ 798.0", text(confirm, R.id.allcount_money));
+        assertEquals("¥ 816.0", text(confirm, R.id.allcount_money));
         assertEquals("物流配送", text(confirm, R.id.peisong_name));
         // the submit sends the voucher id of the screen's voucher query, answered last with the voucher status
         AppRun.await(() -> !text(confirm, R.id.okBuy_status).isEmpty());
@@ -346,11 +354,11 @@ public class CartTest {
 
         JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
         assertEquals(1, order.getIntValue("ord_status"));
-        assertEquals("798.00", order.getString("order_amount"));
+        assertEquals("816.00", order.getString("order_amount"));
         assertEquals("2", order.getString("shop_id"));
         assertEquals("请周六送货", order.getString("remarks"));
         assertEquals(2, order.getJSONArray("goods").getJSONObject(0).getIntValue("number"));
-        assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "798.00元")));
+        assertTrue(AppRun.texts(done).containsAll(Arrays.asList("订单编号 : " + order.getString("order_sn"), "816.00元")));
         assertNull(app.server.store.find("cart", "goods_id", "8"));
         assertNotNull(line("800"));
     }
@@ -385,13 +393,48 @@ public class CartTest {
         ((ListView) vouchers.findViewById(R.id.okBuy_lv)).performItemClick(null, voucher, voucher);
         ConfirmAndorderActivity withVoucher = (ConfirmAndorderActivity) app.awaitNext(vouchers);
         assertTrue(confirm.isFinishing() && vouchers.isFinishing());
-        AppRun.await(() -> "-30".equals(text(withVoucher, R.id.okBuy_Money)) && "￥768.0".equals(text(withVoucher, R.id.order_downMoney)));
+        AppRun.await(() -> "-30".equals(text(withVoucher, R.id.okBuy_Money)) && "￥786.0".equals(text(withVoucher, R.id.order_downMoney)));
 
         AppRun.click(withVoucher, R.id.commit_or);
         assertTrue(app.awaitNext(withVoucher) instanceof CommfitOrderWxSuccessActivity);
         JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
         assertEquals("30.00", order.getString("voucher_amount"));
-        assertEquals("768.00", order.getString("order_amount"));
+        assertEquals("786.00", order.getString("order_amount"));
         assertEquals(1, app.server.store.find("user_vouchers", "id", "1700").getIntValue("used"));
+    }
+
+    @Test
+    public void checkoutChargesTheTemplatesFreightAndTheDetailShowsTheGuaranteeAnswered() throws Exception {
+        int before = orderCount();
+        MakeOrderActivity confirm = confirmBoiler();
+        // the boiler's template 郑州同城平邮: 20 for the first piece
+        assertTrue(AppRun.texts(confirm).contains("(含运费¥20.0)"));
+        assertEquals("¥6820.0", text(confirm, R.id.zongjia_tv));
+        View boiler = row(confirm, R.id.listTreeView, 1);
+        tap(boiler, R.id.danbao_jiaoyi);
+        tap(boiler, R.id.checkYes_ll);
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        JSONObject order = newOrders(before).get(0);
+        assertEquals("20.00", order.getString("shipping_fee"));
+        assertEquals("6820.00", order.getString("order_amount"));
+
+        // paying later opens the unpaid orders, the newest first; its detail shows the guarantee answered
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payment_Ivback).performClick();
+        Activity orders = app.next(confirm);
+        Fragment unpaid = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.order_pager)).getAdapter()).getItem(1);
+        AppRun.await(() -> unpaid.getView() != null && ((ExpandableListView) unpaid.getView().findViewById(R.id.order_expandableListView))
+                .getExpandableListAdapter() != null);
+        ExpandableListView list = unpaid.getView().findViewById(R.id.order_expandableListView);
+        AppRun.await(() -> list.getExpandableListAdapter().getGroupCount() > 0
+                && order.getString("order_id").equals(((NewOrderBean.OrderBean) list.getExpandableListAdapter().getGroup(0)).getId()));
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Activity detail = app.next(orders);
+        assertTrue(detail instanceof NewOrderContentActivity);
+        CheckBox yes = detail.findViewById(R.id.checkBoxYes);
+        AppRun.await(yes::isChecked);
+        AppRun.click(detail, R.id.danbao_jiaoyi);
+        assertTrue(AppRun.texts(detail).containsAll(Arrays.asList("担保交易", "是", "否")));
+        assertFalse(((CheckBox) detail.findViewById(R.id.checkBoxno)).isChecked());
     }
 }

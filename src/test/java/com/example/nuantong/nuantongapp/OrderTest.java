@@ -227,7 +227,8 @@ public class OrderTest {
         ListView cart = main.findViewById(R.id.listTreeView);
         AppRun.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() > 0);
         cart.getChildAt(1).findViewById(R.id.checkBox).performClick();
-        AppRun.await(() -> app.server.store.find("cart", "rec_id", "800").getIntValue("selected") == 1);
+        AppRun.await(() -> app.server.store.find("cart", "rec_id", "800").getIntValue("selected") == 1
+                && "¥6800.00".equals(((android.widget.TextView) main.findViewById(R.id.tv_AllMoney)).getText().toString()));
         AppRun.click(main, R.id.btn_Settlement);
         Activity confirm = app.awaitNext(main);
         AppRun.await(() -> AppRun.texts(confirm).contains("威能壁挂炉 24kW"));
@@ -246,7 +247,7 @@ public class OrderTest {
         JSONObject order = (JSONObject) app.server.store.list("orders").get(app.server.store.list("orders").size() - 1);
         Activity receipt = app.paidByWeChat(entry);
         assertTrue(receipt instanceof dalvaVan.WxApliayGoneActivity);
-        assertTrue(AppRun.texts(receipt).contains("微信支付:6800.00"));
+        assertTrue(AppRun.texts(receipt).contains("微信支付:6820.00"));
         assertTrue(AppRun.texts(receipt).contains(order.getString("order_sn")));
         assertEquals(1, order.getIntValue("ord_status"));
         assertEquals("1", order.getString("pay_id"));
@@ -459,5 +460,47 @@ public class OrderTest {
         Activity addresses = nextScreen(detail);
         AppRun.await(() -> AppRun.texts(addresses).containsAll(java.util.Arrays.asList("张伟", "13800000001",
                 "河南省郑州市金水区花园路12号", "河南省洛阳市西工区中州路30号仓库")));
+    }
+
+    @Test
+    public void buyAgainAfterAMergedBalancePaymentPutsEveryOrdersLinesInTheCart() throws Exception {
+        MainActivity main = app.main("13800000001");
+        ListView cart = main.findViewById(R.id.listTreeView);
+        AppRun.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() > 0);
+        // rows: 0 shop 1, 1 boiler, 2 radiator (two specifications), 3 shop 2, 4 tap, 5 basin tap
+        for (int row : new int[]{2, 4}) {
+            cart.getAdapter().getView(row, null, cart).findViewById(R.id.checkBox).performClick();
+            AppRun.idle();
+        }
+        AppRun.await(() -> app.server.store.find("cart", "rec_id", "801").getIntValue("selected") == 1
+                && app.server.store.find("cart", "rec_id", "803").getIntValue("selected") == 1
+                && "¥1918.00".equals(((android.widget.TextView) main.findViewById(R.id.tv_AllMoney)).getText().toString()));
+        AppRun.click(main, R.id.btn_Settlement);
+        Activity confirm = app.awaitNext(main);
+        ListView shops = confirm.findViewById(R.id.listTreeView);
+        AppRun.await(() -> AppRun.texts(confirm).contains("厨房抽拉水龙头"));
+        // rows: 0 shop 1, 1 radiator, 2-3 its specifications, 4 shop 2, 5 tap; each shop's guarantee answered no
+        for (int row : new int[]{1, 5}) {
+            shops.getAdapter().getView(row, null, shops).findViewById(R.id.checkNo_ll).performClick();
+            AppRun.idle();
+        }
+        AppRun.click(confirm, R.id.commit_order);
+        AppRun.await(() -> shadowOf(confirm.getApplication()).getLatestPopupWindow() != null);
+        payWith("余额支付");
+        enterPassword(awaitPayDialog(), "123456");
+        Activity receipt = app.awaitNext(confirm);
+        assertTrue(receipt instanceof OrderPayGoneActivity);
+        // radiator 1120 and freight 30 (three pieces), tap 798 and freight 18 (two pieces)
+        assertTrue(AppRun.texts(receipt).contains("余额支付:¥1966.00"));
+        assertEquals("3034.00", user("1").getString("balance"));
+        assertTrue(app.server.store.find("cart", "goods_id", "4") == null && app.server.store.find("cart", "goods_id", "8") == null);
+
+        AppRun.click(receipt, R.id.again_payment);
+        Activity again = app.awaitNext(receipt);
+        assertTrue(again instanceof NewShopCarActivity);
+        // both orders' lines come back ticked: 1120 + 798
+        AppRun.await(() -> AppRun.texts(again).containsAll(java.util.Arrays.asList("钢制暖气片 600型", "￥1918.00")));
+        assertEquals(2, app.server.store.find("cart", "attr_name", "10片").getIntValue("number"));
+        assertEquals(2, app.server.store.find("cart", "goods_id", "8").getIntValue("number"));
     }
 }
