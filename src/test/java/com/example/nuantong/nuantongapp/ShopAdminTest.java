@@ -110,19 +110,24 @@ public class ShopAdminTest {
         return app.awaitNext(offer);
     }
 
-    @Test
-    public void theOwnerOfAnExpiredShopRenewsItWithTheBalanceAndItOpensAgain() throws Exception {
-        MainActivity main = app.main("13800001400");
+    /** Signs in, searches the shops from the home screen for text and taps the first found; returns the search screen. */
+    private Activity shopSearch(String phone, String text) throws Exception {
+        MainActivity main = app.main(phone);
         AppRun.click(main, R.id.main_home);
         Activity home = app.next(main);
         AppRun.click(home, R.id.home_search);
         Activity search = app.next(home);
         ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
         EditText word = search.findViewById(R.id.et_string);
-        word.setText("磊鑫");
+        word.setText(text);
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AdapterView<?> shops = search.findViewById(R.id.listView);
-        pick(shops, 1, 0);
+        pick(search.findViewById(R.id.listView), 1, 0);
+        return search;
+    }
+
+    @Test
+    public void theOwnerOfAnExpiredShopRenewsItWithTheBalanceAndItOpensAgain() throws Exception {
+        Activity search = shopSearch("13800001400", "磊鑫");
         Activity shopPage = app.next(search);
         assertTrue(shopPage instanceof ShopHomePageActivity);
         Activity remind = app.awaitNext(shopPage);
@@ -153,7 +158,7 @@ public class ShopAdminTest {
         assertEquals(renewed, find(app, "shops", "shop_id", "1400").getString("end_time"));
         assertEquals(renewed, find(app, "placements", "offer_id", "1401").getString("end_time"));
 
-        shops.performItemClick(null, 0, 0);
+        ((AdapterView<?>) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         Activity reopened = app.next(search);
         AppRun.await(() -> AppRun.texts(reopened).contains("磊鑫地暖专营店"));
         assertEquals(null, shadowOf(reopened).getNextStartedActivity());
@@ -357,17 +362,7 @@ public class ShopAdminTest {
 
     @Test
     public void aBuyersVisitToTheShopPageRaisesItsVisitorsAndViews() throws Exception {
-        MainActivity buyer = app.main("13800000001");
-        AppRun.click(buyer, R.id.main_home);
-        Activity home = app.next(buyer);
-        AppRun.click(home, R.id.home_search);
-        Activity search = app.next(home);
-        ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
-        EditText word = search.findViewById(R.id.et_string);
-        word.setText("万家");
-        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        pick(search.findViewById(R.id.listView), 1, 0);
-        Activity shop = app.next(search);
+        Activity shop = app.next(shopSearch("13800000001", "万家"));
         AppRun.await(() -> AppRun.texts(shop).contains("威能壁挂炉 24kW"));
 
         // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views and this one.
