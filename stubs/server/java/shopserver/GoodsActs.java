@@ -592,10 +592,15 @@ class GoodsActs implements Api.Acts {
         if (shop.getString("end_time").compareTo(LocalDate.now().toString()) < 0) {
             return Api.fail("店铺服务已到期").fluentPut("endtime", end).toJSONString();
         }
+        // the visitor's own chat account, with which the page signs in, and the shop owner's as the agent it talks to
+        JSONObject user = store.find("users", "user_id", req.get("user_id"));
+        JSONObject owner = store.find("users", "user_id", shop.getString("user_id"));
         return Api.ok().fluentPut("endtime", end).fluentPut("sgid", "0")
                 .fluentPut("shopname", shop.getString("shop_name")).fluentPut("logo", shop.getString("logo"))
-                .fluentPut("do_credit", shop.getString("do_credit")).fluentPut("hxusername", "").fluentPut("hxpassword", "")
-                .fluentPut("agentUsername", "").fluentPut("is_favor", favourite(req.get("user_id"), shop.getString("shop_id"), "1") == null ? 0 : 1)
+                .fluentPut("do_credit", shop.getString("do_credit"))
+                .fluentPut("hxusername", user == null ? "" : user.getString("hxusername"))
+                .fluentPut("hxpassword", user == null ? "" : user.getString("hxpassword"))
+                .fluentPut("agentUsername", owner == null ? "" : owner.getString("hxusername")).fluentPut("is_favor", favourite(req.get("user_id"), shop.getString("shop_id"), "1") == null ? 0 : 1)
                 .toJSONString();
     }
 

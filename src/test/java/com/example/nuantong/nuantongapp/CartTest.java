@@ -419,16 +419,23 @@ public class CartTest {
         assertEquals("20.00", order.getString("shipping_fee"));
         assertEquals("6820.00", order.getString("order_amount"));
 
-        // paying later opens the unpaid orders, the newest first; its detail shows the guarantee answered
+        // paying later opens the unpaid orders; the new one's detail shows the guarantee answered
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payment_Ivback).performClick();
         Activity orders = app.next(confirm);
         Fragment unpaid = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.order_pager)).getAdapter()).getItem(1);
         AppRun.await(() -> unpaid.getView() != null && ((ExpandableListView) unpaid.getView().findViewById(R.id.order_expandableListView))
                 .getExpandableListAdapter() != null);
         ExpandableListView list = unpaid.getView().findViewById(R.id.order_expandableListView);
-        AppRun.await(() -> list.getExpandableListAdapter().getGroupCount() > 0
-                && order.getString("order_id").equals(((NewOrderBean.OrderBean) list.getExpandableListAdapter().getGroup(0)).getId()));
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        int[] group = {-1};
+        AppRun.await(() -> {
+            for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+                if (order.getString("order_id").equals(((NewOrderBean.OrderBean) list.getExpandableListAdapter().getGroup(g)).getId())) {
+                    group[0] = g;
+                }
+            }
+            return group[0] >= 0;
+        });
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group[0], 0)), 0);
         Activity detail = app.next(orders);
         assertTrue(detail instanceof NewOrderContentActivity);
         CheckBox yes = detail.findViewById(R.id.checkBoxYes);

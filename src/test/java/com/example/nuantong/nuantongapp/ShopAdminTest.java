@@ -364,6 +364,12 @@ public class ShopAdminTest {
     public void aBuyersVisitToTheShopPageRaisesItsVisitorsAndViews() throws Exception {
         Activity shop = app.next(shopSearch("13800000001", "万家"));
         AppRun.await(() -> AppRun.texts(shop).contains("威能壁挂炉 24kW"));
+        // its service chat: the buyer's own chat account talks to the owner's
+        AppRun.click(shop, R.id.customer_serviceiv);
+        android.content.Intent[] chat = new android.content.Intent[1];
+        AppRun.await(() -> (chat[0] = shadowOf(shop).getNextStartedActivity()) != null);
+        assertEquals(com.example.nuantong.nuantongapp.chatOnline.ChatActivity.class.getName(),
+                AppRun.context().getPackageManager().resolveActivity(chat[0], 0).activityInfo.name);
 
         // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views and this one.
         AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
