@@ -223,9 +223,11 @@ public class OrderTest {
         assertEquals("5000.00", user("1").getString("balance"));
 
         // At checkout on a device with WeChat (what the test stands in for) the app opens WeChat's answer screen itself.
-        AppRun.click(main, R.id.main_cart);
         ListView cart = main.findViewById(R.id.listTreeView);
-        AppRun.await(() -> cart.getAdapter() != null && cart.getAdapter().getCount() > 0);
+        android.widget.ListAdapter loaded = cart.getAdapter();
+        AppRun.click(main, R.id.main_cart);
+        // showing the tab reloads the purchase list: tick on the reloaded one
+        AppRun.await(() -> cart.getAdapter() != loaded && cart.getAdapter().getCount() > 0);
         cart.getChildAt(1).findViewById(R.id.checkBox).performClick();
         AppRun.await(() -> app.server.store.find("cart", "rec_id", "800").getIntValue("selected") == 1
                 && "¥6800.00".equals(((android.widget.TextView) main.findViewById(R.id.tv_AllMoney)).getText().toString()));
