@@ -151,7 +151,7 @@ public class CreditTest {
         Activity quota = app.next(hub);
         assertTrue(quota instanceof MyCreditActivity);
         awaitText(quota, R.id.Total_Amount, "3000.00");
-        assertEquals(app.server.store.find("users", "user_id", "1").getString("coins"), text(quota, R.id.Available_Credit));
+        awaitText(quota, R.id.Available_Credit, app.server.store.find("users", "user_id", "1").getString("coins"));
 
         AppRun.click(hub, R.id.his_cread);
         Activity past = app.next(hub);
