@@ -178,6 +178,15 @@ class SellerActs implements Api.Acts {
         if (user == null || order == null || order.getIntValue("paid") == 1) {
             return Api.status(0, "订单不存在");
         }
+        return payService(store, req, user, order, "开通店铺", () -> openShop(user, order));
+    }
+
+    /**
+     * Pays a service order (the shop's opening, or an offer bought in the shop admin). WeChat and
+     * Alipay get an order to hand to their apps; the balance is checked against the payment
+     * password and lowered with a statement line under note, and then paid runs.
+     */
+    static String payService(ShopStore store, ShopServer.Req req, JSONObject user, JSONObject order, String note, Runnable paid) {
         JSONObject receipt = Api.ok().fluentPut("sn", order.getString("order_sn")).fluentPut("price", order.getString("amount"))
                 .fluentPut("paytime", String.valueOf(System.currentTimeMillis() / 1000));
         switch (order.getString("pay_id")) {
@@ -198,14 +207,14 @@ class SellerActs implements Api.Acts {
                 if (balance.compareTo(amount) < 0) {
                     return Api.status(0, "余额不足");
                 }
-                user.put("balance", balance.subtract(amount).setScale(2).toPlainString());
+                user.put("balance", Api.yuan(balance.subtract(amount)));
                 store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
-                        .fluentPut("money", amount.negate().setScale(2).toPlainString()).fluentPut("note", "开通店铺")
+                        .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", note)
                         .fluentPut("add_time", now()));
                 order.put("paid", 1);
                 order.put("pay_time", now());
-                openShop(user, order);
+                paid.run();
                 return receipt.fluentPut("payname", "余额支付").toJSONString();
             default:
                 return Api.status(0, "请选择支付方式");

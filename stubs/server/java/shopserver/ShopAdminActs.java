@@ -215,40 +215,9 @@ public class ShopAdminActs implements Api.Acts {
         if (user == null || order.getIntValue("paid") == 1) {
             return Api.status(0, "订单不存在");
         }
-        String paytime = String.valueOf(System.currentTimeMillis() / 1000);
-        JSONObject receipt = Api.ok().fluentPut("sn", order.getString("order_sn")).fluentPut("price", order.getString("amount"))
-                .fluentPut("paytime", paytime);
-        switch (order.getString("pay_id")) {
-            case "1":
-                JSONObject sign = new JSONObject().fluentPut("appid", "WECHAT_APP_ID").fluentPut("partnerid", "1300000001")
-                        .fluentPut("prepayid", "wx" + order.getString("order_sn")).fluentPut("noncestr", order.getString("order_sn"))
-                        .fluentPut("timestamp", paytime).fluentPut("sign", "unsigned");
-                return receipt.fluentPut("payname", "微信支付").fluentPut("sign", sign).toJSONString();
-            case "2":
-                return receipt.fluentPut("payname", "支付宝支付").fluentPut("sign", "out_trade_no=" + order.getString("order_sn")
-                        + "&total_amount=" + order.getString("amount")).toJSONString();
-            case "3":
-                if (user.getString("pay_psw").isEmpty() || !user.getString("pay_psw").equals(req.get("psw"))) {
-                    return Api.status(0, "支付密码错误");
-                }
-                BigDecimal balance = new BigDecimal(user.getString("balance"));
-                BigDecimal amount = new BigDecimal(order.getString("amount"));
-                if (balance.compareTo(amount) < 0) {
-                    return Api.status(0, "余额不足");
-                }
-                JSONObject offer = store.find("ad_offers", "id", order.getString("offer_id"));
-                user.put("balance", Api.yuan(balance.subtract(amount)));
-                store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
-                        .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
-                        .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", offer.getString("name"))
-                        .fluentPut("add_time", LocalDateTime.now().format(TIME)));
-                order.put("paid", 1);
-                order.put("pay_time", LocalDateTime.now().format(TIME));
-                record(user, offer, term(offer, order.getString("attr_id")), order);
-                return receipt.fluentPut("payname", "余额支付").toJSONString();
-            default:
-                return Api.status(0, "请选择支付方式");
-        }
+        JSONObject offer = store.find("ad_offers", "id", order.getString("offer_id"));
+        return SellerActs.payService(store, req, user, order, offer.getString("name"),
+                () -> record(user, offer, term(offer, order.getString("attr_id")), order));
     }
 
     private static LocalDate after(LocalDate from, JSONObject term) {
