@@ -364,7 +364,8 @@ public class ShopAdminTest {
     public void aBuyersVisitToTheShopPageRaisesItsVisitorsAndViews() throws Exception {
         Activity shop = app.next(shopSearch("13800000001", "万家"));
         AppRun.await(() -> AppRun.texts(shop).contains("威能壁挂炉 24kW"));
-        // its service chat: the buyer's own chat account talks to the owner's
+        // its service chat, once the shop's info has come: the buyer's own chat account talks to the owner's
+        AppRun.await(() -> AppRun.texts(shop).contains("万家暖通旗舰店"));
         AppRun.click(shop, R.id.customer_serviceiv);
         android.content.Intent[] chat = new android.content.Intent[1];
         AppRun.await(() -> (chat[0] = shadowOf(shop).getNextStartedActivity()) != null);
