@@ -544,7 +544,7 @@ class GoodsActs implements Api.Acts {
                 .fluentPut("cover_img", g.getString("goods_img")).fluentPut("price", g.getString("shop_price"));
     }
 
-    /** Banners, the shop's vouchers, its best sellers and its new goods; counts a visit and a view of today. */
+    /** Banners, the shop's vouchers, its best sellers and its new goods; counts today's visitor (once per user) and view. */
     private String shopIndex(ShopServer.Req req) {
         JSONObject shop = store.find("shops", "shop_id", req.get("shop_id"));
         if (shop == null) {
@@ -558,7 +558,13 @@ class GoodsActs implements Api.Acts {
             today = new JSONObject(true).fluentPut("shop_id", shop.getString("shop_id")).fluentPut("days_ago", 0);
             store.list("shop_visits").add(today);
         }
-        today.put("visitors", today.getIntValue("visitors") + 1);
+        // a visitor is a user, counted once per shop and day; every opening is a view
+        JSONArray seen = today.containsKey("visitor_ids") ? today.getJSONArray("visitor_ids") : new JSONArray();
+        today.put("visitor_ids", seen);
+        if (!seen.contains(req.get("user_id"))) {
+            seen.add(req.get("user_id"));
+            today.put("visitors", today.getIntValue("visitors") + 1);
+        }
         today.put("views", today.getIntValue("views") + 1);
         JSONArray vouchers = new JSONArray();
         for (JSONObject v : all("vouchers")) {

@@ -214,7 +214,10 @@ public class ShopServer {
                 out = image;
                 type = "image/png";
             } else {
-                String json = api.answer(file, req);
+                String json;
+                synchronized (store) { // tests read the store (ShopStore.find) while the app's requests change it
+                    json = api.answer(file, req);
+                }
                 if (json == null) {
                     status = 404;
                     json = "{\"msg\":\"no such act\"}";

@@ -68,7 +68,7 @@ public class ShopStore {
     }
 
     /** The first entry of list whose field key equals value, or null. */
-    public JSONObject find(String list, String key, String value) {
+    public synchronized JSONObject find(String list, String key, String value) {
         for (Object o : list(list)) {
             JSONObject e = (JSONObject) o;
             if (value != null && value.equals(e.getString(key))) {

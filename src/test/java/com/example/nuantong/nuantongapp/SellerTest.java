@@ -221,19 +221,27 @@ public class SellerTest {
         AppRun.idle();
     }
 
-    /** Picks the first entry of the brand or type list that tapping field opens. */
-    private void pickFirst(Activity release, int field) throws Exception {
+    /** Picks the entry at position of the brand or type list that tapping field opens. */
+    private void pick(Activity release, int field, int position) throws Exception {
         AppRun.click(release, field);
         Activity picker = forResult(release);
-        row(picker.findViewById(R.id.type_lv), 0).performClick();
+        row(picker.findViewById(R.id.type_lv), position).performClick();
         answer(release, picker);
     }
+
+    /** The spec table's columns of attribute values: the first listens on its text, the others on their boxes. */
+    private static final int[] VALUE_COLUMNS = {R.id.tv_table_content_right_item0, R.id.tv_table_content_right_itemll1,
+            R.id.tv_table_content_right_itemll2, R.id.tv_table_content_right_itemll3};
 
     /** The goods management screen the release form was opened from. */
     private Activity manage;
 
-    /** Fills the release form up to the title: category, brand, type, spec table, photos, description, freight and origin. */
-    private Activity releaseForm() throws Exception {
+    /**
+     * Fills the release form up to the title: category, brand, the attribute type at position type, the spec
+     * table (each row the positions of its attributes' values, then its stock and price), photos,
+     * description, freight and origin.
+     */
+    private Activity releaseForm(int type, String[]... specRows) throws Exception {
         manage = myEntry("13800000004", R.id.my_goods_manage);
         assertTrue(manage instanceof SellerShopGoodsManageActivity);
         AppRun.await(() -> AppRun.texts(manage).contains("5"));
@@ -248,19 +256,28 @@ public class SellerTest {
         View firstGroup = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
         ((GridView) firstGroup.findViewById(R.id.allgoods_child_gv)).performItemClick(null, 0, 0);
         assertTrue(category.isFinishing());
-        pickFirst(release, R.id.brand_tv);
-        pickFirst(release, R.id.attribute_tv);
+        pick(release, R.id.brand_tv, 0);
+        pick(release, R.id.attribute_tv, type);
 
         AppRun.click(release, R.id.goods_type_tv);
         Activity spec = forResult(release);
-        View line = row(spec.findViewById(R.id.listview), 0);
-        AppRun.await(() -> "请选择功率".equals(((TextView) line.findViewById(R.id.tv_table_content_right_item0)).getText().toString()));
-        line.findViewById(R.id.tv_table_content_right_item0).performClick();
-        ((ListView) latestPopup().getContentView().findViewById(R.id.listView)).performItemClick(null, 2, 2);
-        AppRun.idle();
-        View picked = row(spec.findViewById(R.id.listview), 0);
-        ((EditText) picked.findViewById(R.id.tv_table_content_right_item13)).setText("12");
-        ((EditText) picked.findViewById(R.id.tv_table_content_right_item14)).setText("7200.00");
+        ListView table = spec.findViewById(R.id.listview);
+        AppRun.await(() -> ((TextView) row(table, 0).findViewById(R.id.tv_table_content_right_item0)).getText().toString().startsWith("请选择"));
+        for (int r = 0; r < specRows.length; r++) {
+            if (r > 0) {
+                AppRun.click(spec, R.id.add_tv); // a new row goes on top
+            }
+            String[] values = specRows[r];
+            for (int c = 0; c < values.length - 2; c++) {
+                row(table, 0).findViewById(VALUE_COLUMNS[c]).performClick();
+                int at = Integer.parseInt(values[c]);
+                ((ListView) latestPopup().getContentView().findViewById(R.id.listView)).performItemClick(null, at, at);
+                AppRun.idle();
+            }
+            View picked = row(table, 0);
+            ((EditText) picked.findViewById(R.id.tv_table_content_right_item13)).setText(values[values.length - 2]);
+            ((EditText) picked.findViewById(R.id.tv_table_content_right_item14)).setText(values[values.length - 1]);
+        }
         AppRun.click(spec, R.id.commit_ll);
         answer(release, spec);
 
@@ -313,7 +330,7 @@ public class SellerTest {
 
     @Test
     public void sellerPublishesGoodsAndTakesThemOffSale() throws Exception {
-        Activity release = releaseForm();
+        Activity release = releaseForm(0, new String[]{"2", "12", "7200.00"});
         AppRun.type(release, R.id.goods_title_et, "威能冷凝壁挂炉 28kW");
         AppRun.click(release, R.id.release_ok_but);
         AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
@@ -373,9 +390,58 @@ public class SellerTest {
     }
 
     @Test
+    public void aBuyerPicksACombinationOfGoodsPublishedWithFourAttributes() throws Exception {
+        // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour
+        Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"});
+        AppRun.type(release, R.id.goods_title_et, "柱翼暖气片 YZ-600");
+        AppRun.click(release, R.id.release_ok_but);
+        AppRun.await(() -> app.server.store.find("goods", "goods_name", "柱翼暖气片 YZ-600") != null);
+        String id = app.server.store.find("goods", "goods_name", "柱翼暖气片 YZ-600").getString("goods_id");
+        JSONObject grey = app.server.store.find("spec_rows", "price", "612.00");
+        assertEquals(id + " 7", grey.getString("goods_id") + " " + grey.getString("value1"));
+
+        // A buyer signs in on the same device (the seller signs out first) and finds the goods by its name.
+        shadowOf(release).clearNextStartedActivities(); // the pickers that the form started
+        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        MainActivity buyer = app.main("13800000001");
+        AppRun.click(buyer, R.id.main_home);
+        Activity home = app.next(buyer);
+        AppRun.click(home, R.id.home_search);
+        Activity search = app.next(home);
+        EditText word = search.findViewById(R.id.et_string);
+        word.setText("柱翼");
+        word.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        GridView found = search.findViewById(R.id.GridView);
+        AppRun.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath(); // for Fresco, as above
+        found.performItemClick(null, 0, 0);
+        Activity detail = app.next(search);
+        AppRun.await(() -> "柱翼暖气片 YZ-600".equals(((TextView) detail.findViewById(R.id.third_proName)).getText().toString()));
+
+        PopupWindow more = GoodsTest.specifications(detail, R.id.listview_more);
+        TextView price = more.getContentView().findViewById(R.id.price_more);
+        AppRun.await(() -> "¥588.00".equals(price.getText().toString()));
+        ViewGroup colours = more.getContentView().findViewById(R.id.recyle_view2);
+        AppRun.await(() -> colours.getChildCount() == 2);
+        colours.getChildAt(1).performClick();
+        AppRun.await(() -> "¥612.00".equals(price.getText().toString()));
+        ListView combination = more.getContentView().findViewById(R.id.listview_more);
+        AppRun.await(() -> GoodsTest.texts(combination).containsAll(Arrays.asList("10片/灰色/600mm/侧进侧出", "仅剩3件")));
+        combination.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
+        AppRun.await(() -> "共1件".equals(total.getText().toString()));
+        more.getContentView().findViewById(R.id.ab_comfir).performClick();
+        AppRun.await(() -> app.server.store.find("cart", "goods_id", id) != null);
+        JSONObject line = app.server.store.find("cart", "goods_id", id);
+        assertEquals("1 10片/灰色/600mm/侧进侧出 612.00 1", line.getString("user_id") + " " + line.getString("attr_name") + " "
+                + line.getString("price") + " " + line.getIntValue("number"));
+        assertEquals(grey.getString("id"), line.getString("attr_id"));
+    }
+
+    @Test
     public void publishingWithoutATitleIsRefused() throws Exception {
         int count = app.server.store.list("goods").size();
-        Activity release = releaseForm();
+        Activity release = releaseForm(0, new String[]{"2", "12", "7200.00"});
         AppRun.click(release, R.id.release_ok_but);
         AppRun.await(() -> "发布失败！请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(count, app.server.store.list("goods").size());

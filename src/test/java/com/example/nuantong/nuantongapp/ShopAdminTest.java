@@ -275,7 +275,9 @@ public class ShopAdminTest {
         ((EditText) form.findViewById(R.id.Logistics_callEt)).setText("95338");
         form.findViewById(R.id.confirm_tv).performClick();
         AppRun.await(() -> find(app, "orders", "order_id", "1400").getIntValue("ord_status") == 3);
-        assertEquals("SF1400000001", find(app, "orders", "order_id", "1400").getString("logistics_sn"));
+        JSONObject shipped = find(app, "orders", "order_id", "1400");
+        assertEquals("顺丰速运 SF1400000001 95338", shipped.getString("logistics_name") + " " + shipped.getString("logistics_sn")
+                + " " + shipped.getString("logistics_mobile"));
         AppRun.await(() -> toShip.getView().findViewById(R.id.order_ll).getVisibility() == View.VISIBLE);
 
         // The buyer signs in on the same device: the seller signs out first.
@@ -361,8 +363,9 @@ public class ShopAdminTest {
     }
 
     @Test
-    public void aBuyersVisitToTheShopPageRaisesItsVisitorsAndViews() throws Exception {
-        Activity shop = app.next(shopSearch("13800000001", "万家"));
+    public void aBuyersVisitsToTheShopPageRaiseItsVisitorsOnceAndItsViewsEachTime() throws Exception {
+        Activity search = shopSearch("13800000001", "万家");
+        Activity shop = app.next(search);
         AppRun.await(() -> AppRun.texts(shop).contains("威能壁挂炉 24kW"));
         // its service chat, once the shop's info has come: the buyer's own chat account talks to the owner's
         AppRun.await(() -> AppRun.texts(shop).contains("万家暖通旗舰店"));
@@ -372,12 +375,18 @@ public class ShopAdminTest {
         assertEquals(com.example.nuantong.nuantongapp.chatOnline.ChatActivity.class.getName(),
                 AppRun.context().getPackageManager().resolveActivity(chat[0], 0).activityInfo.name);
 
-        // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views and this one.
+        // the same buyer opens the page a second time
+        pick(search.findViewById(R.id.listView), 1, 0);
+        Activity again = app.next(search);
+        AppRun.await(() -> AppRun.texts(again).contains("威能壁挂炉 24kW"));
+
+        // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views,
+        // one visitor more and a view for each opening.
         AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
         Activity stats = app.myEntry("13800000004", R.id.my_statistics);
         GridView grid = stats.findViewById(R.id.custom_gv);
-        AppRun.await(() -> "19".equals(cell(grid, 2, R.id.item_num_tv)));
-        assertEquals("65", cell(grid, 5, R.id.item_num_tv));
+        AppRun.await(() -> "66".equals(cell(grid, 5, R.id.item_num_tv)));
+        assertEquals("19", cell(grid, 2, R.id.item_num_tv));
     }
 
     /** Taps the first goods row of a listed order, which opens its detail. */
@@ -409,7 +418,8 @@ public class ShopAdminTest {
         AppRun.await(() -> !AppRun.texts(detail).contains("确认发货"));
         JSONObject shipped = find(app, "orders", "order_id", "1400");
         assertEquals(3, shipped.getIntValue("ord_status"));
-        assertEquals("ZT7800012345", shipped.getString("logistics_sn"));
+        assertEquals("中通快递 ZT7800012345 95311", shipped.getString("logistics_name") + " " + shipped.getString("logistics_sn")
+                + " " + shipped.getString("logistics_mobile"));
         // The detail asked for the phone permission as it showed; the request stays unanswered.
         shadowOf(detail).clearNextStartedActivities();
 
