@@ -46,6 +46,8 @@ public class AppRun {
         task.topActivity = new ComponentName(context(), GuidepageActivity.class);
         ActivityManager am = (ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
+        // Fresco's native-library loader (the goods detail starts it) looks in the app's library folder.
+        context().getApplicationInfo().nativeLibraryDir = context().getCacheDir().getPath();
     }
 
     public static Context context() {
@@ -84,6 +86,11 @@ public class AppRun {
         Activity splash = signIn(phone, "123456");
         pass(3000);
         return (MainActivity) next(splash);
+    }
+
+    /** Signs out, as a second user on the same device must before signing in. */
+    public static void signOut() {
+        context().getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** Signs in, opens the "my" tab and taps one of its entries; returns the screen it opens. */

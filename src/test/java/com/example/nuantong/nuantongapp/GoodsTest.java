@@ -42,8 +42,6 @@ public class GoodsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRun();
-        // Fresco's native-library loader (the detail screen starts it) looks in the app's library folder.
-        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath();
     }
 
     @After

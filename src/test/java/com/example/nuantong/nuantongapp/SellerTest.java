@@ -347,8 +347,6 @@ public class SellerTest {
         assertEquals(1, goods.getJSONArray("photos").size());
         assertEquals(goods.getString("goods_id"), app.server.store.find("spec_rows", "price", "7200.00").getString("goods_id"));
         AppRun.await(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.success_delete_img) != null);
-        // Fresco's native-library loader (the detail screen starts it) looks in the app's library folder.
-        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath();
         latestPopup().getContentView().findViewById(R.id.ok_but).performClick();
         Activity detail = app.next(release);
         assertEquals(goods.getString("goods_id"), detail.getIntent().getStringExtra("good_id"));
@@ -402,7 +400,7 @@ public class SellerTest {
 
         // A buyer signs in on the same device (the seller signs out first) and finds the goods by its name.
         shadowOf(release).clearNextStartedActivities(); // the pickers that the form started
-        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        AppRun.signOut();
         MainActivity buyer = app.main("13800000001");
         AppRun.click(buyer, R.id.main_home);
         Activity home = app.next(buyer);
@@ -413,7 +411,6 @@ public class SellerTest {
         word.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         GridView found = search.findViewById(R.id.GridView);
         AppRun.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
-        AppRun.context().getApplicationInfo().nativeLibraryDir = AppRun.context().getCacheDir().getPath(); // for Fresco, as above
         found.performItemClick(null, 0, 0);
         Activity detail = app.next(search);
         AppRun.await(() -> "柱翼暖气片 YZ-600".equals(((TextView) detail.findViewById(R.id.third_proName)).getText().toString()));

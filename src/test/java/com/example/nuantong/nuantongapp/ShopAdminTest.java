@@ -281,7 +281,7 @@ public class ShopAdminTest {
         AppRun.await(() -> toShip.getView().findViewById(R.id.order_ll).getVisibility() == View.VISIBLE);
 
         // The buyer signs in on the same device: the seller signs out first.
-        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        AppRun.signOut();
         MainActivity buyer = app.main("13800000001");
         AppRun.click(buyer, R.id.main_my);
         AppRun.click(buyer, R.id.my_orders);
@@ -382,7 +382,7 @@ public class ShopAdminTest {
 
         // The seller signs in on the same device (the buyer signs out first): today's 18 visitors and 64 views,
         // one visitor more and a view for each opening.
-        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        AppRun.signOut();
         Activity stats = app.myEntry("13800000004", R.id.my_statistics);
         GridView grid = stats.findViewById(R.id.custom_gv);
         AppRun.await(() -> "66".equals(cell(grid, 5, R.id.item_num_tv)));
@@ -424,7 +424,7 @@ public class ShopAdminTest {
         shadowOf(detail).clearNextStartedActivities();
 
         // The buyer signs in on the same device: the seller signs out first.
-        AppRun.context().getSharedPreferences("user", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        AppRun.signOut();
         MainActivity buyer = app.main("13800000001");
         AppRun.click(buyer, R.id.main_order);
         Activity mine = openDetail(buyer, page(buyer, 3), "1400");
