@@ -28,8 +28,8 @@ public class Api {
                 new WalletActs(store), new ServiceActs(store), new OrderActs(store), new GoodsActs(store), new CartActs(store));
     }
 
-    /** The answer for file (e.g. "app.php") and the request's act, or null when there is none. */
-    public synchronized String answer(String file, ShopServer.Req req) {
+    /** The answer for file (e.g. "app.php") and the request's act, or null when there is none; ShopServer holds the store's lock. */
+    public String answer(String file, ShopServer.Req req) {
         String act = req.get("act");
         switch (file + ":" + act) {
             case "app.php:yindao":
@@ -84,6 +84,11 @@ public class Api {
 
     static JSONObject fail(String info) {
         return new JSONObject().fluentPut("msg", "fail").fluentPut("status", 0).fluentPut("info", info);
+    }
+
+    /** The picture of a payment way: 1 WeChat, 2 Alipay, 3 balance, 4 credit coins. */
+    static String payLogo(int way) {
+        return "http://app.shop.example/img/" + new String[]{"wxpay", "alipay", "balance", "coins"}[way - 1] + ".png";
     }
 
     /** The SMS acts' answer: status 1 or 0 with the message to show. */

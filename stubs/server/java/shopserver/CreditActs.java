@@ -233,8 +233,8 @@ class CreditActs implements Api.Acts {
             return Api.fail("账单不存在").toJSONString();
         }
         JSONArray pay = new JSONArray();
-        pay.add(new JSONObject().fluentPut("id", 2).fluentPut("name", "支付宝").fluentPut("logo", "http://app.shop.example/img/alipay.png"));
-        pay.add(new JSONObject().fluentPut("id", 1).fluentPut("name", "微信支付").fluentPut("logo", "http://app.shop.example/img/wxpay.png"));
+        pay.add(new JSONObject().fluentPut("id", 2).fluentPut("name", "支付宝").fluentPut("logo", Api.payLogo(2)));
+        pay.add(new JSONObject().fluentPut("id", 1).fluentPut("name", "微信支付").fluentPut("logo", Api.payLogo(1)));
         return Api.ok().fluentPut("jine", money(left(bill))).fluentPut("pay", pay)
                 .fluentPut("stage_status", bill.getIntValue("stage_status"))
                 .fluentPut("bill_id", bill.getIntValue("bill_id")).toJSONString();

@@ -164,14 +164,13 @@ class OrderActs implements Api.Acts {
             return Api.status(0, "订单不存在");
         }
         BigDecimal due = sum(orders);
-        String logo = "http://app.shop.example/img/";
         JSONArray ways = new JSONArray();
-        ways.add(new JSONObject(true).fluentPut("id", 1).fluentPut("name", "微信支付").fluentPut("logo", logo + "wxpay.png").fluentPut("type", 1).fluentPut("available", 1));
-        ways.add(new JSONObject(true).fluentPut("id", 2).fluentPut("name", "支付宝支付").fluentPut("logo", logo + "alipay.png").fluentPut("type", 1).fluentPut("available", 1));
+        ways.add(new JSONObject(true).fluentPut("id", 1).fluentPut("name", "微信支付").fluentPut("logo", Api.payLogo(1)).fluentPut("type", 1).fluentPut("available", 1));
+        ways.add(new JSONObject(true).fluentPut("id", 2).fluentPut("name", "支付宝支付").fluentPut("logo", Api.payLogo(2)).fluentPut("type", 1).fluentPut("available", 1));
         String[][] funds = {{"3", "余额支付", "balance"}, {"4", "信用币支付", "coins"}};
         for (String[] f : funds) {
             BigDecimal left = money(user, f[2]);
-            ways.add(new JSONObject(true).fluentPut("id", Integer.parseInt(f[0])).fluentPut("name", f[1]).fluentPut("logo", logo + f[2] + ".png")
+            ways.add(new JSONObject(true).fluentPut("id", Integer.parseInt(f[0])).fluentPut("name", f[1]).fluentPut("logo", Api.payLogo(Integer.parseInt(f[0])))
                     .fluentPut("price", yuan(left)).fluentPut("type", 2).fluentPut("available", left.compareTo(due) >= 0 ? 1 : 2));
         }
         return Api.ok().fluentPut("paylist", ways).toJSONString();

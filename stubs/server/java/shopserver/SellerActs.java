@@ -142,17 +142,16 @@ class SellerActs implements Api.Acts {
             return Api.fail("订单不存在").toJSONString();
         }
         boolean enough = new BigDecimal(user.getString("balance")).compareTo(new BigDecimal(order.getString("amount"))) >= 0;
-        String img = "http://app.shop.example/img/";
         JSONArray ways = new JSONArray();
-        ways.add(payWay(1, "微信支付", img + "wxpay.png", 1, 1, null));
-        ways.add(payWay(2, "支付宝支付", img + "alipay.png", 1, 1, null));
-        ways.add(payWay(3, "余额支付", img + "balance.png", 2, enough ? 1 : 2, user.getString("balance")));
-        ways.add(payWay(4, "信用币支付", img + "coins.png", 2, 0, user.getString("coins")));
+        ways.add(payWay(1, "微信支付", 1, 1, null));
+        ways.add(payWay(2, "支付宝支付", 1, 1, null));
+        ways.add(payWay(3, "余额支付", 2, enough ? 1 : 2, user.getString("balance")));
+        ways.add(payWay(4, "信用币支付", 2, 0, user.getString("coins")));
         return Api.ok().fluentPut("paylist", ways).toJSONString();
     }
 
-    private static JSONObject payWay(int id, String name, String logo, int type, int available, String price) {
-        return new JSONObject().fluentPut("id", id).fluentPut("name", name).fluentPut("logo", logo)
+    private static JSONObject payWay(int id, String name, int type, int available, String price) {
+        return new JSONObject().fluentPut("id", id).fluentPut("name", name).fluentPut("logo", Api.payLogo(id))
                 .fluentPut("type", type).fluentPut("available", available).fluentPut("price", price)
                 .fluentPut("select", 0);
     }
