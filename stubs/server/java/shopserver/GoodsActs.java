@@ -228,8 +228,9 @@ class GoodsActs implements Api.Acts {
     /**
      * A specification's virtual stock (what may be ordered beyond the shelf) covers its real stock.
      * type 2: one tier, every option with its price and stock in data.a0. type 1: up to four tiers in
-     * data.a0-a3 (the chosen value has select 1; "xuanze" picks them: the first tier's id, or all four
-     * ids), and data.a4 the combinations of the chosen values, each with its price and stock.
+     * data.a0-a3 (the chosen value has select 1; "xuanze" picks them: the first tier's id, whose other
+     * tiers are then those of the first listed combination holding it, or all four ids), and data.a4
+     * the combinations of the chosen values, each with its price and stock.
      */
     private String specs(ShopServer.Req req) {
         JSONObject spec = spec(req.get("good_id"));
@@ -261,6 +262,12 @@ class GoodsActs implements Api.Acts {
         JSONArray values = spec.getJSONArray("values");
         List<String> chosen = new ArrayList<>();
         List<String> asked = Arrays.asList(req.get("xuanze").split(","));
+        for (int i = 0; i < items.size() && asked.size() == 1; i++) {
+            List<String> ids = items.getJSONObject(i).getJSONArray("ids").toJavaList(String.class);
+            if (ids.get(0).equals(asked.get(0))) {
+                asked = ids;
+            }
+        }
         JSONArray types = new JSONArray();
         for (int t = 0; t < tiers.size(); t++) {
             types.add(new JSONObject().fluentPut("name", tiers.getString(t)));

@@ -141,12 +141,14 @@ class SellerActs implements Api.Acts {
         if (user == null || order == null) {
             return Api.fail("订单不存在").toJSONString();
         }
-        boolean enough = new BigDecimal(user.getString("balance")).compareTo(new BigDecimal(order.getString("amount"))) >= 0;
+        BigDecimal amount = new BigDecimal(order.getString("amount"));
+        boolean enough = new BigDecimal(user.getString("balance")).compareTo(amount) >= 0;
+        boolean coins = new BigDecimal(user.getString("coins")).compareTo(amount) >= 0;
         JSONArray ways = new JSONArray();
         ways.add(payWay(1, "微信支付", 1, 1, null));
         ways.add(payWay(2, "支付宝支付", 1, 1, null));
         ways.add(payWay(3, "余额支付", 2, enough ? 1 : 2, user.getString("balance")));
-        ways.add(payWay(4, "信用币支付", 2, 0, user.getString("coins")));
+        ways.add(payWay(4, "信用币支付", 2, coins ? 1 : 2, user.getString("coins")));
         return Api.ok().fluentPut("paylist", ways).toJSONString();
     }
 
@@ -168,7 +170,7 @@ class SellerActs implements Api.Acts {
 
     /**
      * shared with issue 9: pays a service order. WeChat and Alipay get an order to hand to their
-     * apps (they report the payment themselves); the balance is checked against the payment
+     * apps (they report the payment themselves); the balance or the credit coins are checked against the payment
      * password, lowered, and the shop opened.
      */
     private String servicePay(ShopServer.Req req) {
@@ -182,8 +184,8 @@ class SellerActs implements Api.Acts {
 
     /**
      * Pays a service order (the shop's opening, or an offer bought in the shop admin). WeChat and
-     * Alipay get an order to hand to their apps; the balance is checked against the payment
-     * password and lowered with a statement line under note, and then paid runs.
+     * Alipay get an order to hand to their apps; the balance (3) or the credit coins (4) are checked
+     * against the payment password and lowered with a statement line under note, and then paid runs.
      */
     static String payService(ShopStore store, ShopServer.Req req, JSONObject user, JSONObject order, String note, Runnable paid) {
         JSONObject receipt = Api.ok().fluentPut("sn", order.getString("order_sn")).fluentPut("price", order.getString("amount"))
@@ -198,23 +200,27 @@ class SellerActs implements Api.Acts {
                 return receipt.fluentPut("payname", "支付宝支付").fluentPut("sign", "out_trade_no=" + order.getString("order_sn")
                         + "&total_amount=" + order.getString("amount")).toJSONString();
             case "3":
+            case "4":
                 if (user.getString("pay_psw").isEmpty() || !user.getString("pay_psw").equals(req.get("psw"))) {
                     return Api.status(0, "支付密码错误");
                 }
-                BigDecimal balance = new BigDecimal(user.getString("balance"));
+                boolean byBalance = "3".equals(order.getString("pay_id"));
+                String key = byBalance ? "balance" : "coins";
+                String payname = byBalance ? "余额支付" : "信用币支付";
+                BigDecimal funds = new BigDecimal(user.getString(key));
                 BigDecimal amount = new BigDecimal(order.getString("amount"));
-                if (balance.compareTo(amount) < 0) {
-                    return Api.status(0, "余额不足");
+                if (funds.compareTo(amount) < 0) {
+                    return Api.status(0, byBalance ? "余额不足" : "信用币不足");
                 }
-                user.put("balance", Api.yuan(balance.subtract(amount)));
+                user.put(key, Api.yuan(funds.subtract(amount)));
                 store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
                         .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", note)
-                        .fluentPut("add_time", now()));
+                        .fluentPut("add_time", now()).fluentPut("pay_way", payname));
                 order.put("paid", 1);
                 order.put("pay_time", now());
                 paid.run();
-                return receipt.fluentPut("payname", "余额支付").toJSONString();
+                return receipt.fluentPut("payname", payname).toJSONString();
             default:
                 return Api.status(0, "请选择支付方式");
         }
@@ -234,6 +240,11 @@ class SellerActs implements Api.Acts {
                     .fluentPut("tel", user.getString("tel")).fluentPut("city", user.getString("city")).fluentPut("intro", "");
             store.list("shops").add(shop);
             user.put("shop_id", shop.getString("shop_id"));
+            JSONObject rates = store.list("shop_accounts").getJSONObject(0);
+            store.list("shop_accounts").add(new JSONObject().fluentPut("shop_id", shop.getString("shop_id"))
+                    .fluentPut("shop_amount", "0.00").fluentPut("delayed_amount", "0.00").fluentPut("frozen_amount", "0.00")
+                    .fluentPut("interest_rate", rates.getDouble("interest_rate"))
+                    .fluentPut("delayed_interest_rate", rates.getDouble("delayed_interest_rate")).fluentPut("day", 0));
         }
         shop.put("end_time", end);
         store.list("services").add(new JSONObject().fluentPut("id", store.nextId("services", "id"))

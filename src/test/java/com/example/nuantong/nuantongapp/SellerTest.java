@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import garneTix.balance.AllAccountactivity;
 import garneTix.openShop.OpenPaySuccessActivity;
 import garneTix.openShop.OpenShopActivity;
 import garneTix.sellerClass.goodManage.SellerShopGoodsManageActivity;
@@ -123,6 +124,12 @@ public class SellerTest {
         AppRun.click(main, R.id.my_goods_manage);
         Activity manage = app.next(main);
         AppRun.await(() -> "0".equals(((TextView) manage.findViewById(R.id.xiaoshou_num)).getText().toString()));
+        AppRun.click(main, R.id.my_shop_account);
+        Activity account = app.next(main);
+        assertTrue(account instanceof AllAccountactivity);
+        AppRun.await(() -> "0.0".equals(((TextView) account.findViewById(R.id.all_balanceTv)).getText().toString()));
+        assertEquals("0.0", ((TextView) account.findViewById(R.id.cash_balanceTv)).getText().toString());
+        assertEquals("0.0", ((TextView) account.findViewById(R.id.Freeze_the_balanceTv)).getText().toString());
     }
 
     @Test
@@ -389,8 +396,9 @@ public class SellerTest {
 
     @Test
     public void aBuyerPicksACombinationOfGoodsPublishedWithFourAttributes() throws Exception {
-        // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour
-        Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"});
+        // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour, and one 20片 row unlike the default of the others
+        Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"},
+                new String[]{"1", "1", "1", "1", "9", "1468.00"});
         AppRun.type(release, R.id.goods_title_et, "柱翼暖气片 YZ-600");
         AppRun.click(release, R.id.release_ok_but);
         AppRun.await(() -> app.server.store.find("goods", "goods_name", "柱翼暖气片 YZ-600") != null);
@@ -424,15 +432,19 @@ public class SellerTest {
         AppRun.await(() -> "¥612.00".equals(price.getText().toString()));
         ListView combination = more.getContentView().findViewById(R.id.listview_more);
         AppRun.await(() -> GoodsTest.texts(combination).containsAll(Arrays.asList("10片/灰色/600mm/侧进侧出", "仅剩3件")));
+        // 20片 with the default 白色/600mm/侧进侧出 is not listed: the tiers follow the listed 20片 row
+        ((ViewGroup) more.getContentView().findViewById(R.id.recyle_view)).getChildAt(1).performClick();
+        AppRun.await(() -> "¥1468.00".equals(price.getText().toString())
+                && GoodsTest.texts(combination).contains("20片/灰色/1800mm/下进下出"));
         combination.getChildAt(0).findViewById(R.id.tv_Add).performClick();
         TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
         AppRun.await(() -> "共1件".equals(total.getText().toString()));
         more.getContentView().findViewById(R.id.ab_comfir).performClick();
         AppRun.await(() -> app.server.store.find("cart", "goods_id", id) != null);
         JSONObject line = app.server.store.find("cart", "goods_id", id);
-        assertEquals("1 10片/灰色/600mm/侧进侧出 612.00 1", line.getString("user_id") + " " + line.getString("attr_name") + " "
+        assertEquals("1 20片/灰色/1800mm/下进下出 1468.00 1", line.getString("user_id") + " " + line.getString("attr_name") + " "
                 + line.getString("price") + " " + line.getIntValue("number"));
-        assertEquals(grey.getString("id"), line.getString("attr_id"));
+        assertEquals(app.server.store.find("spec_rows", "price", "1468.00").getString("id"), line.getString("attr_id"));
     }
 
     @Test

@@ -101,11 +101,11 @@ public class ShopAdminTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** On an offer's screen: agrees, buys, picks the balance and pays with the right password. */
-    private Activity buyWithBalance(Activity offer) throws Exception {
+    /** On an offer's screen: agrees, buys, picks the pay way at position (2 the balance, 3 credit coins) and pays with the right password. */
+    private Activity buyWith(Activity offer, int position) throws Exception {
         ((CheckBox) offer.findViewById(R.id.check_argee)).setChecked(true);
         AppRun.click(offer, R.id.now_GotoIv);
-        pick(popup().findViewById(R.id.payment_lv), 4, 2);
+        pick(popup().findViewById(R.id.payment_lv), 4, position);
         payPassword(awaitDialog(), "123456");
         return app.awaitNext(offer);
     }
@@ -149,7 +149,7 @@ public class ShopAdminTest {
         AppRun.await(() -> AppRun.texts(offer).contains("简约商务风格") && AppRun.texts(offer).contains("980.00"));
         assertTrue(AppRun.texts(offer).contains("/1年"));
 
-        Activity done = buyWithBalance(offer);
+        Activity done = buyWith(offer, 2);
         assertTrue(done instanceof OpenPaySuccessActivity);
         assertTrue(AppRun.texts(done).contains("¥980.00"));
         assertTrue(AppRun.texts(done).contains("余额支付"));
@@ -185,13 +185,30 @@ public class ShopAdminTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(null, find(app, "service_orders", "offer_id", "1403"));
 
-        Activity done = buyWithBalance(offer);
+        Activity done = buyWith(offer, 2);
         assertTrue(done instanceof OpenPaySuccessActivity);
         assertTrue(AppRun.texts(done).contains("¥300.00"));
         assertEquals("7700.00", find(app, "users", "user_id", "4").getString("balance"));
         JSONObject placement = find(app, "placements", "offer_id", "1403");
         assertEquals("1", placement.getString("shop_id"));
         assertEquals(LocalDate.now().plusMonths(1).toString(), placement.getString("end_time"));
+    }
+
+    @Test
+    public void theOwnerOfAnotherShopPaysAPlacementWithCreditCoins() throws Exception {
+        Activity kinds = app.myEntry("13800000005", R.id.my_marketing);
+        AppRun.click(kinds, R.id.ptimization_shangjiall);
+        Activity list = app.next(kinds);
+        pick(list.findViewById(R.id.listView), 2, 1);
+        Activity offer = app.next(list);
+        AppRun.await(() -> AppRun.texts(offer).contains("分类页优选商家位"));
+        Activity done = buyWith(offer, 3);
+        assertTrue(done instanceof OpenPaySuccessActivity);
+        assertTrue(AppRun.texts(done).contains("信用币支付"));
+        JSONObject owner = find(app, "users", "user_id", "5");
+        assertEquals("300.00", owner.getString("coins"));
+        assertEquals("3000.00", owner.getString("balance"));
+        assertEquals("2", find(app, "placements", "offer_id", "1404").getString("shop_id"));
     }
 
     @Test
