@@ -91,6 +91,22 @@ public class Api {
         return "http://app.shop.example/img/" + new String[]{"wxpay", "alipay", "balance", "coins"}[way - 1] + ".png";
     }
 
+    /**
+     * Takes amount from the user's balance (way "3") or credit coins (way "4") once the payment
+     * password psw is right and the funds cover it; answers the refusal to show, or null once taken.
+     */
+    static String charge(JSONObject user, String way, String psw, BigDecimal amount) {
+        if (psw.isEmpty() || !psw.equals(user.getString("pay_psw"))) {
+            return "支付密码错误";
+        }
+        String key = "3".equals(way) ? "balance" : "coins";
+        if (money(user, key).compareTo(amount) < 0) {
+            return "3".equals(way) ? "余额不足" : "信用币不足";
+        }
+        user.put(key, yuan(money(user, key).subtract(amount)));
+        return null;
+    }
+
     /** The SMS acts' answer: status 1 or 0 with the message to show. */
     static String status(int status, String msg) {
         return new JSONObject().fluentPut("status", status).fluentPut("msg", msg).toJSONString();

@@ -227,14 +227,10 @@ class OrderActs implements Api.Acts {
         if (!"3".equals(way) && !"4".equals(way)) {
             return Api.status(0, "请选择支付方式");
         }
-        if (req.get("psw").isEmpty() || !req.get("psw").equals(user.getString("pay_psw"))) {
-            return Api.status(0, "支付密码错误");
+        String refusal = Api.charge(user, way, req.get("psw"), due);
+        if (refusal != null) {
+            return Api.status(0, refusal);
         }
-        String key = "3".equals(way) ? "balance" : "coins";
-        if (money(user, key).compareTo(due) < 0) {
-            return Api.status(0, "3".equals(way) ? "余额不足" : "信用币不足");
-        }
-        user.put(key, yuan(money(user, key).subtract(due)));
         String now = new SimpleDateFormat(TIME).format(new Date());
         for (JSONObject o : orders) {
             o.put("ord_status", 2);

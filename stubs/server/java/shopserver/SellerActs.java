@@ -201,18 +201,12 @@ class SellerActs implements Api.Acts {
                         + "&total_amount=" + order.getString("amount")).toJSONString();
             case "3":
             case "4":
-                if (user.getString("pay_psw").isEmpty() || !user.getString("pay_psw").equals(req.get("psw"))) {
-                    return Api.status(0, "支付密码错误");
-                }
-                boolean byBalance = "3".equals(order.getString("pay_id"));
-                String key = byBalance ? "balance" : "coins";
-                String payname = byBalance ? "余额支付" : "信用币支付";
-                BigDecimal funds = new BigDecimal(user.getString(key));
                 BigDecimal amount = new BigDecimal(order.getString("amount"));
-                if (funds.compareTo(amount) < 0) {
-                    return Api.status(0, byBalance ? "余额不足" : "信用币不足");
+                String refusal = Api.charge(user, order.getString("pay_id"), req.get("psw"), amount);
+                if (refusal != null) {
+                    return Api.status(0, refusal);
                 }
-                user.put(key, Api.yuan(funds.subtract(amount)));
+                String payname = "3".equals(order.getString("pay_id")) ? "余额支付" : "信用币支付";
                 store.list("balance_log").add(new JSONObject().fluentPut("id", store.nextId("balance_log", "id"))
                         .fluentPut("user_id", user.getString("user_id")).fluentPut("type", "service")
                         .fluentPut("money", Api.yuan(amount.negate())).fluentPut("note", note)
