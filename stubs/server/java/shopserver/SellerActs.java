@@ -234,11 +234,7 @@ class SellerActs implements Api.Acts {
                     .fluentPut("tel", user.getString("tel")).fluentPut("city", user.getString("city")).fluentPut("intro", "");
             store.list("shops").add(shop);
             user.put("shop_id", shop.getString("shop_id"));
-            JSONObject rates = store.list("shop_accounts").getJSONObject(0);
-            store.list("shop_accounts").add(new JSONObject().fluentPut("shop_id", shop.getString("shop_id"))
-                    .fluentPut("shop_amount", "0.00").fluentPut("delayed_amount", "0.00").fluentPut("frozen_amount", "0.00")
-                    .fluentPut("interest_rate", rates.getDouble("interest_rate"))
-                    .fluentPut("delayed_interest_rate", rates.getDouble("delayed_interest_rate")).fluentPut("day", 0));
+            store.list("shop_accounts").add(store.emptyAccount(shop.getString("shop_id")));
         }
         shop.put("end_time", end);
         store.list("services").add(new JSONObject().fluentPut("id", store.nextId("services", "id"))

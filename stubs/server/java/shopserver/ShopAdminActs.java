@@ -272,8 +272,9 @@ public class ShopAdminActs implements Api.Acts {
 
     // ---- account and withdrawal ----
 
+    /** The shop's account; a user without a shop has an empty one, which is not stored. */
     private JSONObject account(JSONObject shop) {
-        return shop == null ? null : store.find("shop_accounts", "shop_id", shop.getString("shop_id"));
+        return shop == null ? store.emptyAccount("") : store.find("shop_accounts", "shop_id", shop.getString("shop_id"));
     }
 
     /** The seller's figures of user.php info (shop≠0): the shop account's sums. */
@@ -413,9 +414,8 @@ public class ShopAdminActs implements Api.Acts {
      */
     private String statistics(ShopServer.Req req) {
         JSONObject shop = store.shopOf(req.get("sid"));
-        if (shop == null) {
-            return Api.fail("您还没有店铺").toJSONString();
-        }
+        // a user without a shop: the figures over no orders, visits or goods
+        shop = shop == null ? new JSONObject().fluentPut("shop_id", "").fluentPut("shop_name", "") : shop;
         String type = req.get("type").isEmpty() ? "0" : req.get("type");
         String timetype = req.get("timetype").isEmpty() ? "0" : req.get("timetype");
         LocalDate today = LocalDate.now();

@@ -84,6 +84,15 @@ public class ShopStore {
         return user == null ? null : find("shops", "shop_id", user.getString("shop_id"));
     }
 
+    /** An account with 0.00 takings for the shop, at the fee rates of the first account row (not stored). */
+    public JSONObject emptyAccount(String shopId) {
+        JSONObject rates = list("shop_accounts").getJSONObject(0);
+        return new JSONObject().fluentPut("shop_id", shopId)
+                .fluentPut("shop_amount", "0.00").fluentPut("delayed_amount", "0.00").fluentPut("frozen_amount", "0.00")
+                .fluentPut("interest_rate", rates.getDouble("interest_rate"))
+                .fluentPut("delayed_interest_rate", rates.getDouble("delayed_interest_rate")).fluentPut("day", 0);
+    }
+
     /** The next id for a list: one more than the largest numeric id in it. */
     public String nextId(String list, String key) {
         int max = 0;

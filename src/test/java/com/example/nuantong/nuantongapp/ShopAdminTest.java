@@ -375,6 +375,36 @@ public class ShopAdminTest {
         assertEquals(orders, (int) plotted);
     }
 
+    @Test
+    public void aUserWithoutAShopSeesTheFiguresOfAnEmptyShop() throws Exception {
+        MainActivity main = app.main("13800000900");
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_shop_account);
+        Activity account = app.next(main);
+        AppRun.await(() -> "0.0".equals(((android.widget.TextView) account.findViewById(R.id.all_balanceTv)).getText().toString()));
+        assertEquals("0.0", ((android.widget.TextView) account.findViewById(R.id.Freeze_the_balanceTv)).getText().toString());
+        AppRun.click(account, R.id.textView_tixian);
+        Activity take = app.next(account);
+        AppRun.await(() -> AppRun.texts(take).contains("账户余额¥0.0，"));
+        AppRun.type(take, R.id.tixian_edittext, "100");
+        AppRun.click(take, R.id.tixian_imageview);
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store.list("withdrawals").isEmpty());
+        assertEquals(4, app.server.store.list("shop_accounts").size());
+
+        AppRun.click(main, R.id.my_statistics);
+        Activity stats = app.next(main);
+        GridView grid = stats.findViewById(R.id.custom_gv);
+        AppRun.await(() -> "0.00".equals(cell(grid, 4, R.id.item_num_tv)));
+        for (int i : new int[] {0, 1, 2, 3, 5}) {
+            assertEquals("0", cell(grid, i, R.id.item_num_tv));
+        }
+        // the tab's title as for any shop, no shop name, and the place of 0.00 takings behind shop 1's paid orders of today
+        assertEquals("订单数", ((android.widget.TextView) stats.findViewById(R.id.title_name_tv)).getText().toString());
+        assertEquals("", ((android.widget.TextView) stats.findViewById(R.id.shop_name_tv)).getText().toString());
+        assertEquals("2名", ((android.widget.TextView) stats.findViewById(R.id.people_num_tv)).getText().toString());
+    }
+
     private static String cell(GridView grid, int position, int id) {
         return ((android.widget.TextView) grid.getAdapter().getView(position, null, grid).findViewById(id)).getText().toString();
     }
