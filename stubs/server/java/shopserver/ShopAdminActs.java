@@ -280,9 +280,6 @@ public class ShopAdminActs implements Api.Acts {
     /** The seller's figures of user.php info (shop≠0): the shop account's sums. */
     private String takings(ShopServer.Req req) {
         JSONObject account = account(store.shopOf(req.get("user_id")));
-        if (account == null) {
-            return Api.fail("您还没有店铺").toJSONString();
-        }
         BigDecimal shop = account.getBigDecimal("shop_amount");
         BigDecimal delayed = account.getBigDecimal("delayed_amount");
         BigDecimal frozen = account.getBigDecimal("frozen_amount");
@@ -303,9 +300,6 @@ public class ShopAdminActs implements Api.Acts {
     private String take(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("sid"));
         JSONObject account = account(store.shopOf(req.get("sid")));
-        if (account == null) {
-            return Api.fail("您还没有店铺").toJSONString();
-        }
         JSONArray cards = new JSONArray();
         for (String list : CARDS) {
             for (Object o : store.list(list)) {
@@ -328,7 +322,7 @@ public class ShopAdminActs implements Api.Acts {
         JSONObject account = account(store.shopOf(req.get("sid")));
         JSONObject card = store.find(CARDS[0], "id", req.get("cid")) != null ? store.find(CARDS[0], "id", req.get("cid"))
                 : store.find(CARDS[1], "id", req.get("cid"));
-        if (account == null || card == null || !card.getString("user_id").equals(user.getString("user_id"))) {
+        if (card == null || !card.getString("user_id").equals(user.getString("user_id"))) {
             return Api.status(0, "请先去绑定银行卡");
         }
         if (user.getString("pay_psw").isEmpty() || !user.getString("pay_psw").equals(req.get("password"))) {

@@ -377,10 +377,7 @@ public class ShopAdminTest {
 
     @Test
     public void aUserWithoutAShopSeesTheFiguresOfAnEmptyShop() throws Exception {
-        MainActivity main = app.main("13800000900");
-        AppRun.click(main, R.id.main_my);
-        AppRun.click(main, R.id.my_shop_account);
-        Activity account = app.next(main);
+        Activity account = app.myEntry("13800000900", R.id.my_shop_account);
         AppRun.await(() -> "0.0".equals(((android.widget.TextView) account.findViewById(R.id.all_balanceTv)).getText().toString()));
         assertEquals("0.0", ((android.widget.TextView) account.findViewById(R.id.Freeze_the_balanceTv)).getText().toString());
         AppRun.click(account, R.id.textView_tixian);
@@ -392,8 +389,8 @@ public class ShopAdminTest {
         assertTrue(app.server.store.list("withdrawals").isEmpty());
         assertEquals(4, app.server.store.list("shop_accounts").size());
 
-        AppRun.click(main, R.id.my_statistics);
-        Activity stats = app.next(main);
+        AppRun.signOut();
+        Activity stats = app.myEntry("13800000900", R.id.my_statistics);
         GridView grid = stats.findViewById(R.id.custom_gv);
         AppRun.await(() -> "0.00".equals(cell(grid, 4, R.id.item_num_tv)));
         for (int i : new int[] {0, 1, 2, 3, 5}) {
