@@ -137,10 +137,11 @@ public class CreditTest {
     public void billHubShowsTheCurrentBillItsPastBillsAndOverdueOnes() throws Exception {
         CreditDetailsActivity hub = hub();
         JSONObject current = bill("1105");
+        // the current bill's amount is the last of the fields that the request thread posts
+        awaitText(hub, R.id.The_bill_Money, "¥ " + lines(bill("1106")).setScale(2));
         assertEquals("¥ " + lines(current).setScale(2), text(hub, R.id.due_money));
         assertEquals("11月份账单  2026.11.01-2026.11.30", text(hub, R.id.Monthly_bill));
         assertEquals("最后还款日  2026-12-25", text(hub, R.id.due_date));
-        assertEquals("¥ " + lines(bill("1106")).setScale(2), text(hub, R.id.The_bill_Money));
 
         AppRun.click(hub, R.id.creditsRule);
         Activity rules = app.next(hub);

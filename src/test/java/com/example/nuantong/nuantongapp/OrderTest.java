@@ -338,8 +338,8 @@ public class OrderTest {
         AppRun.click(main, R.id.main_order);
         Fragment all = page(main, 0);
         Activity detail = openDetail(main, all, "901");
-        AppRun.await(() -> AppRun.texts(detail).contains("订单编号:  " + order("901").getString("order_sn")));
-        assertTrue(AppRun.texts(detail).contains("请下午送货"));
+        // the remarks come in a later post than the order's fields
+        AppRun.await(() -> AppRun.texts(detail).containsAll(List.of("订单编号:  " + order("901").getString("order_sn"), "请下午送货")));
         AppRun.click(detail, R.id.keybord);
         Dialog remarks = ShadowDialog.getLatestDialog();
         ((EditText) remarks.findViewById(R.id.remarks_et)).setText("放在门卫处");

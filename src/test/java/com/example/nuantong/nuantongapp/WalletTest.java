@@ -305,8 +305,9 @@ public class WalletTest {
     public void invitationShowsTheInviteCodeAndBrands() throws Exception {
         Activity invitation = open(R.id.my_invitation);
         assertTrue(invitation instanceof MyInVitationActivity);
-        awaitText(invitation, "我的邀请码: " + user().getString("user_id"));
-        assertTrue(AppRun.texts(invitation).contains("品牌   威能 博世"));
+        // The code and the brands arrive in posts of their own from the request thread.
+        List<String> shown = List.of("我的邀请码: " + user().getString("user_id"), "品牌   威能 博世");
+        AppRun.await(() -> AppRun.texts(invitation).containsAll(shown));
         assertNoIdNames(invitation);
     }
 
