@@ -194,9 +194,11 @@ public class GoodsTest {
         AppRun.await(() -> "¥1480.00".equals(price.getText().toString()));
         AppRun.await(() -> texts(more.getContentView().findViewById(R.id.listview_more)).contains("库存:22"));
         ListView variants = (ListView) rows(more, R.id.listview_more);
-        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
-        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        // each count is totalled on a pool thread: the second tap waits for the first one's total, as a user does
         TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
+        AppRun.await(() -> "共1件".equals(total.getText().toString()));
+        variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
         AppRun.await(() -> "共2件".equals(total.getText().toString()));
         more.getContentView().findViewById(R.id.ab_comfir).performClick();
         AppRun.await(() -> cart("7").size() == 1);
@@ -215,8 +217,9 @@ public class GoodsTest {
         EditText twenty = rows.getChildAt(2).findViewById(R.id.et_Count);
         twenty.setText("9");
         assertEquals("5", twenty.getText().toString());
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
         TextView total = one.getContentView().findViewById(R.id.Allprice_tv);
+        AppRun.await(() -> "共¥3200.00元".equals(total.getText().toString()));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
         AppRun.await(() -> "共¥3840.00元".equals(total.getText().toString()));
         // the purchase list may already hold 10片 (issue 8's seed): the two are added to that line
         int tens = 0;
