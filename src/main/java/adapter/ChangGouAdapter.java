@@ -68,6 +68,8 @@ public class ChangGouAdapter extends BaseAdapter {
                 .into(viewHolder.broHisIv);
         if(StringIsEmpty.isEmpty(list.get(i).getPrice()))
             viewHolder.price.setText(list.get(i).getPrice());
+        else
+            viewHolder.price.setText("");
 
         String isnew=list.get(i).getIs_new();
         int fanyue=list.get(i).getFanyue();
