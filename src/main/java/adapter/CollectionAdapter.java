@@ -82,8 +82,8 @@ public class CollectionAdapter extends BaseAdapter {
                 load(list.get(position).getCover_img())
                 .placeholder(R.mipmap.moren).
                 into(viewHolder.collectItemIma);
-        // Reruns for the new position: the status and stock label, then the checkbox, then the
-        // receiver registration.
+        // Reruns for the new position: the status and stock label, then the checkbox. The receiver
+        // is registered once per holder, until it unregisters itself.
         viewHolder.initView();
         viewHolder.initBroad();
         return view;
@@ -105,6 +105,7 @@ public class CollectionAdapter extends BaseAdapter {
         @InjectView(R.id.list_goodStatu)
         TextView listGoodStatus;
         boolean isCheck;
+        boolean registered;
         List<CollectionBean.GoodsBean> list;
         Context context;
         int position;
@@ -122,6 +123,7 @@ public class CollectionAdapter extends BaseAdapter {
                     collectionCheckbox.setChecked(temp);
                     if(intent.getStringExtra(HttpUrls.onDestory).compareTo(HttpUrls.Collect_yes)==0){
                         context.unregisterReceiver(receiver);
+                        registered=false;
                     }
                 }
             }
@@ -140,9 +142,13 @@ public class CollectionAdapter extends BaseAdapter {
         }
 
         void initBroad(){
+            if(registered){
+                return;
+            }
             IntentFilter filter=new IntentFilter();
             filter.addAction(HttpUrls.B_AllCheck);
             context.registerReceiver(receiver,filter);
+            registered=true;
         }
         private void initView(){
             // Status 0 overrides the stock rules below. Otherwise the same stock, virtual stock
@@ -179,8 +185,8 @@ public class CollectionAdapter extends BaseAdapter {
                 }
             }
 
-            // isCheck holds the last computed all-selected state, not this item's own selection.
-            collectionCheckbox.setChecked(isCheck);
+            // The checkbox shows this item's own selection.
+            collectionCheckbox.setChecked(list.get(position).isSaleCheck());
         }
         @OnClick({R.id.collection_checkbox, R.id.collect_item_ima, R.id.collect_name})
         void holderClick(View view) {
