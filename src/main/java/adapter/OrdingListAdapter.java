@@ -69,6 +69,9 @@ public class OrdingListAdapter extends BaseAdapter {
             if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
                 holder.price.setTextSize(16);
                 holder.price.setText("¥ " + list.get(position).getPrice());
+            } else {
+                holder.price.setTextSize(16);
+                holder.price.setText("");
             }
         } else {
             holder.price.setTextSize(12);
@@ -92,6 +95,8 @@ public class OrdingListAdapter extends BaseAdapter {
                 }else{
                     holder.newIv.setVisibility(View.GONE);
                 }
+            } else {
+                holder.newIv.setVisibility(View.GONE);
             }
             //返现标识
             if (fanyue==1){
@@ -111,6 +116,8 @@ public class OrdingListAdapter extends BaseAdapter {
             //发货地
             if (StringIsEmpty.isEmpty(list.get(position).getCname())){
                holder.fahuodiTv.setText(list.get(position).getCname());
+            } else {
+               holder.fahuodiTv.setText("");
             }
             //是否为自营
             String ziyingId =list.get(position).getIs_me();
@@ -120,6 +127,8 @@ public class OrdingListAdapter extends BaseAdapter {
                 } else {
                     holder.ziyingTv.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.ziyingTv.setVisibility(View.INVISIBLE);
             }
             return convertView;
     }
