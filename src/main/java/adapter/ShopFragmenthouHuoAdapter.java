@@ -73,12 +73,16 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
         holder.shipPhone.setText(beanList.get(position).getMobile()); //手机号
         holder.shipAddress.setText(beanList.get(position).getProvince()+beanList.get(position).getCity()+beanList.get(position).getArea()+beanList.get(position).getAddress());//地址
 
+        holder.checkAddress.setOnCheckedChangeListener(null);
         //默认选中了
         String lastapdd=beanList.get(position).getIsdefault();
         if (beanList.get(position).getIsdefault().compareTo("1")== 0){
             holder.checkAddress.setChecked(true);
         } else {
             holder.checkAddress.setChecked(false);
+        }
+        if (temp == position){ //设置默认选中
+            holder.checkAddress.setChecked(true);
         }
 
         //单选+上下条模式
@@ -89,8 +93,9 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     if (temp !=-1){
-                        if (boundHolder.checkAddress!=null){
-                            boundHolder.checkAddress.setChecked(false);
+                        View previous = buttonView.getRootView().findViewById(temp);
+                        if (previous instanceof CheckBox && previous != buttonView){
+                            ((CheckBox) previous).setChecked(false);
                         }
                     }
                     temp = boundHolder.checkAddress.getId();
@@ -108,6 +113,14 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
                                 Log.i("jsjs","...js默认...."+ jsString);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                boundHolder.checkAddress.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (boundHolder.position == position) {
+                                            boundHolder.checkAddress.setChecked(false);
+                                        }
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -134,9 +147,6 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
                 }
             }
         });
-        if (temp == position){ //设置默认选中
-            holder.checkAddress.setChecked(true);
-        }
 
         return convertView;
     }
