@@ -1,6 +1,7 @@
 package adapter.cReditsAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,17 @@ public class AgingAdapter extends BaseAdapter {
         // The amount from getJine() is shown as it is, after a "¥ " prefix.
         viewHolder.AgingMoney.setText("¥ " + list.get(position).getJine());
         String status = list.get(position).getStatus();
-        // Status "1" shows 已结清 and "0" shows 还款中 in color_aging. Any other value changes neither
-        // the text nor the colour of the row.
+        // Status "1" shows 已结清 and "0" shows 还款中 in color_aging. Any other value shows the
+        // layout's original text and colour.
         if ("1".equals(status)) {
+            viewHolder.AgingStatus.setTextColor(viewHolder.defaultStatusColors);
             viewHolder.AgingStatus.setText("已结清");
         } else if ("0".equals(status)) {
             viewHolder.AgingStatus.setTextColor(context.getResources().getColor(R.color.color_aging));
             viewHolder.AgingStatus.setText("还款中");
+        } else {
+            viewHolder.AgingStatus.setTextColor(viewHolder.defaultStatusColors);
+            viewHolder.AgingStatus.setText(viewHolder.defaultStatusText);
         }
         // For example, produce stage 3 of 12 reads 期数3/12.
         viewHolder.AgingPeriods.setText(
@@ -85,9 +90,13 @@ public class AgingAdapter extends BaseAdapter {
         TextView AgingPeriods;
         @InjectView(R.id.Aging_Monthly_bill)
         TextView AgingMonthlyBill;
+        ColorStateList defaultStatusColors;
+        CharSequence defaultStatusText;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            defaultStatusColors = AgingStatus.getTextColors();
+            defaultStatusText = AgingStatus.getText();
         }
     }
 }
