@@ -42,8 +42,8 @@ public class ComFirmOrderAdapter extends BaseExpandableListAdapter {
     protected static final int KEY_DATA = -978637;
     String catId;
     /**
-     * Kind and piece counts of the group bound most recently. getChildView shows them on the last
-     * child row, so they rely on that group being bound just before its children.
+     * Kind and piece counts of the group bound most recently. getChildView reads the counts from
+     * the child's own group instead, so binding order does not matter.
      */
     int allc,allu;
 
@@ -257,14 +257,13 @@ public class ComFirmOrderAdapter extends BaseExpandableListAdapter {
         // Only the last child of a group carries the group's price row.
         if (isLastChild) {
             holder.price_rl.setVisibility(View.VISIBLE);
-            holder.textViewCon.setText("共"+allc+"种"+allu+"件");
+            holder.textViewCon.setText("共"+goodBean.getCart_goods().get(groupPosition).getGood_zhong()+"种"+goodBean.getCart_goods().get(groupPosition).getGood_num()+"件");
             holder.textViewMon.setText("¥"+goodBean.getCart_goods().get(groupPosition).getGood_price());
         } else {
             holder.price_rl.setVisibility(View.GONE);
         }
         holder.etCount.setText(String.valueOf(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).getNum()));
         holder.etCount.setText(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).getNum());
-        notifyDataSetChanged();
         return convertView;
     }
 
