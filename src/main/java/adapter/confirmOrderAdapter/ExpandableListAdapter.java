@@ -36,8 +36,10 @@ import fragments.UpdateView;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 
@@ -208,7 +210,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                 updateViewListener.updateSpec("2",goodBean.getCart_goods().get(groupPosition).getGid());
             }
             // allc and allu hold the values of whichever group with attributes was bound last.
-            // getChildView reads them for the summary on the last child row.
             allc=goodBean.getCart_goods().get(groupPosition).getGood_zhong();
             allu=  goodBean.getCart_goods().get(groupPosition).getGood_num();
             // One ShopChangeBean is appended on every bind of this row, including rebinds after
@@ -401,7 +402,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             // "#0.00" rounds the running line total to two decimals before it is
                             // stored. For example 37.50 minus 12.50 is stored as 25.0. This avoids
                             // drift from repeated double subtraction.
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupPosition).setGood_price(Double.parseDouble(df.format(addprice)));
                             if (goodBean.getCart_goods().get(groupPosition).isGood_sele()){
                                 // The cart total changes only for a selected item, by one unit
@@ -522,10 +523,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             // add button.
                             int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                             if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                                holder.tvAdd.setOnClickListener(null);
+                                view.setOnClickListener(null);
                                 AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                             } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                                holder.tvAdd.setOnClickListener(listener);
+                                view.setOnClickListener(listener);
                             }
 // 增
                             int allCount = goodBean.getZongnum();
@@ -540,7 +541,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.getCart_goods().get(groupPosition).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                             double addprice=goodBean.getCart_goods().get(groupPosition).getGood_price();
                             addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupPosition).getPrice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupPosition).setGood_price(Double.parseDouble(df.format(addprice)));
                             double allMoney1 = goodBean.getZongprice();
                             if (goodBean.getCart_goods().get(groupPosition).isGood_sele()){
@@ -586,10 +587,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         if (num<stock){
                             int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                             if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                                holder.tvAdd.setOnClickListener(null);
+                                view.setOnClickListener(null);
                                 AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                             } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                                holder.tvAdd.setOnClickListener(listener);
+                                view.setOnClickListener(listener);
                             }
 // 增
                             int allCount = goodBean.getZongnum();
@@ -600,7 +601,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.getCart_goods().get(groupPosition).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                             double addprice=goodBean.getCart_goods().get(groupPosition).getGood_price();
                             addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupPosition).getPrice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupPosition).setGood_price(Double.parseDouble(df.format(addprice)));
                             double allMoney1 = goodBean.getZongprice();
                             if (goodBean.getCart_goods().get(groupPosition).isGood_sele()){
@@ -641,10 +642,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                     }else {
                         int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                         if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                            holder.tvAdd.setOnClickListener(null);
+                            view.setOnClickListener(null);
                             AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                         } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                            holder.tvAdd.setOnClickListener(listener);
+                            view.setOnClickListener(listener);
                         }
 // 增
                         int allCount = goodBean.getZongnum();
@@ -655,7 +656,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         goodBean.getCart_goods().get(groupPosition).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                         double addprice=goodBean.getCart_goods().get(groupPosition).getGood_price();
                         addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupPosition).getPrice());
-                        DecimalFormat df=new DecimalFormat("#0.00");
+                        DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                         goodBean.getCart_goods().get(groupPosition).setGood_price(Double.parseDouble(df.format(addprice)));
                         double allMoney1 = goodBean.getZongprice();
                         if (goodBean.getCart_goods().get(groupPosition).isGood_sele()){
@@ -736,9 +737,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
         }
         if (isLastChild){
             childholder.price_rl.setVisibility(View.VISIBLE);
-            // Shows allc and allu as they stand after the most recent group bind. With allc 3 and
-            // allu 7 this reads "共3种7件".
-            childholder.textViewCon.setText("共"+allc+"种"+allu+"件");
+            // Shows the counts of the child's own group. With 3 kinds and 7 pieces this reads
+            // "共3种7件".
+            childholder.textViewCon.setText("共"+goodBean.getCart_goods().get(groupPosition).getGood_zhong()+"种"+goodBean.getCart_goods().get(groupPosition).getGood_num()+"件");
             childholder.textViewMon.setText(""+"¥"+goodBean.getCart_goods().get(groupPosition).getGood_price());
           // 共多少件合计
         }else {
@@ -753,7 +754,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
         childholder.tvAdd.setTag(tag);
         childholder.ivDelete.setTag(tag);
         //----------------------单选框是否选中---------------------------
-       boolean status = goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).isCan_select();
+       boolean status = goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).isCan_select()&&goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).isAttr_select();
         if (!status) {
             childholder.cbItem.setChecked(false);
         } else if (status) {
@@ -763,8 +764,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
         }
         //----------------------------------------------------------------------------------------------//
         int spc= goodBean.getCart_goods().get(groupPosition).getIs_special();
-        // Reads the interim check state, which comes from can_select alone. An attribute that can
-        // be selected but isn't selected still reports is_special here, not "2".
+        // Reads the interim check state, which comes from can_select and attr_select together. An
+        // attribute that can be selected but isn't selected reports "2" here.
         if(!childholder.cbItem.isChecked()){
             updateViewListener.updateSpec("2", goodBean.getCart_goods().get(groupPosition).getGid());
         }else if (  childholder.cbItem.isChecked()){
@@ -794,26 +795,29 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                 }
             } else if (stock < 10) {
                 childholder.status_tv.setText("仅剩" + stock + "件");
+            } else {
+                childholder.status_tv.setText("");
             }
         }
         // The attribute's quantity at bind time. The add handler compares it against the stock
         // tiers until the next rebind.
         final int num=Integer.parseInt(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).getNum());
         //----------------------------------增------------------------------------------
+        final ChildViewHolder rowHolder=childholder;
         childholder.tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (stock==0){// ----------------无仓库-----------------
                     if (virStock==0){
-                        childholder.status_tv.setText("缺货");
+                        rowHolder.status_tv.setText("缺货");
                     }else if ( num < virStock){ // ----------------无仓库-----------------
-                        childholder.status_tv.setText("七天发货");
+                        rowHolder.status_tv.setText("七天发货");
                         int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                         if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                            childholder.tvAdd.setOnClickListener(null);
+                            rowHolder.tvAdd.setOnClickListener(null);
                             AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                         } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                            childholder.tvAdd.setOnClickListener(listener);
+                            rowHolder.tvAdd.setOnClickListener(listener);
                         }
                         //----------------------------拆---------
                         String tag = view.getTag().toString();
@@ -843,7 +847,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             if (addcountT<=activitynum){
                                 double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                                 addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                                DecimalFormat df=new DecimalFormat("#0.00");
+                                DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                 goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -901,7 +905,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.getCart_goods().get(groupId).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                             double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                             addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                             goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -947,10 +951,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                     if (num<stock){
                         int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                         if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                            childholder.tvAdd.setOnClickListener(null);
+                            rowHolder.tvAdd.setOnClickListener(null);
                             AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                         } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                            childholder.tvAdd.setOnClickListener(listener);
+                            rowHolder.tvAdd.setOnClickListener(listener);
                         }
                         //----------------------------拆---------
                         String tag = view.getTag().toString();
@@ -974,7 +978,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             if (goodBean.getCart_goods().get(groupId).getGood_num()<=activitynum){
                                 double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                                 addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                                DecimalFormat df=new DecimalFormat("#0.00");
+                                DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                 goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -1022,7 +1026,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.getCart_goods().get(groupId).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                             double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                             addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                             goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -1069,10 +1073,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                 }else {//-----------无限制数量-------------------
                     int leastNum = goodBean.getCart_goods().get(groupPosition).getLeast_num();
                     if ( leastNum >= goodBean.getCart_goods().get(groupPosition).getGood_num() && leastNum>1  ) {
-                        childholder.tvAdd.setOnClickListener(null);
+                        rowHolder.tvAdd.setOnClickListener(null);
                         AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
                     } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                        childholder.tvAdd.setOnClickListener(listener);
+                        rowHolder.tvAdd.setOnClickListener(listener);
                     }
                     //----------------------------拆---------
                     String tag = view.getTag().toString();
@@ -1096,7 +1100,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         if (goodBean.getCart_goods().get(groupId).getGood_num()<=activitynum){
                             double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                             addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                             goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -1144,7 +1148,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         goodBean.getCart_goods().get(groupId).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
                         double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                         addprice+=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                        DecimalFormat df=new DecimalFormat("#0.00");
+                        DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                         goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
 
                         goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).setNum(addCount(numText));
@@ -1444,11 +1448,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                                 }
                     }
                     } else {
-                         // Deselecting takes childSize off the count, counting every attribute
-                         // whether selectable or not. Below, it subtracts price times quantity for
-                         // every selectable attribute, whatever each one's previous selection.
-                         // With 3 attributes the count drops by 3.
-                         allCount -= childSize;
+                         // Deselecting takes one count and price times quantity off, below, for
+                         // each attribute that is selectable and currently selected. With 3 such
+                         // attributes the count drops by 3.
                                 pool.submit(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1476,7 +1478,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                                     }
                                 });
                     for (int i=0;i<childSize;i++){
-                                if (goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).isCan_select()) {
+                                if (goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).isCan_select()&&goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).isAttr_select()) {
+                                    allCount -= 1;
                                     goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).setAttr_select(!checkBox1.isChecked());
                                     double d = Integer.valueOf(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).getNum());
                                     allMoney -= Double.parseDouble(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(i).getAttrprice())*d;
@@ -1512,15 +1515,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                     // addcount is the group's good_num before the reduction; reduceCount lowers it
                     // by one.
                     int addcount=goodBean.getCart_goods().get(groupId).getGood_num();
-                    double addpriceA=goodBean.getCart_goods().get(groupPosition).getGood_price();
+                    double addpriceA=goodBean.getCart_goods().get(groupId).getGood_price();
                     int leastNum = goodBean.getCart_goods().get(groupId).getLeast_num();
                     // Same minimum-purchase rule as on group rows. It also swaps the reduce
-                    // handler of the child row held in childholder.
+                    // handler of the tapped row.
                     if (leastNum >=goodBean.getCart_goods().get(groupId).getGood_num() &&leastNum>1) {
-                        childholder.tvReduce.setOnClickListener(null);
+                        view.setOnClickListener(null);
                         AppToast.makeShortToast(context, "此商品最低购买" + leastNum + "件");
-                    } else if (leastNum < goodBean.getCart_goods().get(groupPosition).getGood_num()) {
-                        childholder.tvReduce.setOnClickListener(listener);
+                    } else if (leastNum < goodBean.getCart_goods().get(groupId).getGood_num()) {
+                        view.setOnClickListener(listener);
                     }
                         Integer inte = Integer.valueOf(numText);
                         // Reduction needs an attribute quantity above 1 and a positive addpriceA.
@@ -1530,7 +1533,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.getCart_goods().get(groupId).setGood_num(Integer.parseInt(reduceCount(String.valueOf(addcount))));
                             double addprice=goodBean.getCart_goods().get(groupId).getGood_price();
                             addprice-=Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
-                            DecimalFormat df=new DecimalFormat("#0.00");
+                            DecimalFormat df=new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodBean.getCart_goods().get(groupId).setGood_price(Double.parseDouble(df.format(addprice)));
                         if (goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).isAttr_select()) {
                             allMoney -= Double.parseDouble(goodBean.getCart_goods().get(groupId).getGood_attr().get(childId).getAttrprice());
