@@ -31,8 +31,8 @@ import fragments.UpdateView;
 public class NewContentOrderAdapter extends BaseExpandableListAdapter {
 
     /**
-     * Set by getGroupView from the group it just bound, and read by getChildView for the summary
-     * shown under the last child.
+     * Set by getGroupView from the group it just bound. getChildView reads the summary under the
+     * last child from the child's own group instead, so binding order does not matter.
      */
     int allc, allu;
 
@@ -229,15 +229,13 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
         // group row instead.
         if (isLastChild == true) {
             holder.price_rl.setVisibility(View.VISIBLE);
-            holder.textViewCon.setText("共" + allc + "种" + allu + "件");
+            holder.textViewCon.setText("共" + goodBean.getCart_goods().get(groupPosition).getGood_zhong() + "种" + goodBean.getCart_goods().get(groupPosition).getGood_num() + "件");
             holder.textViewMon.setText("¥" + goodBean.getCart_goods().get(groupPosition).getGood_price());
         } else {
             holder.price_rl.setVisibility(View.GONE);
         }
         holder.etCount.setText(String.valueOf(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).getNum()));
         holder.etCount.setText(goodBean.getCart_goods().get(groupPosition).getGood_attr().get(childPosition).getNum());
-
-        notifyDataSetChanged();
 
         return convertView;
     }
