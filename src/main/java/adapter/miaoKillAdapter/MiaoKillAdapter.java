@@ -83,7 +83,7 @@ public class MiaoKillAdapter extends BaseAdapter {
         //服务器
         long systime = BaseApplication.systimeMiao;
 
-        if ("0".equals(systime)) {
+        if (systime == 0) {
             holder.cvCountdownViewTest.setVisibility(View.INVISIBLE);
         } else {
 
@@ -97,7 +97,7 @@ public class MiaoKillAdapter extends BaseAdapter {
         int stock = list.get(position).getStock();
         int ordercount = list.get(position).getOrder_count();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        if ("".equals(starttime) || "".equals(endtime) || "".equals(systime)) {
+        if ("".equals(starttime) || "".equals(endtime) || systime == 0) {
             holder.cvCountdownViewTest.setVisibility(View.GONE);
 
         } else {
@@ -109,9 +109,8 @@ public class MiaoKillAdapter extends BaseAdapter {
                 Long startDiff = Long.parseLong(String.valueOf(starttime)) - Long.parseLong(String.valueOf(systime));
                 Long endDiff = Long.parseLong(String.valueOf(endtime)) - Long.parseLong(String.valueOf(systime));
 
-                // There are three states: startDiff > 0 is not started, start < now < end is
-                // running, and now >= end is over. A startDiff of exactly 0 matches none of them,
-                // so the row keeps its previous views.
+                // There are three states: startDiff > 0 is not started, start <= now < end is
+                // running, and now >= end is over. Every startDiff matches one of them.
                 if (startDiff > 0) {
                     //活动未开始
                     holder.cvCountdownViewTest.setVisibility(View.VISIBLE);
@@ -139,7 +138,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                         });
 
                         // The server time is captured at bind time. The end countdown started
-                        // later is measured from this value, not from the moment the first
+                        // later is measured from the start time, the moment the first
                         // countdown finishes.
                         final long finalSystime = systime;
                         final ViewHolder holder1 = holder;
@@ -154,7 +153,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                                 long endtime = list.get(position).getActivity_endtime();
                                 Date d2 = null;
                                 try {
-                                    Date d1 = df.parse(getStrTime(String.valueOf(finalSystime)));// 现在日期
+                                    Date d1 = df.parse(getStrTime(String.valueOf(starttime)));// 现在日期
                                     d2 = df.parse(getStrTime(String.valueOf(endtime)));// 结束日期
                                     long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
                                     holder1.textTime.setText("距结束:");// 距结束
@@ -186,7 +185,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
 
-                } else if (startDiff < 0 && endDiff > 0) {
+                } else if (startDiff <= 0 && endDiff > 0) {
                     //活动已开始
                     holder.cvCountdownViewTest.setVisibility(View.VISIBLE);
                     try {
@@ -227,6 +226,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                     }
                 } else if (systime - endtime >= 0) {
                     //活动结束未开启
+                    holder.cvCountdownViewTest.stop();
                     holder.textTime.setText("活动未开启");
                     holder.cvCountdownViewTest.setVisibility(View.GONE);
                     holder.nowQianggou.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                                 long endtime = list.get(position).getActivity_endtime();
                                 Date d2 = null;
                                 try {
-                                    Date d1 = df.parse(getStrTime(String.valueOf(finalSystime1)));// 现在日期
+                                    Date d1 = df.parse(getStrTime(String.valueOf(starttime)));// 现在日期
                                     d2 = df.parse(getStrTime(String.valueOf(endtime)));// 结束日期
                                     long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
                                     holder1.textTime.setText("距结束:");// 距结束
@@ -287,7 +287,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (startDiff < 0 && endDiff > 0) {
+                } else if (startDiff <= 0 && endDiff > 0) {
                     //活动已开始
                     holder.cvCountdownViewTest.setVisibility(View.VISIBLE);
                     try {
@@ -326,6 +326,7 @@ public class MiaoKillAdapter extends BaseAdapter {
                     }
                 } else if ((systime - endtime) >= 0) {
                     //活动结束未开启
+                    holder.cvCountdownViewTest.stop();
                     holder.textTime.setText("活动未开启");
                     holder.cvCountdownViewTest.setVisibility(View.GONE);
                     holder.nowQianggou.setVisibility(View.GONE);
