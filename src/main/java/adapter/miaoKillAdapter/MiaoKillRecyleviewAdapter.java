@@ -118,7 +118,11 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
             super.handleMessage(msg);
 
             switch (msg.what) {
+                case 44:
+                    Toast.makeText(activity, "\u52a0\u5165\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                    break;
                 case 47:
+                    final String goodId = (String) msg.obj;
                     AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                     dialog.setMessage("\u8bf7\u5148\u53bb\u586b\u5199\u6536\u8d27\u5730\u5740");
                     dialog.setTitle("\u63d0\u793a");
@@ -128,7 +132,7 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                             dialogInterface.dismiss();
                             Intent intent = new Intent(activity, ThirdPShippingAddressActivity.class);
                             // 商品id随消息传入
-                            intent.putExtra("good_id", (String) msg.obj);
+                            intent.putExtra("good_id", goodId);
                             activity.startActivity(intent);
                         }
                     });
