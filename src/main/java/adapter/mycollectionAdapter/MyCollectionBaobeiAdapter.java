@@ -75,6 +75,7 @@ public class MyCollectionBaobeiAdapter extends BaseAdapter {
         holder.money.setText(list.get(position).getPrice());
         holder.collectName.setText(list.get(position).getName());
         // Status 0 takes priority over stock, so such a row never shows stock text.
+        holder.saleNum.setText("");
         int downList = list.get(position).getStatus();
         if(downList==0){
             holder.listGoodStatus.setText("已下架");
