@@ -43,14 +43,24 @@ public class OkBuyAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int i) {
+		return "true".equals(list.get(i).getStatus()) ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int i, View convertView, ViewGroup parent) {
 		// The status string picks the row layout: "true" inflates my_okbuy_item and "false"
 		// inflates my_okbuy_item_off.
 		String flag = list.get(i).getStatus();//标识符 用于区分是否可用
 		Log.e(">>flag", flag);
 		OkBuyAdapter.ViewHolder holder = null;
-		// Only a newly inflated row picks its layout from the status. A recycled row keeps the
-		// layout it was first inflated with.
+		// Only a newly inflated row picks its layout from the status. A recycled row comes from
+		// the same view type, so it already has the matching layout.
 		if (convertView == null) {
 			if ("true".equals(flag)) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.my_okbuy_item, null);
@@ -67,6 +77,8 @@ public class OkBuyAdapter extends BaseAdapter {
 		//满减
 		if (!"0".equals(list.get(i).getFulfil())) {
 			holder.singleUser.setText("单笔满" + list.get(i).getFulfil() + "可用");
+		} else {
+			holder.singleUser.setText("");
 		}
 
 		//使用时间
