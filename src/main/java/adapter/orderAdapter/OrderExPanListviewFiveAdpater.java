@@ -16,6 +16,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.NewOrderBean;
 
@@ -188,6 +189,8 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 		}
 
 		ChildViewHolder(View v) {
+			price_rl = (RelativeLayout) v.findViewById(R.id.price_rl);
+			goneRl = (RelativeLayout) v.findViewById(R.id.goneRl);
 
 			// 店名
 			imageView = (ImageView) v.findViewById(R.id.order_shopiv);
@@ -358,6 +361,12 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							v.post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 				});
@@ -485,6 +494,12 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+								v.post(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 						}
 					});
