@@ -16,6 +16,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.NewOrderBean;
 
@@ -168,6 +169,12 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            holder1.Againbuy.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });
@@ -260,6 +267,12 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                v.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     });
