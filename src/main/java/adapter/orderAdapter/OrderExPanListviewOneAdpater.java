@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -298,6 +300,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -345,6 +353,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -570,6 +584,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -620,6 +640,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
                         });
