@@ -203,7 +203,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
                 holder.textShengyu.setText("折叠起来");
             }
             //控制显示更多数据 结合孩子的数量
-            if (bean.get(i).getGoods().size() >= 3) {
+            if (bean.get(i).getGoods().size() > 3) {
                 holder.linearLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.linearLayout.setVisibility(View.GONE);
@@ -255,6 +255,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
             holder.confirmRl.setVisibility(View.GONE);
             holder.delRl.setVisibility(View.GONE);
             holder.price_rl.setVisibility(View.GONE);
+            holder.linearLayout.setVisibility(View.GONE);
         }
         holder.textViewName.setText(bean.get(i).getGoods().get(i1).getName());
         holder.textViewNum.setText("小计 : " + bean.get(i).getGoods().get(i1).getZhong_num() + "种" + bean.get(i).getGoods().get(i1).getAll_num() + "件");
