@@ -1,6 +1,7 @@
 package adapter.paymentAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class PayMentWaysAdapter extends BaseAdapter {
 
             // available: 0 暂时不支持, 1 可支持, 2 余额不足
             viewHolder.tv_price.setText(list.get(position).getName());
+            viewHolder.paymentItemTv.setText("");
             String price = list.get(position).getPrice();
             int avilable = list.get(position).getAvailable();
             if (avilable==0) {
@@ -77,6 +79,8 @@ public class PayMentWaysAdapter extends BaseAdapter {
                 viewHolder.use_price.setText("该支付方式暂时不支持使用");
             }
             else if (avilable==1) {
+                viewHolder.tv_price.setTextColor(viewHolder.defaultPriceColors);
+                viewHolder.use_price.setTextColor(viewHolder.defaultUseColors);
                 viewHolder.use_price.setText("余额" + price);
             }
             else if (avilable==2) {
@@ -87,6 +91,8 @@ public class PayMentWaysAdapter extends BaseAdapter {
             }
         } else if (type == 1) {
             viewHolder.paymentItemTv.setText(list.get(position).getName());
+            viewHolder.tv_price.setText("");
+            viewHolder.use_price.setText("");
         }
         // The logo loads for every row, whatever its type.
         Glide.with(context).load(list.get(position).getLogo()).into(viewHolder.paymentItemIv);
@@ -113,9 +119,13 @@ public class PayMentWaysAdapter extends BaseAdapter {
         TextView tv_price;
         @InjectView(R.id.use_price)
         TextView use_price;
+        ColorStateList defaultPriceColors;
+        ColorStateList defaultUseColors;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            defaultPriceColors = tv_price.getTextColors();
+            defaultUseColors = use_price.getTextColors();
         }
     }
 }
