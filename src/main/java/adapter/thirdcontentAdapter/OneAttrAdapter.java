@@ -200,6 +200,8 @@ public class OneAttrAdapter extends BaseAdapter {
                 holder.StatusStock.setVisibility(View.VISIBLE);
             } else {
                 holder.attrStock.setText("库存:" + list.get(i).getStock());
+                holder.attrStock.setVisibility(View.VISIBLE);
+                holder.StatusStock.setVisibility(View.GONE);
             }
         }
 
