@@ -103,6 +103,9 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
             holder.attrStock.setVisibility(View.GONE);
             holder.StatusStock.setVisibility(View.VISIBLE);
 
+        } else {
+            holder.attrStock.setVisibility(View.VISIBLE);
+            holder.StatusStock.setVisibility(View.GONE);
         }
 
         holder.attrprice.setText(shopBean.getPrice());
@@ -153,8 +156,8 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
                     holder.etCount.setSelection(holder.etCount.getText().length());
 
                     if (holder.etCount.getText().length() == 0) {
-                        Allcount = 0;
                         shopBean.setContent("0");
+                        Allcount = getALLCount();
                         holder.etCount.setSelection(holder.etCount.getText().length());
                         holder.etCount.setCursorVisible(true);
                         EventBus.getDefault().post(new ProductMessage(shopBean.getPrice(), shopBean.getGood_attid(), shopBean.getContent(), shopBean.getGood_attid()));
