@@ -103,6 +103,8 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
 
         } else {
             holder.attrStock.setText("库存:" + shopBean.getStock());
+            holder.attrStock.setVisibility(View.VISIBLE);
+            holder.StatusStock.setVisibility(View.GONE);
         }
 
         //设置规格属性价格
@@ -138,6 +140,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         edtext.setText("0");
         // When an activity limit applies and the fragment flag is off, typing is blocked with
         // TYPE_NULL. The count then changes only through the add and reduce buttons.
+        holder.etCount.setInputType(holder.countInputType);
         if (HH != -1) {
 //有活动的
             if (!isFlag) {
@@ -199,6 +202,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
                                     // Example: virtual stock 5 and typed 8 gives the text "5", and
                                     // 5 is posted.
                                     holder.etCount.setText("" + virNum);
+                                    shopBean.setNum(virNum);
                                 } else if (tempCount == virNum) {
                                     //等于虚拟库存时不可再添加
                                     holder.tvAdd.setEnabled(false);
@@ -218,10 +222,10 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
                             if (tempCount > num) {
                                 //大于则设为最大值
                                 holder.etCount.setText("" + num);
+                                shopBean.setNum(num);
                             }
-                            // This check compares against the virtual stock, not the real stock,
-                            // before posting.
-                            if (virNum >= Integer.parseInt(holder.etCount.getText().toString())) {
+                            // This check compares against the real stock before posting.
+                            if (num >= Integer.parseInt(holder.etCount.getText().toString())) {
                                 EventBus.getDefault().post(new ProductMessage(shopBean.getPrice(), shopBean.getGood_attid(), holder.etCount.getText().toString(), shopBean.getAttrid()));
 
                             }
@@ -369,7 +373,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
 
 
     /**
-     * Fields are bound by ButterKnife from the oneattr_item layout ids when the holder is built.
+     * Views are bound by ButterKnife from the oneattr_item layout ids when the holder is built.
      */
     class ViewHolder {
         @InjectView(R.id.attrName)
@@ -386,9 +390,11 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         TextView attrStock;
         @InjectView(R.id.StatusStock)
         TextView StatusStock;
+        int countInputType;
 
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            countInputType = etCount.getInputType();
         }
 
     }
