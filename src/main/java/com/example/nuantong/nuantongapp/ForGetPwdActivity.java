@@ -153,6 +153,15 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppToast.makeShortToast(ForGetPwdActivity.this, "网络异常,请稍后重试");
+            }
+        });
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -197,6 +206,7 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showNetError();
                             }
                         }
                     });
@@ -205,7 +215,7 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_sendF://获取验证码
                 // 60000 ms in 1000 ms steps gives roughly 60 ticks, and the button stays disabled
                 // until onFinish.
-                MyCountTimer countTimer = new MyCountTimer(60000, 1000);
+                final MyCountTimer countTimer = new MyCountTimer(60000, 1000);
                 countTimer.start();
                 // The verification image is shown for 3.5 seconds whatever the request result.
                 yanzCode.setVisibility(View.VISIBLE);
@@ -247,6 +257,14 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
                             IS_GET_CODE = true;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    countTimer.cancel();
+                                    countTimer.onFinish();
+                                }
+                            });
+                            showNetError();
                         }
                     }
                 });
@@ -304,6 +322,7 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showNetError();
                             }
                         }
                     });
