@@ -160,6 +160,7 @@ public class HomeActivity extends BaseCommActivity implements View.OnClickListen
             object = JSONObject.parseObject(json);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            AppToast.makeShortToast(HomeActivity.this, "网络异常,请稍后重试");
             return;
         }
         if (object == null) {
