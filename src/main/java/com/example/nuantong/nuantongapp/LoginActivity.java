@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 } else {
                     //点击一次按钮后禁止再次点击
                    if(isoncl){
+                       code=null;
                        progressDialog = ProgressDialog.show(LoginActivity.this, "请稍等...","获取数据中...", true);
                       //5秒后仍未收到登录结果，则提示登录超时
                        timer=new Timer();
@@ -405,6 +406,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         }
         return false;
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_instance == this) {
+            _instance = null;
+        }
+    }
+
     /**
      * 获取上下文
      */
