@@ -593,6 +593,7 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
+        if (goodBean == null) return;
         switch (view.getId()) {
             case R.id.expand_tv:
                 if (goodBean.getCart_goods().size() > 0) {
@@ -640,8 +641,7 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                         String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Shoppingcartdata, body);
                                         int status = JSONObject.parseObject(jsonString).getInteger("status");
                                         if (1 == status) {
-                                            initView();
-                                            initData();
+                                            mHandler.sendEmptyMessage(2);
                                         }
 
                                     } catch (IOException e) {
@@ -825,8 +825,8 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
      * 点击全选执行的逻辑
      */
     private void selectAll() {
-        int allCount = goodBean.getZongnum();
-        double allMoney = goodBean.getZongprice();
+        int allCount = 0;
+        double allMoney = 0;
         if (!mCbSelectAll.isChecked()) {
             // goodBean的全选状态修改
             goodBean.setIs_allselect(true);
@@ -855,17 +855,19 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                 goodBean.getCart_goods().get(i).setGood_sele(true);
                 // 该商品的价格(是否开启选择)
                 if (goodBean.getCart_goods().get(i).isCan_select()) {
-                    allCount++;
-                    allMoney += Arith.mul(Integer.valueOf(goodBean.getCart_goods().get(i).getNum()), Double.parseDouble(goodBean.getCart_goods().get(i).getPrice()));
+                    if (goodBean.getCart_goods().get(i).getGood_attr().size() == 0) {
+                        allCount++;
+                        allMoney += Arith.mul(Integer.valueOf(goodBean.getCart_goods().get(i).getNum()), Double.parseDouble(goodBean.getCart_goods().get(i).getPrice()));
+                    }
                     if (goodBean.getCart_goods().get(i).getIs_special() == 0) {
-                        BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("2", goodBean.getCart_goods().get(i).getGid()));
+                        BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("0", goodBean.getCart_goods().get(i).getGid()));
                     } else {
                         BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("1", goodBean.getCart_goods().get(i).getGid()));
                     }
                 }
                 // 里面所有的属性的属性价格，属性的全选状态
                 for (int n = 0; n < goodBean.getCart_goods().get(i).getGood_attr().size(); n++) {
-                    if (!goodBean.getCart_goods().get(i).getGood_attr().get(n).isAttr_select() && goodBean.getCart_goods().get(i).getGood_attr().get(n).isCan_select()) {
+                    if (goodBean.getCart_goods().get(i).getGood_attr().get(n).isCan_select()) {
                         allCount++;
                         allMoney += Arith.mul(Integer.valueOf(goodBean.getCart_goods().get(i).getGood_attr().get(n).getNum()), Double.parseDouble(goodBean.getCart_goods().get(i).getGood_attr().get(n).getAttrprice()));
                         goodBean.getCart_goods().get(i).getGood_attr().get(n).setAttr_select(true);
@@ -922,7 +924,7 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
     @Override
     protected void onRestart() {
         super.onRestart();
-        initView();
+        useidT = getSharedPreferences("user", Context.MODE_PRIVATE).getString("useid", "");
         initData();
     }
 }
