@@ -22,7 +22,8 @@ public class ThreadPool {
                 MAX_POOL_SIZE,
                 KEEP_ALIVE_TIME,
                 TimeUnit.SECONDS,
-                workQueue);
+                workQueue,
+                normalFactory);
     }
 
     public void submit(Runnable task){
