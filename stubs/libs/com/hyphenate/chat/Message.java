@@ -7,6 +7,8 @@
 package com.hyphenate.chat;
 
 public class Message {
+    public enum Direct { SEND, RECEIVE }
+
     private final String to;
     private final EMTextMessageBody body;
 
@@ -21,6 +23,11 @@ public class Message {
 
     public String getTo() {
         return to;
+    }
+
+    /** Only what the user sends is held here; no agent answers. */
+    public Direct direct() {
+        return Direct.SEND;
     }
 
     public EMTextMessageBody body() {

@@ -80,7 +80,8 @@ public class ChatActivity extends BaseCommActivity {
     private void showMessages() {
         adapter.clear();
         for (Message m : conversation.getAllMessages()) {
-            adapter.add("我：" + m.body().getMessage());
+            String speaker = m.direct() == Message.Direct.RECEIVE ? "客服：" : "我：";
+            adapter.add(speaker + m.body().getMessage());
         }
     }
 }
