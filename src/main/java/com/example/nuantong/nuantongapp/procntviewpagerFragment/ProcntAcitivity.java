@@ -129,6 +129,12 @@ public class ProcntAcitivity extends BaseCommActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络异常,请稍后重试");
+                        }
+                    });
                 }
             }
         });
