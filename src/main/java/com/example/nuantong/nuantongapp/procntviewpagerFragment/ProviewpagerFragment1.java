@@ -35,6 +35,7 @@ public class ProviewpagerFragment1 extends Fragment {
     ImageView ivFirst;
     private View mView;
     List<GuiderBean.DataBean> list = new ArrayList<>();
+    private static final ThreadPool POOL = new ThreadPool();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -53,9 +54,8 @@ public class ProviewpagerFragment1 extends Fragment {
                 case 1:
                     list = (List<GuiderBean.DataBean>) msg.obj;
                     String image;
-                    // The list must hold at least one entry when non-null, since entry 0 is this
-                    // page's image.
-                    if (list != null) {
+                    // Entry 0 is this page's image; it is only shown while the view is bound.
+                    if (list != null && !list.isEmpty() && ivFirst != null) {
                         image = list.get(0).getImg();
                         Glide.with(ProviewpagerFragment1.this.getActivity()).load(image).centerCrop().into(ivFirst);
                     }
@@ -68,16 +68,16 @@ public class ProviewpagerFragment1 extends Fragment {
 
         // Each page fetches the same guide data independently rather than receiving it from the
         // host activity.
-        ThreadPool pool = new ThreadPool();
+        ThreadPool pool = POOL;
         pool.submit(new Runnable() {
             @Override
             public void run() {
                 try {
                     final String jsonString = Okhttputils.getInstance().run("http://app.example/api/app.php?act=yindao");
 
-                    // The response is posted through the host activity, so the fragment must still
-                    // be attached when it arrives.
-                    ProviewpagerFragment1.this.getActivity().runOnUiThread(new Runnable() {
+                    // The response is posted through the fragment's main-thread handler, so it does
+                    // not depend on the host activity.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String data = JSONObject.parseObject(jsonString).getString("data");
