@@ -34,6 +34,7 @@ public class ProviewpagerFragment2 extends Fragment {
     @InjectView(R.id.iv_two)
     ImageView ivTwo;
     private View mView;
+    private static final ThreadPool POOL = new ThreadPool();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class ProviewpagerFragment2 extends Fragment {
                     String image;
                     // The list must hold at least two entries when non-null, since entry 1 is this
                     // page's image.
-                    if (list != null) {
+                    if (list != null && ivTwo != null) {
                         image = list.get(1).getImg();
                         Glide.with(ProviewpagerFragment2.this.getActivity()).load(image).centerCrop().into(ivTwo);
                     }
@@ -68,16 +69,16 @@ public class ProviewpagerFragment2 extends Fragment {
 
         // Each page fetches the same guide data independently rather than receiving it from the
         // host activity.
-        ThreadPool pool = new ThreadPool();
+        ThreadPool pool = POOL;
         pool.submit(new Runnable() {
             @Override
             public void run() {
                 try {
                     final String jsonString = Okhttputils.getInstance().run("http://app.example/api/app.php?act=yindao");
 
-                    // The response is posted through the host activity, so the fragment must still
-                    // be attached when it arrives.
-                    ProviewpagerFragment2.this.getActivity().runOnUiThread(new Runnable() {
+                    // The response is posted through the fragment's handler, so it reaches the main
+                    // thread whether or not the fragment is still attached.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String data = JSONObject.parseObject(jsonString).getString("data");
