@@ -44,6 +44,7 @@ public class ProviewpagerFragment3 extends Fragment {
     @InjectView(R.id.iv_procent)
     RelativeLayout ivProcent;
     private View mView;
+    private static final ThreadPool POOL = new ThreadPool();
 
     @Nullable
     @Override
@@ -57,7 +58,7 @@ public class ProviewpagerFragment3 extends Fragment {
     }
 
     private void itData() {
-        ThreadPool pool = new ThreadPool();
+        ThreadPool pool = POOL;
         // The HTTP call blocks, so it runs on a pool thread. Only the result handling moves to the
         // UI thread.
         pool.submit(new Runnable() {
@@ -68,7 +69,7 @@ public class ProviewpagerFragment3 extends Fragment {
                     // On IOException the stack trace is only printed, so no image is loaded and no
                     // navigation listener is set.
                     final String jsonString = Okhttputils.getInstance().run("http://api.example/api/app.php?act=yindao");
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             //解析json串
@@ -106,7 +107,7 @@ public class ProviewpagerFragment3 extends Fragment {
             switch (msg.what) {
                 case 1:
                     dataBeen = (List<GuiderBean.DataBean>) msg.obj;
-                    if (dataBeen != null) {
+                    if (dataBeen != null && ivThird != null && goInto != null && getActivity() != null) {
                         // Needs at least three entries. A shorter list throws
                         // IndexOutOfBoundsException here.
                         String image = dataBeen.get(2).getImg();
