@@ -1,5 +1,6 @@
 package com.example.nuantong.nuantongapp.procntviewpagerFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +41,7 @@ public class ProviewpagerFragment4 extends Fragment {
     ImageView ivFour;
     @InjectView(R.id.go_into)
     ImageView goInto;
+    private static final ThreadPool POOL = new ThreadPool();
 
     @Nullable
     @Override
@@ -53,7 +55,7 @@ public class ProviewpagerFragment4 extends Fragment {
     }
 
     private void initData() {
-        ThreadPool pool = new ThreadPool();
+        ThreadPool pool = POOL;
         // The blocking HTTP call runs off the main thread.
         pool.submit(new Runnable() {
             @Override
@@ -63,7 +65,11 @@ public class ProviewpagerFragment4 extends Fragment {
                     // On IOException the stack trace is only printed, so no image is loaded and no
                     // listener is set.
                     final String jsonString = Okhttputils.getInstance().run("http://api.example/api/app.php?act=yindao");
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //解析json串
@@ -102,10 +108,11 @@ public class ProviewpagerFragment4 extends Fragment {
                 case 1:
                     dataBeen = (List<GuiderBean.DataBean>) msg.obj;
                     if (dataBeen != null) {
-                        // Needs at least four entries. A shorter list throws
-                        // IndexOutOfBoundsException here.
-                        String image = dataBeen.get(3).getImg();
-                        Glide.with(getActivity()).load(image).centerCrop().into(ivFour);
+                        // Needs at least four entries. A shorter list loads no image.
+                        if (dataBeen.size() > 3) {
+                            String image = dataBeen.get(3).getImg();
+                            Glide.with(getActivity()).load(image).centerCrop().into(ivFour);
+                        }
                         // With any count other than four, go_into keeps no click listener from
                         // this class.
                         if (dataBeen.size() == 4) {
