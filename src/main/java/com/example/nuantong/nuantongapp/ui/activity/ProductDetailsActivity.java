@@ -124,15 +124,20 @@ public class ProductDetailsActivity extends Activity implements View.OnClickList
         // 233：选择图片的请求码
         if( resultCode == Activity.RESULT_OK && requestCode== 233 && data != null){
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            ArrayList<String> validPhotos = new ArrayList<String>();
             for (String imagePath:photos) {
                 File file = new File(imagePath);
                 // File.length() is 0 for a missing file as well as an empty one, so both cases
                 // show the toast.
                 if (file.length() > 0l) {
-                    richTextEditorTools.insertImagesSync(data);
+                    validPhotos.add(imagePath);
                 } else {
                     Toast.makeText(this,"此图片为无效图片！",Toast.LENGTH_SHORT).show();
                 }
+            }
+            if (!validPhotos.isEmpty()) {
+                data.putStringArrayListExtra("SELECTED_PHOTOS", validPhotos);
+                richTextEditorTools.insertImagesSync(data);
             }
         }
     }
