@@ -416,6 +416,7 @@ public class ProductSpecificationActivity extends BaseCommActivity {
                     pageNum.setText("" + page);
                     // Leaving the page puts the delete flag back to normal mode (1).
                     delCancle = 1;
+                    map.clear();
                     // Rebuilt because the old body still carries the previous page number.
                     body = new FormBody.Builder()
                             .add("sid", shopid)
@@ -435,6 +436,7 @@ public class ProductSpecificationActivity extends BaseCommActivity {
                     page++;
                     pageNum.setText("" + page);
                     delCancle = 1;
+                    map.clear();
                     body = new FormBody.Builder()
                             .add("sid", shopid)
                             .add("gid", "0")
@@ -601,6 +603,9 @@ public class ProductSpecificationActivity extends BaseCommActivity {
 
                 break;
             case R.id.delete_tv:
+                if (speBaseAdapter == null) {
+                    break;
+                }
                 // delCancle 1 is normal mode and 0 is delete mode. The adapter is given the same
                 // value so its rows can switch.
                 if (delCancle == 1) {
@@ -676,6 +681,9 @@ public class ProductSpecificationActivity extends BaseCommActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (intence == this) {
+            intence = null;
+        }
     }
 
     @Override
