@@ -72,7 +72,7 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
     private RelativeLayout brandRl;
     /**
      * The handler is created on the main thread, so worker results are applied to views here. 1
-     * carries the loaded list, 2 means adding a brand failed, and 3 carries the new brand's id.
+     * carries the loaded list, 2 means adding a brand failed, and 3 carries the new brand's id and name.
      */
     private Handler mhandler = new Handler() {
         @Override
@@ -90,11 +90,12 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                     break;
                 case 3:
                     //添加品牌成功，返回添加的品牌的id
-                    String id =(String) msg.obj;
+                    String[] added = (String[]) msg.obj;
+                    String id = added[0];
                     Intent intent = new Intent();
                     // A new brand is returned under the name it was added with, which is the
-                    // trimmed search text.
-                    intent.putExtra("goodsType", editText.getText().toString().trim());
+                    // trimmed search text at the time of the tap.
+                    intent.putExtra("goodsType", added[1]);
                     intent.putExtra("typeID", id);
                     // AttiibuteType follows the mode: "0" for brands and "1" for attributes.
                     if (typeStr.equals("0")) {
@@ -155,7 +156,9 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                // 在这里实时显示搜索结果
-                    brandAdapter.getFilter().filter(s);
+                    if (brandAdapter != null) {
+                        brandAdapter.getFilter().filter(s);
+                    }
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -174,7 +177,9 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // 在这里实时显示搜索结果
-                    brandAdapter.getFilter().filter(s);
+                    if (brandAdapter != null) {
+                        brandAdapter.getFilter().filter(s);
+                    }
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -201,9 +206,10 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                     @Override
                     public void onClick(View view) {
                         // The new brand's name is the trimmed search text.
-                        formBody = formBpadBuilder.add("sid", useid)
+                        final String name = editText.getText().toString().trim();
+                        formBody = new FormBody.Builder().add("sid", useid)
                                 .add("act", "addbrands")
-                                .add("name",editText.getText().toString().trim())
+                                .add("name",name)
                                 .build();
                         pool.submit(new Runnable() {
                             @Override
@@ -213,19 +219,19 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                                     // URL used for loading.
                                     String result = Okhttputils.getInstance().Post(NetRequestUrl.shop, formBody);
                                     // Only status 1 counts as added, with the new id in "id". Any
-                                    // other status posts 2, while an IOException is only printed
-                                    // and the user sees nothing.
+                                    // other status, or an IOException, posts 2.
                                     if(com.alibaba.fastjson.JSONObject.parseObject(result).getInteger("status")==1){
                                         String id  = com.alibaba.fastjson.JSONObject.parseObject(result).getString("id");
                                         Message message = new Message();
                                         message.what = 3;
-                                        message.obj = id ;
+                                        message.obj = new String[]{id, name};
                                         mhandler.sendMessage(message);
                                     }else{
                                         mhandler.sendEmptyMessage(2);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    mhandler.sendEmptyMessage(2);
                                 }
                             }
                         });
@@ -273,6 +279,12 @@ public class ProductTypeActivity extends BaseCommActivity implements View.OnClic
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ProductTypeActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
