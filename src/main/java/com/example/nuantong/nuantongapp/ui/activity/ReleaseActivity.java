@@ -53,6 +53,7 @@ import com.google.gson.Gson;
 
 import dalmeVia.locatingActivity.FaHuoDiBean;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +282,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        if (type_tv.getText().toString().equals("") || !ProductBrand.equals("") && !ProductType.equals("") && imageUri != null && !goodsData.equals("") && !FreightStr.equals("")) {
+        if (!type_tv.getText().toString().equals("") && !ProductBrand.equals("") && !ProductType.equals("") && imageUri != null && !goodsData.equals("") && !FreightStr.equals("")) {
             release_ok_but.setTextColor(getResources().getColor(R.color.white_color));
             release_ok_but.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
@@ -615,11 +616,11 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                     // The gallery holds at most 4 photos. Further crops are dropped without
                     // notice.
                     if (mDataList.size() < 4) {
-                        mDataList.add(imageUri.getPath());
                         try {
                             Bitmap bitmap = MediaStore.Images.Media
                                     .getBitmap(getContentResolver(), imageUri);
                             mDataListBase.add(ParameterTools.Bitmap2StrByBase64(bitmap));//把生成的Base64编码转值
+                            mDataList.add(imageUri.getPath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -653,8 +654,9 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
         intent.putExtra("outputX", outputX);//裁剪区的宽
         intent.putExtra("outputY", outputY);//裁剪区的高
         intent.putExtra("scale", true);//是否保留比例
-        // Output goes to the imageUri field, which both callers also pass as uri. The cropped
-        // image therefore replaces the picked file that the 777 and 888 handlers decode.
+        // Output goes to a new file in the app's external cache, and imageUri is pointed at it so
+        // the 777 and 888 handlers decode the cropped image. The picked file is left as it was.
+        imageUri = Uri.fromFile(new File(getExternalCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//将剪切的图片保存到目标Uri中
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);//取消人脸识别
@@ -719,7 +721,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
             }
             ProductImgID = ProductImgID.substring(0, ProductImgID.length() - 1);
         }
-        formBody = formBpadBuilder
+        formBody = new FormBody.Builder()
                 .add("sid", shopid)
                 .add("act", "postgoods")
                 .add("id", goodsID)
@@ -778,7 +780,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
      * screen.
      */
     private void postHttpGoods() {
-        formBody = formBpadBuilder
+        formBody = new FormBody.Builder()
                 .add("sid", shopid)
                 .add("act", "editgoods")
                 .add("id", goodsID)
@@ -867,6 +869,9 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (intance == this) {
+            intance = null;
+        }
         // Clears pending handler messages so none are handled after the activity is destroyed.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
