@@ -64,7 +64,7 @@ public class GoodsPhotoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return num.size() != 0 && num.size() == 4 ? i : num.size() != 0 && i - 1 >= 0 && i <= num.size() ? num.get(i - 1) : null;
+        return num != null && i >= 0 && i < num.size() ? num.get(i) : null;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GoodsPhotoAdapter extends BaseAdapter {
      * 判断当前item是否显示为 “添加图片”的状态
      */
     private boolean isShowAddItem(int position) {
-        int size = num.size() == 0 ? 0 : num.size();
+        int size = num == null ? 0 : num.size();
         return position == size;
     }
 
