@@ -32,9 +32,12 @@ import com.example.nuantong.nuantongapp.ui.utils.ProDuctAttrBean;
 import com.example.nuantong.nuantongapp.ui.utils.YiChuLieBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,6 +85,8 @@ public class ProDuctAttrAdapter extends BaseAdapter {
      * nothing here sets it back.
      */
     int Flag = 0;
+
+    private Set<ProDuctAttrBean> textPrefilled = Collections.newSetFromMap(new IdentityHashMap<ProDuctAttrBean, Boolean>());
 
     /**
      * count is the number of attribute columns to show, 0 to 5. listValue needs at least count
@@ -422,15 +427,18 @@ public class ProDuctAttrAdapter extends BaseAdapter {
                     bean.setFive(valueList4.get(i).getName());
                 }
             }
-            // Ids and text always come from beanList in this block, so while Flag is 0, edits to
-            // these bean fields are overwritten on the next render.
+            // Ids always come from beanList in this block, so while Flag is 0, edits to these
+            // bean fields are overwritten on the next render. Stock and price are copied once per
+            // bean, so typed text is kept.
             bean.setValue1(value0);
             bean.setValue2(value1);
             bean.setValue3(value2);
             bean.setValue4(value3);
             bean.setValue5(value4);
-            bean.setSix(beanList.get(position).getStock());
-            bean.setSeven(beanList.get(position).getPrice());
+            if (textPrefilled.add(bean)) {
+                bean.setSix(beanList.get(position).getStock());
+                bean.setSeven(beanList.get(position).getPrice());
+            }
         }
 
         holder.tvTableContentRightItem0.setOnClickListener(new View.OnClickListener() {
@@ -622,6 +630,7 @@ public class ProDuctAttrAdapter extends BaseAdapter {
             // Outside edit mode the row is shown unchecked. Its isCheck entry is left as it is.
             holder.checkLl.setVisibility(View.GONE);
             holder.contentLl.setBackgroundColor(Color.WHITE);
+            holder.checkProSpe.setOnCheckedChangeListener(null);
             holder.checkProSpe.setChecked(false);
         }
         // Rows added after construction have no entry yet. Without this, unboxing the null in
