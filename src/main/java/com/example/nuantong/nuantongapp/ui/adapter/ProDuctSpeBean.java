@@ -8,6 +8,25 @@ import java.util.List;
  */
 public class ProDuctSpeBean {
 
+    private List<AttrBean> attr;
+    private List<GoodsattrBean> goodsattr;
+
+    public List<AttrBean> getAttr() {
+        return attr;
+    }
+
+    public void setAttr(List<AttrBean> attr) {
+        this.attr = attr;
+    }
+
+    public List<GoodsattrBean> getGoodsattr() {
+        return goodsattr;
+    }
+
+    public void setGoodsattr(List<GoodsattrBean> goodsattr) {
+        this.goodsattr = goodsattr;
+    }
+
     /**
      * An attribute (for example colour) and the values a seller can pick for it.
      */
