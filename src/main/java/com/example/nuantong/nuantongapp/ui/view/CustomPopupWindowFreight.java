@@ -156,6 +156,7 @@ public class CustomPopupWindowFreight {
      * adapter. An IOException from the post is only printed, and the adapter is not updated.
      */
     private void postHttpeight() throws IOException {
+        formBpadBuilder = new FormBody.Builder();
         formBody = formBpadBuilder.add("sid", shopid)
                 .add("act", "yunfeimbls")
                 .build();
