@@ -142,6 +142,7 @@ public class ProductSpeBaseAdapter extends BaseAdapter {
         }
 
         if (posti == position) {
+            posti = -1;
             notifyDataSetChanged();
         } else {
             // Removing and re-adding makes content_ll the last child of hos_ll on every bind,
