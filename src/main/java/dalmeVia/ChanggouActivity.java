@@ -210,6 +210,15 @@ public class ChanggouActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pageindex > 1) {
+                                pageindex--;
+                            }
+                            AppToast.makeShortToast(ChanggouActivity.this, "网络请求失败");
+                        }
+                    });
                 }
             }
         });
@@ -232,7 +241,11 @@ public class ChanggouActivity extends BaseActivity {
                     isAllCheck = isAllCheck ? false : true;
                     int i = 0;
                     for (ShopListsBean.DataBean data : localList) {
-                        checkList.set(i, new ChanggouList(false, data));
+                        if (i < checkList.size()) {
+                            checkList.set(i, new ChanggouList(false, data));
+                        } else {
+                            checkList.add(new ChanggouList(false, data));
+                        }
 
                         addList.removeAll(addList);
                         i++;
@@ -370,5 +383,13 @@ public class ChanggouActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 }
