@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import beanUtils.CollectionBean;
 import beanUtils.FavoriteList;
@@ -118,6 +119,7 @@ public class FavoriteActivity extends BaseActivity {
                     break;
 
                 case 5:
+                    pageindex = 1;
                     InitData();
                     break;
                 case 6:
@@ -138,7 +140,13 @@ public class FavoriteActivity extends BaseActivity {
                     String goodid = intent.getStringExtra(HttpUrls.ShopGoodid);
                     boolean isCheck = intent.getBooleanExtra(HttpUrls.IsChecked, false);
                     collectionCheck.setChecked(isCheck);
-                    DoEditCheck(goodid);
+                    // isCheck tells whether all are ticked; the row's own tick is its item's saleCheck
+                    delList.remove(goodid);
+                    for (CollectionBean.GoodsBean data : localList) {
+                        if (data.isSaleCheck() && data.getId().compareTo(goodid) == 0) {
+                            DoEditCheck(goodid);
+                        }
+                    }
                 }
         }
     };
@@ -150,6 +158,9 @@ public class FavoriteActivity extends BaseActivity {
         sendBroadcast(new Intent(HttpUrls.B_AllCheck).
                 putExtra(HttpUrls.onDestory, HttpUrls.Collect_yes));
         unregisterReceiver(receiver);
+        if (intance == this) {
+            intance = null;
+        }
     }
 
 
@@ -277,6 +288,16 @@ public class FavoriteActivity extends BaseActivity {
                     handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            customView.stopRefresh();
+                            if (pageindex > 1) {
+                                pageindex--;
+                            }
+                            Toast.makeText(FavoriteActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -301,14 +322,17 @@ public class FavoriteActivity extends BaseActivity {
                         isAllCheck = isAllCheck ? false : true;
                         collectionCheck.setChecked(isAllCheck);
                         int i = 0;
+                        checkList.clear();
                         for (CollectionBean.GoodsBean data : localList) {
-                            checkList.set(i, new FavoriteList(false, data));
+                            checkList.add(new FavoriteList(false, data));
                             delList.removeAll(delList);
                             i++;
                         }
                     } else {
                         isAllCheck = true;
                         collectionCheck.setChecked(isAllCheck);
+                        checkList.clear();
+                        delList.clear();
                         for (CollectionBean.GoodsBean data : localList) {
                             checkList.add(new FavoriteList(true, data));
                             delList.add(data.getId());
@@ -341,6 +365,7 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        unregisterReceiver(receiver);
         initBroadCast();
     }
 
