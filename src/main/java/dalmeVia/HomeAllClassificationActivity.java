@@ -40,7 +40,8 @@ import utils.Okhttputils;
  */
 public class HomeAllClassificationActivity extends BaseCommActivity {
     /**
-     * Holds the most recently initialised instance. It is set in inItView and never cleared here.
+     * Holds the most recently initialised instance. It is set in inItView and cleared when that
+     * instance is destroyed.
      */
     public static HomeAllClassificationActivity intance = null;
     @InjectView(R.id.classification_back)
@@ -86,6 +87,14 @@ public class HomeAllClassificationActivity extends BaseCommActivity {
     @OnClick(R.id.classification_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     /**
