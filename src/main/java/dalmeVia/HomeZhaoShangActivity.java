@@ -99,7 +99,11 @@ public class HomeZhaoShangActivity extends BaseCommActivity {
                         // with pagecount 3, the pull after page 3 makes pageindex 4, which is
                         // greater than 3, so no more data is shown.
                         pageindex++;
-                        if (pageindex > pagecount) {
+                        if (pagecount == 0) {
+                            // The page count has not arrived yet; wait for it before paging on.
+                            pageindex--;
+                            refreshLayout.finishLoadMore();
+                        } else if (pageindex > pagecount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         } else {
                             initData();
@@ -115,6 +119,7 @@ public class HomeZhaoShangActivity extends BaseCommActivity {
 
     private void initData() {
         FormBody body = new FormBody.Builder().add("user_id", useidT).add("act", "zuixin").add("provid",provid).add("page", pageindex + "").add("pagesize", "10").build();
+        final int page = pageindex;
         ThreadPool pool = new ThreadPool();
         pool.submit(new Runnable() {
             @Override
@@ -151,6 +156,15 @@ public class HomeZhaoShangActivity extends BaseCommActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Step back so the next pull asks for this page again.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });
