@@ -204,7 +204,10 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Requests the list again with the current value of page.
+        // Requests the list again from page 1, which replaces the product list, and lets pulls
+        // load the later pages again.
+        page = 1;
+        smartRefreshLayout.setNoMoreData(false);
         initData();
     }
 
@@ -225,6 +228,7 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
     private void initData() {
         String catid = intent.getStringExtra("catid"); //分类id
         int qishu = intent.getIntExtra("qishu", 0); //期数
+        final int requestedPage = page;
         // Eight products per page. qishu is 0 when the intent carries no such extra.
         FormBody body = new FormBody.Builder()
                 .add("cat_id", catid)
@@ -238,8 +242,9 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
             @Override
             public void run() {
                 try {
-                    // Blocking call on the pool thread. On IOException the error is only logged
-                    // and no message is sent, so the screen keeps what it had.
+                    // Blocking call on the pool thread. On IOException the error is logged and no
+                    // message is sent, so the screen keeps what it had; a failed later page is
+                    // stepped back so the next pull asks for it again.
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Productlist, body);
                     //得到总页数
                     JSONObject objectjsp = JSONObject.parseObject(jsonString);
@@ -268,6 +273,14 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MiaoKillZoneActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page == requestedPage && page > 1) {
+                                page = page - 1;
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -360,7 +373,9 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
                         } else {
                             // Later pages are added to listMiaoKill and the grid is refreshed.
                             listMiaoKill.addAll((List<MiaoKillBean.DataBean>) msg.obj);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     break;
                 case 0:
@@ -727,9 +742,10 @@ public class MiaoKillZoneActivity extends BaseCommActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the task is cancelled; the Timer's daemon thread stays.
+        // The task and the Timer's daemon thread are both cancelled.
         if (null != mTimer && mTimerTask != null) {
             mTimerTask.cancel();// 退出计时器
+            mTimer.cancel();
         }
     }
 
