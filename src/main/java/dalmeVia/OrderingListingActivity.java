@@ -403,6 +403,10 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
         SharedPreferences sps = getSharedPreferences("user", Context.MODE_PRIVATE);
         // Reread on every request; this local shadows the field read in inItView.
         String useid = sps.getString("useid", "");
+        final int page = pageindex;
+        if (pageindex == 1) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         FormBody body = new FormBody.Builder()
                 .add("page", pageindex + "")
                 .add("tpagesize", 8 + "")
@@ -446,6 +450,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
 
                                 Message message = new Message();
                                 message.what = 1;
+                                message.arg1 = page;
                                 message.obj = datas;
                                 mHandler.sendMessage(message);
                             }
@@ -472,6 +477,15 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed later page is stepped back so the next pull asks for it again.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && pageindex == page) {
+                                pageindex--;
+                            }
+                        }
+                    });
                 }
 
 
@@ -496,6 +510,10 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
                     pagecount = msg.arg1;
                     break;
                 case 1:
+                    // A page past pageindex was asked for before a filter change reset it.
+                    if (msg.arg1 > pageindex) {
+                        break;
+                    }
                     gv.setVisibility(View.VISIBLE);
                     productUp.setVisibility(View.GONE);
                     if (pageindex == 1) {
@@ -915,5 +933,12 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
         super.onDestroy();
         // Matches the register in inItView so the bus drops this instance.
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        if (_instance == this) {
+            _instance = null;
+        }
     }
 }

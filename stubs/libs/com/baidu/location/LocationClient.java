@@ -37,6 +37,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Delivers one location to the listeners on the main thread, unless stopped first. */
     public void start() {
         started = true;

@@ -115,6 +115,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Marks whether all data is loaded; false lets pulls load more again. */
+    public RefreshLayout setNoMoreData(boolean noMore) {
+        noMoreData = noMore;
+        if (refreshFooter != null) {
+            refreshFooter.onFinishLoadMore(noMore);
+        }
+        return this;
+    }
+
     @Override
     public ViewGroup getLayout() {
         return this;
