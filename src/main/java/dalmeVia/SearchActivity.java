@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import beanUtils.ShopListsBean;
 
@@ -74,6 +75,7 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
      */
     private int pageindex = 1;
     private int pagecount;
+    private int querySeq;
 
     private List<ShopListsBean.DataBean> list = new ArrayList<>();
 
@@ -107,7 +109,7 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
                     @Override
                     public void run() {
                         // Incremented before the check so InitData requests the new page. Once
-                        // pageindex exceeds pagecount, load-more stops for good.
+                        // pageindex exceeds pagecount, load-more stops until the search text changes.
                         pageindex++;
                         if (pageindex > pagecount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
@@ -125,18 +127,21 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
     }
 
     private void InitData() {
+        final int seq = querySeq;
+        final int page = pageindex;
+        final String searchstr = searchContent.getText().toString().trim();
         ThreadPool threads = new ThreadPool();
         threads.submit(new Runnable() {
             @Override
             public void run() {
                 // Reads the stored user id, falling back to "" when none is saved. The search text
-                // is also read on this worker thread.
+                // is read before the request is submitted.
                 SharedPreferences spf = getSharedPreferences("user", Context.MODE_PRIVATE);
                 String useid = spf.getString("useid", "");
                 FormBody form = new FormBody.Builder().add("user_id", useid)
                         .add("cat_id", getIntent().getStringExtra("catid"))
-                        .add("searchstr", searchContent.getText().toString().trim())
-                        .add("page", "" + pageindex)
+                        .add("searchstr", searchstr)
+                        .add("page", "" + page)
                         .add("tpagesize", "10")
                         .build();
                 try {
@@ -147,15 +152,17 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
                     Message message = Message.obtain();
                     message.what = 2;
                     message.arg1 = pagecount;
+                    message.arg2 = seq;
                     mHandler.sendMessage(message);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != querySeq) return;
                             String data = JSONObject.parseObject(jsonString).getString("data");
                             List<ShopListsBean.DataBean> datas = new ArrayList<>();
                             datas = JSONArray.parseArray(data, ShopListsBean.DataBean.class);
                             // A null or empty page posts what=3, which shows the no-results image;
-                            // items already in the grid stay.
+                            // on page 1 the grid is also cleared.
                             if (datas != null && datas.size() != 0) {
                                 Message message = Message.obtain();
                                 message.what = 1;
@@ -171,6 +178,14 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (seq != querySeq) return;
+                            if (page > 1 && pageindex == page) pageindex--;
+                            Toast.makeText(SearchActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -218,9 +233,13 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
 
                     break;
                 case 2:
-                    pagecount = msg.arg1;
+                    if (msg.arg2 == querySeq) pagecount = msg.arg1;
                     break;
                 case 3:
+                    if (pageindex == 1) {
+                        list.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
+                    }
                     serachNull.setVisibility(View.VISIBLE);
                     break;
             }
@@ -244,7 +263,10 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Every edit, including clearing the field, sends a request for the current pageindex.
+        // Every edit, including clearing the field, starts a new query from page 1.
+        querySeq++;
+        pageindex = 1;
+        smartRefreshLayout.setNoMoreData(false);
         InitData();
     }
 
