@@ -96,10 +96,13 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             // members-only placeholder instead.
             if(list.get(i).getCan_buy()==1){
                 // The price is written only when StringIsEmpty.isEmpty returns true; otherwise
-                // this row sets neither text nor size.
+                // the price text is cleared.
                 if(StringIsEmpty.isEmpty(list.get(i).getPrice())){
                     viewHolder.price.setTextSize(16);
                     viewHolder.price.setText("¥ "+list.get(i).getPrice());//现价
+                }else{
+                    viewHolder.price.setTextSize(16);
+                    viewHolder.price.setText("");
                 }
             }else{
                 viewHolder.price.setTextSize(12);
@@ -115,14 +118,16 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             String isnew = list.get(i).getIs_new();
 
             int fanyue = list.get(i).getFanyue();
-            // newIv visibility is set only when this check passes; otherwise it keeps whatever
-            // state the reused holder had.
+            // newIv is shown only when this check passes and the flag is "1"; otherwise it is
+            // hidden.
             if(StringIsEmpty.isEmpty(isnew)){
                 if("1".equals(isnew)){
                     viewHolder.newIv.setVisibility(View.VISIBLE);
                 }else{
                     viewHolder.newIv.setVisibility(View.GONE);
                 }
+            }else{
+                viewHolder.newIv.setVisibility(View.GONE);
             }
 
             if(fanyue==1){
@@ -178,8 +183,10 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
 
            //发货地
             if(StringIsEmpty.isEmpty(list.get(i).getCname())){
-                // When the check fails the previous text of the reused view stays in place.
+                // When the check fails the text is cleared.
                 viewHolder.fahuodiTv.setText(list.get(i).getCname());
+            }else{
+                viewHolder.fahuodiTv.setText("");
             }
 
             String ziyingId = list.get(i).getSid();
@@ -190,6 +197,8 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
                     // INVISIBLE keeps this icon's space reserved, as with the credit icon.
                     viewHolder.ziyingTv.setVisibility(View.INVISIBLE);
                 }
+            }else{
+                viewHolder.ziyingTv.setVisibility(View.INVISIBLE);
             }
             //单击事件
         if (mOnItemClickLitener!=null){
