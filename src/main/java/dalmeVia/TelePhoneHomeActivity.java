@@ -129,6 +129,12 @@ public class TelePhoneHomeActivity extends BaseCommActivity implements View.OnCl
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(TelePhoneHomeActivity.this,"网络请求失败");
+                        }
+                    });
                 }
             }
         });
