@@ -79,6 +79,9 @@ public class AllClassListAdapter extends BaseAdapter {
             if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
                 holder.price.setTextSize(16);
                 holder.price.setText("¥ " + list.get(position).getPrice());
+            } else {
+                holder.price.setTextSize(16);
+                holder.price.setText("");
             }
         } else {
             holder.price.setTextSize(12);
@@ -149,19 +152,22 @@ public class AllClassListAdapter extends BaseAdapter {
          * */
         if (StringIsEmpty.isEmpty(list.get(position).getCname())) {
             holder.fahuodiTv.setText(list.get(position).getCname());
+        } else {
+            holder.fahuodiTv.setText("");
         }
         /**
          * 自营
          * */
         String ziyingId = list.get(position).getSid();
         if (StringIsEmpty.isEmpty(ziyingId)) {
-            // The self-run mark shows only for sid "1". It is changed only when
-            // StringIsEmpty.isEmpty returns true for the sid.
+            // The self-run mark shows only for sid "1". Otherwise it is hidden.
             if ("1".equals(ziyingId)) {
                 holder.ziyingTv.setVisibility(View.VISIBLE);
             } else {
                 holder.ziyingTv.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.ziyingTv.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
