@@ -99,6 +99,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
      * Page of goods to request next; 1 means the goods list is replaced rather than appended.
      */
     int pageindex = 1;//第一页加载
+    private boolean pageRequested;
 
     /**
      * 刷新右侧的广告、分类和商品
@@ -159,6 +160,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                                 windowD.showAsDropDown(po);
                             } else {
                                 right = typelsBeen.get(position).getId();
+                                pageindex = 1;
                                 initAdver();
                                 initSingle();
                             }
@@ -169,6 +171,8 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                     adverBean = (List<AdverBean.DataBean>) msg.obj;
                     //广告
                     if (adverBean != null && adverBean.size() > 0) {
+                        merTv.setVisibility(View.VISIBLE);
+                        merchantsLv.setVisibility(View.VISIBLE);
                         ADverAdapter aDverAdapter = new ADverAdapter(AllGoodsClassActivity.this, adverBean);
                         merchantsLv.setAdapter(aDverAdapter);
                         aDverAdapter.notifyDataSetChanged();
@@ -223,9 +227,9 @@ public class AllGoodsClassActivity extends BaseCommActivity {
 
                     break;
                 case 4://加载更多-实现分页
-                    // Each ACTION_MOVE moves the page forward by one. Example: with pagecount 3
-                    // and pageindex 1, the first move sets 2 and requests page 2. The next move
-                    // sets 3, which equals pagecount, so only the no-data text is shown.
+                    // Each scroll gesture moves the page forward by one. Example: with pagecount 3
+                    // and pageindex 1, the first gesture sets 2 and requests page 2. The next one
+                    // sets 3 and requests page 3; a further gesture only shows the no-data text.
                     pagecount = msg.arg1;
                     if (pagecount > pageindex) {
                         None_dataTv.setVisibility(View.GONE);
@@ -235,17 +239,22 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                                 switch (event.getAction()) {
                                     case MotionEvent.ACTION_DOWN://手指按下
                                         Log.d(">>AN", "ANXIA");
+                                        pageRequested = false;
                                         break;
                                     case MotionEvent.ACTION_MOVE://手指移动
                                         Log.d(">>AN", "ANyd");
                                         /**
                                          * 分页加载
                                          */
-                                        pageindex++;
-                                        if (pagecount == pageindex) {
-                                            None_dataTv.setVisibility(View.VISIBLE);
-                                        } else {
+                                        if (pageRequested) {
+                                            break;
+                                        }
+                                        pageRequested = true;
+                                        if (pageindex < pagecount) {
+                                            pageindex++;
                                             initSingle();
+                                        } else {
+                                            None_dataTv.setVisibility(View.VISIBLE);
                                         }
                                         break;
                                     case MotionEvent.ACTION_UP://手指离开
@@ -278,17 +287,19 @@ public class AllGoodsClassActivity extends BaseCommActivity {
         // Removing from index 8 down to 0 keeps the indexes still to be removed from shifting.
         // Example: 15 items leave 6, the ones that were at 9..14. With 9 or fewer items, all are
         // shown.
-        if (typelsBeen.size() > 9) {
+        final List<TypeLyBean.TypelsBean> popuList = new ArrayList<>(typelsBeen);
+        if (popuList.size() > 9) {
             for (int i = 8; i >= 0; i--) {
-                typelsBeen.remove(i);
+                popuList.remove(i);
             }
         }
-        AllHotPopuwindowAdapter popuGridviewAdapter = new AllHotPopuwindowAdapter(this, typelsBeen);
+        AllHotPopuwindowAdapter popuGridviewAdapter = new AllHotPopuwindowAdapter(this, popuList);
         brandPopuGv.setAdapter(popuGridviewAdapter);
         brandPopuGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                right = typelsBeen.get(position).getId();
+                right = popuList.get(position).getId();
+                pageindex = 1;
                 initAdver();
                 initSingle();
                 windowD.dismiss();
@@ -360,6 +371,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                 .add("act", "getgoods")
                 .add("page", String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -387,6 +399,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });
