@@ -73,6 +73,7 @@ private int index=-1;
             convertView.setTag(boundHolder);
         }else{
             boundHolder= (ViewHolder) convertView.getTag();
+            if (boundHolder.watcher!=null) boundHolder.etCount.removeTextChangedListener(boundHolder.watcher);
             boundHolder.etCount.setTag(position);
             boundHolder.etCount.setText(text);
         }
@@ -81,13 +82,12 @@ private int index=-1;
         String price=list.get(position).getPrice();
         boundHolder.attrprice.setText(price);
         boundHolder.attrName.setText(list.get(position).getName());
-        // Setting the text also fires any TextWatcher already attached to this field from an
-        // earlier bind.
+        // The watcher from an earlier bind has been removed, so setting the text here fires none.
         boundHolder.etCount.setText(list.get(position).getNum()+"");
         boundHolder.attrStock.setText("库存:"+list.get(position).getStock());
         // On each edit, a number above stock is replaced by the stock. A count within stock is
         // posted as a ProductMessage with price, good_attid, count and attrid.
-        boundHolder.etCount.addTextChangedListener(new TextWatcher() {
+        boundHolder.watcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -118,7 +118,8 @@ private int index=-1;
                     String buystr=boundHolder.etCount.getText().toString();
                 }
             }
-        });
+        };
+        boundHolder.etCount.addTextChangedListener(boundHolder.watcher);
         // Minus: an empty field becomes "0", a count of 0 stays 0, and anything else drops by one,
         // so the count never goes below 0.
         boundHolder.tvReduce.setOnClickListener(new View.OnClickListener() {
@@ -178,6 +179,7 @@ private int index=-1;
         TextView tvAdd;
         @InjectView(R.id.attrStock)
         TextView attrStock;
+        TextWatcher watcher;
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }
