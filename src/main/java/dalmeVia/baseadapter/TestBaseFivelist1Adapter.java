@@ -67,12 +67,15 @@ private List<MoreGuigeBean.DataBean.A0Bean> list;
         }else{
             boundHolder= (ViewHolder) convertView.getTag();
            }
+        if (boundHolder.watcher != null) {
+            boundHolder.etCount.removeTextChangedListener(boundHolder.watcher);
+        }
         // attrid and stock are captured for this position; the listeners use these copies.
         final String attrid=list.get(position).getAttrid();
         boundHolder.tvSize.setText(list.get(position).getName());
         boundHolder.etCount.setText(list.get(position).getNum()+"");
         final String guigestock=list.get(position).getStock();
-        boundHolder.etCount.addTextChangedListener(new TextWatcher() {
+        boundHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -148,7 +151,8 @@ private List<MoreGuigeBean.DataBean.A0Bean> list;
                     String buystr=boundHolder.etCount.getText().toString();
                 }
             }
-        });
+        };
+        boundHolder.etCount.addTextChangedListener(boundHolder.watcher);
         // Minus: 0 stays 0, anything else drops by one. This parses the field directly, so it
         // relies on the field being non-empty.
         boundHolder.tvReduce.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +201,7 @@ private List<MoreGuigeBean.DataBean.A0Bean> list;
         @InjectView(R.id.tv_Add)
         TextView tvAdd;
         Map<String, String> map = new HashMap<>();
+        TextWatcher watcher;
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }
