@@ -66,10 +66,13 @@ private List<MoreGuigeBean.DataBean.A1Bean> list;
             boundHolder= (ViewHolder) convertView.getTag();
            }
         boundHolder.tvSize.setText(list.get(position).getName());
+        if (boundHolder.countWatcher != null) {
+            boundHolder.etCount.removeTextChangedListener(boundHolder.countWatcher);
+        }
         boundHolder.etCount.setText(list.get(position).getNum()+"");
         // Stock is captured once per bind; the watcher and both buttons clamp against this value.
         final String guigestock=list.get(position).getStock();
-        boundHolder.etCount .addTextChangedListener(new TextWatcher() {
+        boundHolder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -141,7 +144,8 @@ private List<MoreGuigeBean.DataBean.A1Bean> list;
                     String buystr=boundHolder.etCount.getText().toString();
                 }
             }
-        });
+        };
+        boundHolder.etCount.addTextChangedListener(boundHolder.countWatcher);
         // Minus: 0 stays 0, anything else drops by one, so the count never goes negative.
         boundHolder.tvReduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,6 +190,7 @@ private List<MoreGuigeBean.DataBean.A1Bean> list;
         EditText etCount;
         @InjectView(R.id.tv_Add)
         TextView tvAdd;
+        TextWatcher countWatcher;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
