@@ -60,6 +60,7 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
         EditText etCount;
         @InjectView(R.id.tv_Add)
         TextView tvAdd;
+        TextWatcher watcher;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
@@ -95,12 +96,15 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
         holder.tvSize.setText(list.get(position).getName());
         // The starting quantity is the item's num. It is set before this call's watcher is added,
         // so that watcher does not see this first value.
+        if (holder.watcher != null) {
+            holder.etCount.removeTextChangedListener(holder.watcher);
+        }
         holder.etCount.setText(list.get(position).getNum()+"");//设定初始值为后台传递的应购数量
         // Stock arrives as a string and is parsed on every click and edit. It must be a decimal
         // integer, or parsing throws NumberFormatException.
         final String guigestock1 = list.get(position).getStock();
         //实时监听文本变化的接口
-        holder.etCount.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -169,7 +173,8 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
                     holder.etCount.getText().toString();
                 }
             }
-        });
+        };
+        holder.etCount.addTextChangedListener(holder.watcher);
         //点击减号时
         holder.tvReduce.setOnClickListener(new View.OnClickListener() {
             @Override
