@@ -133,9 +133,10 @@ public class HomeAllSearchActivity extends BaseCommActivity {
             etString.clearFocus();
         }
         etString.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etString, 2);
                 inputManager.toggleSoftInput(2, 1);
@@ -157,10 +158,10 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                 // each press once.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (shop == 0) {
-                        // The lookup uses the trimmed text, but the stored value is the untrimmed
-                        // text with apostrophes removed. For example, " ab'c " is checked as
-                        // "ab'c" and stored as " abc ".
-                        boolean hasData = hasData(etString.getText().toString().trim());
+                        // The lookup and the stored value both use the untrimmed text with
+                        // apostrophes removed. For example, " ab'c " is checked and stored as
+                        // " abc ".
+                        boolean hasData = hasData(etString.getText().toString().replace("'", ""));
                         if (!hasData) {
                             if (etString.getText().toString().trim().length() != 0) {
                                 String tempName = etString.getText().toString().replace("'", "");
@@ -172,10 +173,11 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                         // Set before InitData runs, so the value is current when the goods
                         // fragment is refreshed.
                         name = etString.getText().toString().trim();
+                        HomeAllSearchGoodFragment.intance.pageindex = 1;
                         HomeAllSearchGoodFragment.intance.InitData();
 
                     } else if (shop == 1) {
-                        boolean hasData = hasDataShop(etString.getText().toString().trim());
+                        boolean hasData = hasDataShop(etString.getText().toString().replace("'", ""));
                         if (!hasData) {
                             if (etString.getText().toString().trim().length() != 0) {
                                 String tempName = etString.getText().toString().replace("'", "");
@@ -186,6 +188,7 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                         }
                         etString.clearFocus();
                         name = etString.getText().toString().trim();
+                        HomeAllSearchShopFragment.intance.pageindex = 1;
                         HomeAllSearchShopFragment.intance.InitData();
 
                     }
@@ -214,7 +217,7 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                 // "abc" stores "a", "ab" and "abc".
                 etString.setSelection(etString.getText().length());
                 if (shop == 0) {
-                    boolean hasData = hasData(etString.getText().toString().trim());
+                    boolean hasData = hasData(etString.getText().toString().replace("'", ""));
                     if (!hasData) {
                         if (etString.getText().toString().trim().length() != 0) {
                             String tempName = etString.getText().toString().replace("'", "");
@@ -228,7 +231,7 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                     HomeAllSearchGoodFragment.intance.gridView.setVisibility(View.GONE);
 
                 } else if (shop == 1) {
-                    boolean hasData = hasDataShop(etString.getText().toString().trim());
+                    boolean hasData = hasDataShop(etString.getText().toString().replace("'", ""));
                     if (!hasData) {
                         if (etString.getText().toString().trim().length() != 0) {
                             String tempName = etString.getText().toString().replace("'", "");
@@ -263,14 +266,19 @@ public class HomeAllSearchActivity extends BaseCommActivity {
      */
     public void queryData(String tempName) {
         // The filter is wrapped in % on both sides, so it matches anywhere in the name. Any % or _
-        // inside tempName also acts as a wildcard. Rows are appended to listHis without clearing
-        // it first.
+        // inside tempName also acts as a wildcard. listHis is cleared before the rows are
+        // appended.
+        listHis.clear();
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc",
                 new String[]{"%" + tempName + "%"});
-        while (cursor.moveToNext()) {
-            String name = cursor.getString(cursor.getColumnIndex("name"));
-            listHis.add(name);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                listHis.add(name);
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -291,7 +299,11 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                 "select id as _id,name from records where name =?",
                 new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -317,13 +329,18 @@ public class HomeAllSearchActivity extends BaseCommActivity {
      * 查询数据
      */
     public void queryDataShop(String tempName) {
-        // Same as queryData, but reads recordsT and fills listHisShop.
+        // Like queryData, but reads recordsT and fills listHisShop.
+        listHisShop.clear();
         Cursor cursor = helperShop.getReadableDatabase().rawQuery(
                 "select id as _id,name from recordsT where name like ? order by id desc",
                 new String[]{"%" + tempName + "%"});
-        while (cursor.moveToNext()) {
-            String name = cursor.getString(cursor.getColumnIndex("name"));
-            listHisShop.add(name);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                listHisShop.add(name);
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -336,7 +353,11 @@ public class HomeAllSearchActivity extends BaseCommActivity {
                 "select id as _id,name from recordsT where name =?",
                 new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -67,7 +67,7 @@ public class HomeAllSearchGoodFragment extends Fragment {
     SmartRefreshLayout smartRefreshLayout;
     @InjectView(R.id.view)
     LinearLayout view;
-    private int pageindex = 1;
+    int pageindex = 1;
     private int pagecount;
     /**
      * Runs on the main thread. what 0 stores the page count, 1 fills the hot-search tags and 2

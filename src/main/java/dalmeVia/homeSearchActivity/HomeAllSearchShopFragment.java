@@ -72,7 +72,7 @@ public class HomeAllSearchShopFragment extends Fragment {
     /**
      * Starts at 1. Page 1 replaces the result list and later pages append to it.
      */
-    private int pageindex=1;
+    int pageindex=1;
     /**
      * Filled only through handler message 0 from each search response. Load-more stops once
      * pageindex passes it. It is 0 until the first response arrives.
