@@ -77,6 +77,9 @@ public class HomeAllSearchGoodFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (gridView == null) {
+                return;
+            }
             switch (msg.what) {
                 // InitData sends this before the what 2 message for the same reply, so pagecount
                 // is set before those results are shown.
@@ -110,6 +113,7 @@ public class HomeAllSearchGoodFragment extends Fragment {
                             // moves the cursor to the end and runs the search.
                             HomeAllSearchActivity.intance.etString.setText(hotString.get(position).toString());
                             HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
+                            pageindex = 1;
                             InitData();
 
                             return true;
@@ -193,7 +197,9 @@ public class HomeAllSearchGoodFragment extends Fragment {
         } else {
             idFlowlayoutHis.setVisibility(View.VISIBLE);
             final LayoutInflater mInflater = LayoutInflater.from(getContext());
-            adapterHis = new TagAdapter<String>(HomeAllSearchActivity.intance.listHis) {
+            // A copy: later queries refill the activity's list, while these tags stay as built.
+            final List<String> his = new ArrayList<>(HomeAllSearchActivity.intance.listHis);
+            adapterHis = new TagAdapter<String>(his) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.home_search_hotandhis_item,
@@ -207,8 +213,9 @@ public class HomeAllSearchGoodFragment extends Fragment {
             idFlowlayoutHis.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    HomeAllSearchActivity.intance.etString.setText(HomeAllSearchActivity.intance.listHis.get(position).toString());
+                    HomeAllSearchActivity.intance.etString.setText(his.get(position).toString());
                     HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
+                    pageindex = 1;
                     InitData();
 
                     return true;
@@ -247,9 +254,13 @@ public class HomeAllSearchGoodFragment extends Fragment {
 
     /**
      * Posts the trimmed search text and the current pageindex, 10 items per page, on a worker
-     * thread. It never changes pageindex.
+     * thread. It only changes pageindex to step back when a later page fails to load.
      */
     public void InitData() {
+        final int page = pageindex;
+        if (page == 1) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         ThreadPool threads = new ThreadPool();
         threads.submit(new Runnable() {
             @Override
@@ -269,7 +280,7 @@ public class HomeAllSearchGoodFragment extends Fragment {
                     message.what = 0;
                     message.arg1 = pagecount;
                     mHandler.sendMessage(message);
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             //解析数据
@@ -283,9 +294,20 @@ public class HomeAllSearchGoodFragment extends Fragment {
                     });
 
                 } catch (IOException e) {
-                    // Only IOException is caught. After a failed post nothing is sent, so the list
-                    // and pagecount stay as they were.
+                    // Only IOException is caught. After a failed post a later page can be asked for
+                    // again and a toast is shown; the list and pagecount stay as they were.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && pageindex == page) {
+                                pageindex--;
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络请求失败");
+                            }
+                        }
+                    });
                 }
             }
         });
