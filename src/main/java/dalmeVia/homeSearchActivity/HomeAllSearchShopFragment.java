@@ -94,6 +94,9 @@ public class HomeAllSearchShopFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (idFlowlayout == null) {
+                return;
+            }
             // Message codes: 0 carries pagecount in arg1, 1 carries the hot-search list, 2 carries
             // one page of shop results.
             switch (msg.what) {
@@ -125,6 +128,7 @@ public class HomeAllSearchShopFragment extends Fragment {
                             // reads the query from it. The cursor is then moved to the end of the
                             // text.
                             HomeAllSearchActivity.intance.etString.setText(hotString.get(position).toString());
+                            pageindex = 1;
                             HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
                             InitData();
                             return true;
@@ -219,7 +223,9 @@ public class HomeAllSearchShopFragment extends Fragment {
         }else {
             idFlowlayoutHis.setVisibility(View.VISIBLE);
             final LayoutInflater mInflater = LayoutInflater.from(getContext());
-            adapterHis = new TagAdapter<String>(HomeAllSearchActivity.intance.listHisShop) {
+            // A copy: later queries refill the activity's list, while these tags stay as built.
+            final List<String> his = new ArrayList<>(HomeAllSearchActivity.intance.listHisShop);
+            adapterHis = new TagAdapter<String>(his) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.home_search_hotandhis_item,
@@ -233,7 +239,8 @@ public class HomeAllSearchShopFragment extends Fragment {
             idFlowlayoutHis.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    HomeAllSearchActivity.intance.etString.setText(HomeAllSearchActivity.intance.listHisShop.get(position).toString());
+                    HomeAllSearchActivity.intance.etString.setText(his.get(position).toString());
+                    pageindex = 1;
                     HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
                     InitData();
                     return true;
@@ -277,6 +284,10 @@ public class HomeAllSearchShopFragment extends Fragment {
      * a pool thread.
      */
     public void InitData() {
+        final int page = pageindex;
+        if (page == 1) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         ThreadPool threads = new ThreadPool();
         threads.submit(new Runnable() {
             @Override
@@ -299,7 +310,7 @@ public class HomeAllSearchShopFragment extends Fragment {
                     mHandler.sendMessage(message);
                     // The data array is parsed on the UI thread and then queued to the handler as
                     // message 2.
-                    getActivity().runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             String data = JSONObject.parseObject(jsonString).getString("data");
@@ -313,9 +324,20 @@ public class HomeAllSearchShopFragment extends Fragment {
                     });
 
                 } catch (IOException e) {
-                    // On IOException only a stack trace is printed. No message is sent, so the
-                    // list stays as it was.
+                    // On IOException a later page can be asked for again and a toast is shown. No
+                    // message is sent, so the list stays as it was.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && pageindex == page) {
+                                pageindex--;
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络请求失败");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -353,6 +375,7 @@ public class HomeAllSearchShopFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // Nulls the view fields bound in onCreateView.
         ButterKnife.reset(this);
     }
