@@ -164,8 +164,8 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
 
 
                 try {
-                    // This runs on a pool thread. On IOException the failure is only logged and
-                    // both lists stay empty.
+                    // This runs on a pool thread. On IOException the failure is logged and shown
+                    // to the user, and both lists stay empty.
                     final String jsonString = Okhttputils.getInstance().Post("http://app.example/api/index.php", body);
                     String data = JSONObject.parseObject(jsonString).getString("data");
                     List<LocationBean.DataBean> listad = new ArrayList<>();
@@ -194,6 +194,12 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(LocatingAvtivity.this, "网络连接失败");
+                        }
+                    });
                 }
 
             }
@@ -310,10 +316,8 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
                 finish();
                 break;
             case R.id.To_repositionIv:
-                // The post below uses whatever the label shows at the moment of the tap.
+                // The located city is shown on the label, and tapping the label posts it.
                 initLocation();
-                EventBus.getDefault().post(new CityBean(LocatingCityTv.getText().toString()));
-                finish();
                 break;
         }
     }
@@ -325,6 +329,7 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
      * requests address fields such as the province in the BDLocation.
      */
     private void initLocation() {
+        stopLocation();
         mLocationClient = new LocationClient(getApplicationContext());
         //注册监听函数
         mLocationClient.registerLocationListener(myListener);
@@ -332,6 +337,13 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
         option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
+    }
+
+    private void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
     }
 
     /**
@@ -384,6 +396,7 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
 
     @Override
     protected void onDestroy() {
+        stopLocation();
         super.onDestroy();
         ButterKnife.inject(this);
 
