@@ -63,6 +63,8 @@ public class TestBaseAdapter extends RecyclerView.Adapter<TestBaseAdapter.MyView
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
 		holder.tv.setText(list.get(position).getName());
+		holder.itemView.setOnClickListener(null);
+		holder.itemView.setOnLongClickListener(null);
 		// score is replaced on every bind, so it holds at most the attrid of the most recently
 		// bound entry whose select is 1.
 		score = new int[1];
