@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -76,8 +77,8 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.AppHome, body);
                     Gson gson = new Gson();
                     CityPickerBean goodBean = gson.fromJson(jsonString, CityPickerBean.class);
-                    // If the request throws IOException or the response parses to null, no message
-                    // is sent and the list stays empty.
+                    // If the response parses to null, no message is sent and the list stays empty.
+                    // If the request throws IOException, a notice is shown instead.
                     if (goodBean != null) {
                         Message message = Message.obtain();
                         message.what = 1;
@@ -86,6 +87,7 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.sendEmptyMessage(2);
                 }
 
             }
@@ -155,6 +157,9 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                         }
                     });
 
+                    break;
+                case 2:
+                    Toast.makeText(OrderGoodListXuanzeCityActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
