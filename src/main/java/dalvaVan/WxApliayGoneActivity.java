@@ -109,7 +109,7 @@ public class WxApliayGoneActivity extends BaseCommActivity {
                                 .add("act", "zaimai")
                                 .add("oid", orderid)
                                 .build();
-                        String urlCart = "http://app.shop.example/api/order.php";
+                        String urlCart = "https://app.shop.example/api/order.php";
                         try {
                             String jsonCart = Okhttputils.getInstance().Post(urlCart, body);
                             Integer status = JSONObject.parseObject(jsonCart).getInteger("status");
@@ -131,6 +131,10 @@ public class WxApliayGoneActivity extends BaseCommActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Message message = new Message();
+                            message.what = 1;
+                            message.obj = "网络异常,请稍后重试";
+                            handler.sendMessage(message);
                         }
                     }
                 });
