@@ -168,6 +168,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    showNetError();
                                                 }
                                             }
                                         });
@@ -229,6 +230,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                 builder = new AlertDialog.Builder(CommfitOrderWxSuccessActivity.this);
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -249,7 +251,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                 mHandler.sendEmptyMessage(7);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();//微信 支付宝 余额
                                                     mHandler.sendEmptyMessage(7);
                                                     PaymentData();
@@ -259,6 +261,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(8);
                                         }
                                     }
 
@@ -298,6 +301,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        showNetError();
                                                     }
                                                 }
                                             });
@@ -330,6 +334,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                         mHandler.sendMessage(message);
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        showNetError();
                                                     }
                                                 }
                                             });
@@ -353,6 +358,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
 
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        showNetError();
                                                     }
                                                 }
                                             });
@@ -468,6 +474,15 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                             mHandler.sendMessage(message);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showNetError();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (windowD != null) {
+                                        windowD.dismiss();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
@@ -576,6 +591,23 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + kefu));
         startActivity(intent);
+    }
+
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppToast.makeShortToast(CommfitOrderWxSuccessActivity.this, "网络异常,请稍后重试");
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     @Override
