@@ -136,7 +136,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
     String AddressName;         // 收货人
     /**
      * Set only by handler message 9 from the coupon query. All three submit methods send it as
-     * "uv_id".
+     * "uv_id", or Okid while it is unset.
      */
     String uvid;                // 使用的优惠券编号
     /**
@@ -191,6 +191,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
             json = jsonString;
         }
         intance = this;
+        flag = 0;
         confirmOrderExpandableListView.setGroupIndicator(null);
         // State 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. When a drag starts, the keyboard is
         // hidden with HIDE_NOT_ALWAYS (2) and the focused field loses focus.
@@ -243,10 +244,11 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                 if (peisongId == 0) {
                     MyToast.myTosat(ConfirmAndorderActivity.this, R.mipmap.select_shipping_address, "", 500);
                 } else {
-                    // isoncl is cleared just before the success screen opens and is set again by
-                    // handler message 2 on failure. A flag other than 100, 99 or 11 submits
+                    // isoncl is cleared when a submit starts and is set again by handler
+                    // message 2 on failure. A flag other than 100, 99 or 11 submits
                     // nothing.
                     if (isoncl) {
+                        isoncl = false;
                         if (id == 100) {
                             ccommitOrder();
                         } else if (id == 99) {
@@ -474,7 +476,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                             .add("banben", Common.getVerName(ConfirmAndorderActivity.this)) // 版本号
                             .add("address_id", goodBean.getShippads().getId())       // 收货地址
                             .add("shipping_id", peisongId + "")                // 配送方式ID
-                            .add("uv_id", uvid)                          // 使用优惠卷 0 为不用
+                            .add("uv_id", uvid != null ? uvid : Okid)                          // 使用优惠卷 0 为不用
                             .add("remarks", RemarkEtcontent.getText().toString().trim())                   // 备注
                             .build();
                     // A status of "1" means success. The reply json is forwarded with flag 100 to
@@ -499,6 +501,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -518,7 +521,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                             .add("directbuy", "0")                          // 购买方式
                             .add("banben", Common.getVerName(ConfirmAndorderActivity.this))    // 版本号
                             .add("address_id", goodBean.getShippads().getId())          // 收货地址
-                            .add("uv_id", uvid)                          // 使用优惠卷 0 为不用
+                            .add("uv_id", uvid != null ? uvid : Okid)                          // 使用优惠卷 0 为不用
                             .add("shipping_id", peisongId + "")
                             .add("remarks", RemarkEtcontent.getText().toString().trim())                   // 备注
                             .build();
@@ -541,6 +544,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -559,7 +563,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                             .add("directbuy","0")
                             .add("banben", Common.getVerName(ConfirmAndorderActivity.this))
                             .add("address_id",goodBean.getShippads().getId())
-                            .add("uv_id",uvid)
+                            .add("uv_id",uvid != null ? uvid : Okid)
                             .add("shipping_id",peisongId + "")
                             .add("remarks",RemarkEtcontent.getText().toString().trim())
                             .build();
@@ -582,6 +586,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
