@@ -131,6 +131,7 @@ public class OrderPayGoneActivity extends BaseCommActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(1, "网络连接失败，请稍后重试").sendToTarget();
                         }
 
                     }
