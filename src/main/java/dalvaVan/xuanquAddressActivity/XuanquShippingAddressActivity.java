@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import beanUtils.ShouHuoAddressBean;
 
@@ -122,6 +123,7 @@ public class XuanquShippingAddressActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showNetworkError();
                             }
 
                         }
@@ -153,6 +155,7 @@ public class XuanquShippingAddressActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showNetworkError();
                             }
 
                         }
@@ -186,9 +189,27 @@ public class XuanquShippingAddressActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showNetworkError();
                 }
             }
         });
+    }
+
+    private void showNetworkError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(XuanquShippingAddressActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
