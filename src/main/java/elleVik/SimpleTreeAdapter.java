@@ -29,7 +29,9 @@ import dalmeVia.ThirdProduDetailActivity;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 
@@ -426,7 +428,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                             // good_price is the line total. One unit price is added and the result
                             // is rounded to two decimals, e.g. 25.0 + 12.5 gives 37.5.
                             addprice = addprice + shop.get(postion).getPrice();
-                            DecimalFormat df = new DecimalFormat("#0.00");
+                            DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             shop.get(postion).setGood_price(Double.parseDouble(df.format(addprice)));
 
                             double money = shopCarBean.getZongprice();
@@ -496,7 +498,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                                 shop.get(postion).setGood_num(Integer.parseInt(reduceCount(String.valueOf(reducecount))));
 
                                 addprice = addprice - shop.get(postion).getPrice();
-                                DecimalFormat df = new DecimalFormat("#0.00");
+                                DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 shop.get(postion).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                 final String Attrcatid = shop.get(postion).getId();
@@ -1015,7 +1017,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                                     // Adds one unit price of this attribute to the goods line
                                     // total, rounded to two decimals.
                                     addprice = addprice + Attrshop.get(postionAttr).getPrice();
-                                    DecimalFormat df = new DecimalFormat("#0.00");
+                                    DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                     goodsBeen.get(postionGood).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                     double money = shopBean.getZongprice();
@@ -1086,7 +1088,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                                     goodsBeen.get(postionGood).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
 
                                     addprice = addprice + Attrshop.get(postionAttr).getPrice();
-                                    DecimalFormat df = new DecimalFormat("#0.00");
+                                    DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                     goodsBeen.get(postionGood).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                     double money = shopBean.getZongprice();
@@ -1147,7 +1149,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                                 goodsBeen.get(postionGood).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
 
                                 addprice = addprice + Attrshop.get(postionAttr).getPrice();
-                                DecimalFormat df = new DecimalFormat("#0.00");
+                                DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                                 goodsBeen.get(postionGood).setGood_price(Double.parseDouble(df.format(addprice)));
 
                                 double money = shopBean.getZongprice();
@@ -1213,7 +1215,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                             goodsBeen.get(postionGood).setGood_num(Integer.parseInt(reduceCount(String.valueOf(reducecount))));
 
                             addprice = addprice - Attrshop.get(postionAttr).getPrice();
-                            DecimalFormat df = new DecimalFormat("#0.00");
+                            DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
                             goodsBeen.get(postionGood).setGood_price(Double.parseDouble(df.format(addprice)));
                             final String Attrcatid = Attrshop.get(postionAttr).getId();
 
