@@ -343,6 +343,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                     IOException e
                                     ) {
                                 e.printStackTrace();
+                                mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                             }
                         }
                     });
@@ -382,6 +383,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                 mhandler.sendMessage(message);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                             }
                         }
                     });
@@ -468,6 +470,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                 paymentid = paylistBeen.get(position).getId();
                                 ThreadPool pool = new ThreadPool();
 
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean b : paylistBeen) {
                                     b.setSelect(0);
                                 }
@@ -490,7 +493,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                 mhandler.sendEmptyMessage(7);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mhandler.sendEmptyMessage(7);
                                                     PaymentData();
@@ -502,6 +505,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mhandler.sendEmptyMessage(8);
                                         }
                                     }
 
@@ -556,6 +560,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                                                     }
                                                 }
                                             });
@@ -589,6 +594,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                         mhandler.sendMessage(message);
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                                                     }
                                                 }
                                             });
@@ -611,6 +617,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                                                     }
                                                 }
                                             });
@@ -746,6 +753,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mhandler.obtainMessage(2, "网络异常,请重试").sendToTarget();
                                                 }
                                             }
                                         });
@@ -803,8 +811,8 @@ public class MakeOrderActivity extends BaseCommActivity {
                     JSONObject objCan = (JSONObject) JSONObject.parseObject((String) msg.obj);
                     objCan.getString("order_id");
                     objCan.getString("price");
-                    objCan.getString("sn");
-                    objCan.getString("pay_id");
+                    MakeOrderActivity.this.sn = objCan.getString("sn");
+                    MakeOrderActivity.this.payid = objCan.getString("pay_id");
                     break;
             }
         }
@@ -834,5 +842,6 @@ public class MakeOrderActivity extends BaseCommActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (intance == this) intance = null;
     }
 }
