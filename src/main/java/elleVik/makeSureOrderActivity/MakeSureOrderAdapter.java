@@ -45,8 +45,8 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
     List<Node> datas;
     ListView mTree;
     /**
-     * There is one flag for the whole adapter. Every row's guarantee toggle reads and flips this
-     * same value, and the yes/no choices reset it to 0.
+     * There is one flag for the whole adapter. Every row's guarantee toggle flips this same value,
+     * and the yes/no choices reset it to 0.
      */
     int flag=0;
     /**
@@ -158,10 +158,9 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             tagHolder.danbaoJiaoyi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens the guarantee panel when the shared flag is 0 and closes it otherwise.
-                    // Since flag is adapter-wide, the first tap after another row opened its panel
-                    // closes this one.
-                    if (flag==0){
+                    // Opens the guarantee panel when this row's panel is hidden and closes it
+                    // otherwise.
+                    if (finalViewHolder.danbaoLl.getVisibility()!=View.VISIBLE){
                         finalViewHolder.danbaoLl.setVisibility(View.VISIBLE);
                         flag=1;
                     }else{
@@ -174,8 +173,8 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
                 @Override
                 public void onClick(View v) {
                     // Stores the choice on the shop bean, then rebinds all rows so every checkbox
-                    // pair of this shop is redrawn from it. flag goes back to 0 so the next toggle
-                    // opens the panel.
+                    // pair of this shop is redrawn from it. flag goes back to 0 and the panel is
+                    // hidden, so the next toggle opens it.
                     confirmorderBean.getShopls().get(posFirst).setCheck("1");
                     flag=0;
                     notifyDataSetChanged();
@@ -225,6 +224,23 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
                 }
             });
             tagHolder.goodName.setText(shopGood.get(posSecond).getName());
+            tagHolder.remarksEt.setText(confirmorderBean.getShopls().get(posFirst).getContent());
+            tagHolder.remarksEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    confirmorderBean.getShopls().get(posFirst).setContent(s.toString());
+                }
+            });
             // With no voucher the label says none is available. When one exists and is also
             // enabled, the label says so in red. has_voucher true with voucher false leaves the
             // label text as the layout sets it.
@@ -244,13 +260,12 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             if (StringIsEmpty.isEmpty(vocherMoney)&&StringIsEmpty.isEmpty(vid)){
                 tagHolder.vocherTtv.setText("-"+vocherMoney);
                 tagHolder.vocherTtv.setTextColor(Color.parseColor("#FF2F2E"));
-                // Level 1 posts the remark read from this newly inflated field, while level 2
-                // posts the remark stored on the shop bean.
-                EventBus.getDefault().post(new EventComItOrderBean(shopid,vid,tagHolder.remarksEt.getText().toString().trim()
+                // Both levels post the remark stored on the shop bean.
+                EventBus.getDefault().post(new EventComItOrderBean(shopid,vid,confirmorderBean.getShopls().get(posFirst).getContent()
                  ,confirmorderBean.getShopls().get(posFirst).getCheck()));
             }else {
                 EventBus.getDefault().post(new EventComItOrderBean
-                        (shopid,"0",tagHolder.remarksEt.getText().toString().trim(),
+                        (shopid,"0",confirmorderBean.getShopls().get(posFirst).getContent(),
                                 confirmorderBean.getShopls().get(posFirst).getCheck()));
             }
             // Shop totals follow the same pattern as the goods line; a freight of 12 gives
@@ -290,7 +305,7 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             tagHolder.danbaoJiaoyi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag==0){
+                    if (finalViewHolder.danbaoLl.getVisibility()!=View.VISIBLE){
                         finalViewHolder.danbaoLl.setVisibility(View.VISIBLE);
                         flag=1;
                     }else{
@@ -367,6 +382,7 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             });
             // Each edit is saved on the shop bean, so the remark outlives this view and is what
             // level 2 rows post.
+            tagHolder.remarksEt.setText(confirmorderBean.getShopls().get(posFirst).getContent());
             tagHolder.remarksEt.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
