@@ -163,6 +163,15 @@ public class SystemClass extends BaseCommActivity implements View.OnClickListene
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A failed load-more page steps page back so the next pull requests it again.
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
+                    });
                 }
             }
         });
