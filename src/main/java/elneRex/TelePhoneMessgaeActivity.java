@@ -134,6 +134,12 @@ public class TelePhoneMessgaeActivity extends BaseCommActivity implements View.O
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(TelePhoneMessgaeActivity.this, "获取电话列表失败，请检查网络后重试");
+                        }
+                    });
                 }
             }
         });
