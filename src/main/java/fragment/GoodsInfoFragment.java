@@ -358,7 +358,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     public HashMap<String, ShopCar> choiceColorMap = new HashMap<String, ShopCar>();    //颜色分类选择 不同预订单  <StringBuilder,ShopCar> <foodId,ShopCar>
     //购物车中的数据
     /**
-     * Keyed by attribute id. Worker-pool tasks write to it and ShopCarSumCount methods replace it,
+     * Keyed by attribute id. Handler tasks write to it and ShopCarSumCount methods replace it,
      * so any reader sees whichever instance is current.
      * The footer totals are reset only when this map and choiceMap are both empty.
      */
@@ -376,6 +376,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     private GoodsInfoWebFragment goodsInfoWebFragment;
     private Fragment currFragment;
     private boolean flag = false;
+    private TextWatcher countWatcher;
     /** 移动点击之后判断 */
     private boolean processFlag = true;
     //记住一属性的position
@@ -1858,10 +1859,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         useidT = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("useid", "");
         form = new FormBody.Builder()
                 .add("good_id", gooidG).add("user_id", useidT).build();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Fresco.initialize(getActivity());
-        timer = new Timer();
-        timer.schedule(task, 0, 1000);
         HxInfo();
         releStarback.setBackgroundColor(Color.WHITE);
         return view;
@@ -1960,11 +1961,11 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     }
 
     /**
-     * Runs on the pool thread. A matching attribute id updates the existing count or adds a new
+     * Runs on the handler's thread. A matching attribute id updates the existing count or adds a new
      * ShopCar, and message 16 is sent either way.
      */
     private void changeShopCarDat5(final String eventAttrid, final String eventNum, final String eventPrice, final String EventGattrid) {
-        pool.submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (carSumList != null) {
@@ -1993,7 +1994,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
      * Matches on good_attid. Message 16 is sent even when nothing matched.
      */
     private void changeShopCarData(final String eventAttrid, final String eventNum, final String eventPrice, final String eventGattrid) {
-        pool.submit(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (carSumList == null) ;
@@ -2031,9 +2032,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
      * 配置全局变量
      */
     private void ShopCarSumCount4(List<MoreGuigeBean.DataBean.A4Bean> listmorefive) {
-        // Only shopCount is reset here; each call appends to carSumListM. Entries with a null
+        // Both shopCount and carSumListM are reset here. Entries with a null
         // price are listed but get no cart entry.
         shopCount = new HashMap<>();
+        carSumListM = new ArrayList<>();
         for (MoreGuigeBean.DataBean.A4Bean data : listmorefive) {
             carSumListM.add(new ShopCarList1(data));//全局
             if (data.getPrice() != null) {
@@ -2063,7 +2065,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     final JSONObject obj = JSONObject.parseObject(jsonString);
                     // Posting from the worker thread queues these tasks in order, so the messages
                     // go out in the order 17 through 23.
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String jiafanwei = obj.getString("jiafanwei");
@@ -2073,7 +2075,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             handler.sendMessage(messge);
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String attrtype = JSONObject.parseObject(jsonString).getString("attrtype");
@@ -2087,7 +2089,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             }
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a0");
@@ -2101,7 +2103,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             }
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a1");
@@ -2115,7 +2117,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             }
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a2");
@@ -2129,7 +2131,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             }
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a3");
@@ -2143,7 +2145,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             }
                         }
                     });
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a4");
@@ -2225,7 +2227,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 return false;
             }
         });
-        etCount.addTextChangedListener(new TextWatcher() {
+        if (countWatcher != null) {
+            etCount.removeTextChangedListener(countWatcher);
+        }
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2305,7 +2310,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 }
                 flag = false;
             }
-        });
+        };
+        etCount.addTextChangedListener(countWatcher);
     }
 
     private void changeScrollView() {
@@ -2351,8 +2357,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     /**
      * A view id listed here with no matching case below leaves the switch with no effect.
      */
-    @OnClick({2131690188, 2131689936, 2131690200, 2131690203, 2131690204, 2131689935, 2131690018, 2131690020,
-            2131690179})
+    @OnClick({R.id.tv_Reduce, R.id.tv_Add, R.id.third_Guige, R.id.popuwindow_guige, R.id.online_zixun,
+            R.id.now_order, R.id.add_shop, R.id.product_collect_star, R.id.rele_starback})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_Reduce:
@@ -2895,6 +2901,16 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     @Override
     public void onResume() {
         super.onResume();
+        timer = new Timer();
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 63;
+                handler.sendMessage(message);
+            }
+        };
+        timer.schedule(task, 0, 1000);
         init();
     }
 
@@ -4063,7 +4079,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
      */
     public void MoveToPositionMid() {
 
-        if (listmoretwo.size() < 6) {
+        if (listmorecolor.size() < 6) {
 
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
             linearLayoutManager.setStackFromEnd(false);
