@@ -52,7 +52,9 @@ public class GoodsInfoWebFragment extends Fragment {
 	private void init() {
 		// This pairs with unregister in onDestroy(), so the subscription lasts past
 		// onDestroyView().
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		initWebView();
 	}
@@ -62,6 +64,9 @@ public class GoodsInfoWebFragment extends Fragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(GoodInfoJson event) {
+		if (detailWebView == null) {
+			return;
+		}
 		String deletis = event.details;
 		// Loads only when StringIsEmpty.isEmpty returns true; otherwise the view is left
 		// unchanged.
