@@ -6,6 +6,7 @@ import Service.Common;
 
 import adapter.MessageAdapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,6 +67,7 @@ public class MessageFragment extends Fragment {
     String realname,nickname, shopname, user_id, address, hxpassword, hxusername,useid;
     MessageAdapter adapter;
     Intent intent;
+    private ChatManager.MessageListener messageListener;
 
 
     @Nullable
@@ -79,8 +81,8 @@ public class MessageFragment extends Fragment {
         // The chat account and profile fields stay null until the what 0 reply arrives.
         HxInfo();
         // This listener only logs the unread count of the service conversation; one is added on
-        // every onCreateView.
-        ChatClient.getInstance().chatManager().addMessageListener(new ChatManager.MessageListener() {
+        // every onCreateView and removed in onDestroyView.
+        messageListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(List<com.hyphenate.chat.Message> list) {
 
@@ -103,7 +105,8 @@ public class MessageFragment extends Fragment {
             public void onMessageSent() {
 
             }
-        });
+        };
+        ChatClient.getInstance().chatManager().addMessageListener(messageListener);
        // messageLv is injected after InitData starts, but the result reaches it only through
        // mHandler on this thread, which cannot run until this method returns.
        InitData();
@@ -193,9 +196,11 @@ public class MessageFragment extends Fragment {
                                                     .build();
                                             startActivity(intent);
                                         }
+                                    }else if (hxusername == null){
+                                        // The what 0 reply has not arrived yet; request it again.
+                                        HxInfo();
+                                        Toast.makeText(getActivity(), getResources().getString(R.string.is_contact_customer_failure_seconed), Toast.LENGTH_SHORT).show();
                                     }else{
-                                        // These credentials are null if the what 0 reply has not
-                                        // arrived yet.
                                         login(hxusername,hxpassword);
                                     }
 
@@ -251,12 +256,15 @@ public class MessageFragment extends Fragment {
 
             @Override
             public void onError(int i, String s) {
-                // A failed login finishes the whole hosting activity, not just this fragment.
-                getActivity().runOnUiThread(new Runnable() {
+                // A failed login only shows a message while the fragment is attached.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), getResources().getString(R.string.is_contact_customer_failure_seconed), Toast.LENGTH_SHORT).show();
-                        getActivity().finish();
+                        Toast.makeText(activity, activity.getString(R.string.is_contact_customer_failure_seconed), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -311,5 +319,11 @@ public class MessageFragment extends Fragment {
         super.onResume();
         InitData();
         MainActivity._instance.NewsMsg();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ChatClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 }

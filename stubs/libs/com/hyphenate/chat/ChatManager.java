@@ -29,6 +29,10 @@ public class ChatManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(MessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public Conversation getConversation(String id) {
         Conversation c = conversations.get(id);
         if (c == null) {
