@@ -130,7 +130,11 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
             btn_Settlement.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    downOrder();
+                    if (shopCartBean == null) {
+                        AppToast.makeShortToast(getActivity(), "请稍等,网络正在加载");
+                    } else {
+                        downOrder();
+                    }
                 }
             });
         }
@@ -231,8 +235,13 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                     if ("0".compareTo(msg) == 0) {
                         mhandler.sendEmptyMessage(5);
                     } else if ("1".compareTo(msg) == 0) {
-                        mDatas.clear();
-                        initDatas();
+                        mhandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mDatas.clear();
+                                initDatas();
+                            }
+                        });
                         if (StringIsEmpty.isEmpty(json)) {
                             Intent intent = new Intent(getActivity(), MakeOrderActivity.class);
                             intent.putExtra("json", json);
@@ -243,6 +252,14 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                 } catch (
                         IOException e) {
                     e.printStackTrace();
+                    mhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -268,8 +285,9 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                         mTree.setVisibility(View.VISIBLE);
                     }
                     checkBox.setChecked(shopCartBean.isIs_allselect());
-                    // Nodes are appended to mDatas, so every caller of initDatas clears mDatas
-                    // first. Without that, each reload would duplicate the whole tree.
+                    // Nodes are appended to mDatas, so it is cleared here first. Without that,
+                    // each reload would duplicate the whole tree.
+                    mDatas.clear();
                     for (int i = 0; i < shopCartBean.getShopls().size(); i++) {
                         // Node ids form the tree. A shop is its index with parent -1. A good is "i
                         // g j" under shop i. An attribute is "i g j a k" under its good, so shop
@@ -467,7 +485,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.expand_tv:
-                if (shopCartBean.getShopls().size() > 0) {
+                if (shopCartBean != null && shopCartBean.getShopls().size() > 0) {
                     // Toggles the label and openFlag (2 after the first tap, 1 after the next),
                     // then reloads so the adapter is rebuilt with the new value. Does nothing
                     // while the cart has no shops.
@@ -496,7 +514,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                 break;
             case R.id.shopcar_delete_all:
 
-                if (shopCartBean.getZongprice() == 0.0 && !("".equals(shopCartBean.getZongprice()))) {
+                if (shopCartBean == null || (shopCartBean.getZongprice() == 0.0 && !("".equals(shopCartBean.getZongprice())))) {
                     Toast.makeText(getActivity(), "请选中删除的商品", Toast.LENGTH_SHORT).show();
                 } else {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
