@@ -133,7 +133,7 @@ public class NewOrderFragment extends Fragment {
         fragments.add(fragment5);
 
         // Pages are served in list order, so the add order above must follow the title order.
-        fragmentAdapter = new TablayoutFragmentAdapterO(getFragmentManager(), fragments);
+        fragmentAdapter = new TablayoutFragmentAdapterO(getChildFragmentManager(), fragments);
         orderPager.setAdapter(fragmentAdapter);
 
     }
