@@ -101,6 +101,7 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
     ThreadPool pool;
     int expanFlag;//记录展开的操作
     String jsonString;
+    private boolean receiverRegistered;
 
     public static NewShopCarFragment newInstance(String param1) {
         NewShopCarFragment fragment = new NewShopCarFragment();
@@ -177,6 +178,10 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
             }
         });
 //接受广播
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(receiver);
+        }
+        receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.B_DelProduct);
         getActivity().registerReceiver(receiver, filter);
@@ -357,6 +362,9 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (goodBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.cb_SelectAll://全选
                 if (goodBean.getCart_goods().size() > 0) {
@@ -583,8 +591,13 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                                             String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Shoppingcartdata, body);
                                             int status = JSONObject.parseObject(jsonString).getInteger("status");
                                             if (1 == status) {
-                                                initView();
-                                                initData();
+                                                mHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        initView();
+                                                        initData();
+                                                    }
+                                                });
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -634,8 +647,8 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
      * 全选和反全选
      */
     private void selectAll() {
-        int allCount = goodBean.getZongnum();// 商品总数量
-        double allMoney = goodBean.getZongprice(); // 商品总价格
+        int allCount = 0;// 商品总数量
+        double allMoney = 0; // 商品总价格
 
         if (!mCbSelectAll.isChecked()) { //  checkbox转为全选状态
             goodBean.setIs_allselect(true);
@@ -668,7 +681,7 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                             Double.parseDouble(goodBean.getCart_goods().get(i).getPrice()));// 所有的列表的价格进行叠加
                     if (goodBean.getCart_goods().get(i).getIs_special() == 0) {
                         //通用
-                        BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("2", goodBean.getCart_goods().get(i).getGid()));
+                        BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("0", goodBean.getCart_goods().get(i).getGid()));
                     } else {//专用
                         BrandMap.put(goodBean.getCart_goods().get(i).getGid(), new PescBean("1", goodBean.getCart_goods().get(i).getGid()));
                     }
@@ -677,7 +690,7 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
 
                 //   解决二级商品全选问题
                 for (int n = 0; n < goodBean.getCart_goods().get(i).getGood_attr().size(); n++) {
-                    if (!goodBean.getCart_goods().get(i).getGood_attr().get(n).isAttr_select() && goodBean.getCart_goods().get(i).getGood_attr().get(n).isCan_select()) {
+                    if (goodBean.getCart_goods().get(i).getGood_attr().get(n).isCan_select()) {
                         allCount++;
                         allMoney += Arith.mul(Integer.valueOf(goodBean.getCart_goods().get(i).getGood_attr().get(n).getNum()),
                                 Double.parseDouble(goodBean.getCart_goods().get(i).getGood_attr().get(n).getAttrprice()));
@@ -994,6 +1007,7 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        receiverRegistered = false;
         ButterKnife.reset(this);
     }
 
