@@ -184,7 +184,7 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
 
-        // resultCode is never checked, so each branch also runs when the user cancels.
+        // Only the camera branch checks resultCode; the other branches also run when the user cancels.
         switch (requestCode)
         {
             case REQUESTCODE_PICK:// 直接从相册获取
@@ -201,8 +201,11 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
 
-                File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-                startPhotoZoom(Uri.fromFile(temp));
+                if (resultCode == RESULT_OK)
+                {
+                    File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING:// 取得裁剪后的图片
 
@@ -315,6 +318,10 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
         if (extras != null)
         {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null)
+            {
+                return;
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 75, stream);// (0-100)压缩文件
             addiv.setVisibility(View.VISIBLE);
@@ -360,11 +367,13 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            file1 = null;
             Log.i("TAG", "保存失败");
             Toast.makeText(AddSuggestActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
         } catch (Exception e)
         {
             e.printStackTrace();
+            file1 = null;
             Log.i("TAG", "保存失败");
             Toast.makeText(AddSuggestActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
         }
