@@ -57,7 +57,7 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
      */
     private String useidT;
     /**
-     * Set in inItView so other code can reach the live activity. This class never clears it.
+     * Set in inItView so other code can reach the live activity. Cleared in onDestroy.
      */
     public static BrowsingHistoryActivirty intance = null;
     /**
@@ -130,6 +130,7 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
         ThreadPool mPool = new ThreadPool();
         // The first task hands a non-empty goods list to mHandler as what 1. An empty page sends
         // nothing.
+        final int page = pageindex;
         mPool.submit(new Runnable()
         {
             @Override
@@ -152,6 +153,7 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }
@@ -167,9 +169,9 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
                 {
                     String body2 = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList,body);
                     JSONObject shopJson = JSONObject.parseObject(body2);
-                    int pagecount2 = shopJson.getInteger("pagecount");
+                    Integer pagecount2 = shopJson.getInteger("pagecount");
 
-                    if (StringIsEmpty.isEmpty("" + pagecount2) || !"0".equals(pagecount2))
+                    if (pagecount2 != null && pagecount2 != 0)
                     {
                         Message msg = new Message();
                         msg.what = 0;
@@ -249,6 +251,16 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
         }
     };
 
+
+    @Override
+    protected void onDestroy()
+    {
+        if (intance == this)
+        {
+            intance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
