@@ -60,8 +60,7 @@ public class CommonQuestionActivivty extends BaseCommActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // If load-more runs before this arrives, pageindex exceeds 0 and the list reports
-                // no more data.
+                // Until this arrives, load-more does not advance pageindex.
                 case 0:
                     pagecount = msg.arg1;
                     break;
@@ -104,6 +103,10 @@ public class CommonQuestionActivivty extends BaseCommActivity {
                     public void run() {
                         // Incremented before the check. For example, with pagecount 3, pulls fetch
                         // pages 2 and 3, and the next pull moves to 4 and reports no more data.
+                        if (pagecount == 0) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         pageindex++;
                         if (pageindex > pagecount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -135,6 +138,7 @@ public class CommonQuestionActivivty extends BaseCommActivity {
         // request.
         FormBody form = new FormBody.Builder().add("act", "list")
                 .add("page", String.valueOf(pageindex)).build();
+        final int page = pageindex;
         ThreadPool pool = new ThreadPool();
         pool.submit(new Runnable() {
             @Override
@@ -165,8 +169,17 @@ public class CommonQuestionActivivty extends BaseCommActivity {
                         }
                     });
                 } catch (IOException e) {
-                    // On IOException nothing is posted, so the list keeps its current pages.
+                    // On IOException no data is posted, so the list keeps its current pages; a
+                    // later page that failed is requested again on the next pull.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1 && pageindex == page) {
+                                pageindex--;
+                            }
+                        }
+                    });
                 }
             }
         });
