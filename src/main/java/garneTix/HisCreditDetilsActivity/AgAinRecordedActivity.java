@@ -84,7 +84,8 @@ public class AgAinRecordedActivity extends BaseCommActivity {
     /**
      * Posts user_id with act "stagels" on a pool thread. user_id is read from the "user" prefs and
      * is an empty string when absent. The "stage" array is sent to mHandler as what=1. An
-     * IOException is only printed, and the current list and views stay as they were.
+     * IOException is printed and sent to mHandler as what=2, which keeps any records already
+     * shown and otherwise shows the empty placeholder.
      */
     private void InItData() {
 
@@ -113,6 +114,7 @@ public class AgAinRecordedActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -143,6 +145,13 @@ public class AgAinRecordedActivity extends BaseCommActivity {
                     AgingAdapter adapter = new AgingAdapter(list,AgAinRecordedActivity.this);
                      againRecordedLv.setAdapter(adapter);
 
+                    break;
+                case 2:
+                    // request failed: keep any records shown, else show the empty placeholder
+                    if (list==null||list.size()==0) {
+                        againRecordedLv.setVisibility(View.GONE);
+                        creditsNull.setVisibility(View.VISIBLE);
+                    }
                     break;
             }
         }
