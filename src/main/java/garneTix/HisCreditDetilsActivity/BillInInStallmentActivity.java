@@ -45,8 +45,8 @@ import utils.Okhttputils;
  */
 public class BillInInStallmentActivity extends BaseCommActivity {
     /**
-     * Static handle to the most recently created instance. It is assigned in inItView and replaced
-     * by each new instance.
+     * Static handle to the most recently created instance. It is assigned in inItView, replaced
+     * by each new instance and cleared when that instance is destroyed.
      */
     public static BillInInStallmentActivity activity=null;
     @InjectView(R.id.back)
@@ -141,6 +141,12 @@ public class BillInInStallmentActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(getApplicationContext(),"网络异常,请稍后重试");
+                        }
+                    });
                 }
             }
         });
@@ -155,8 +161,9 @@ public class BillInInStallmentActivity extends BaseCommActivity {
             switch (msg.what) {
                 case 1:
                     list = (List<BillInChargeBean.FenqiBean>)msg.obj;
-                    // A null or empty list leaves the previous adapter and click listener in
-                    // place, with no placeholder shown.
+                    stage_id = null;
+                    // A null or empty list clears the previous adapter and click listener, with
+                    // no placeholder shown.
                     if (list!=null&&list.size()!=0) {
                         adaper = new BillInInStallAdapter(list,getApplicationContext());
                         chargeLv.setAdapter(adaper);
@@ -175,6 +182,9 @@ public class BillInInStallmentActivity extends BaseCommActivity {
                             }
                         });
 
+                    } else {
+                        chargeLv.setAdapter(null);
+                        chargeLv.setOnItemClickListener(null);
                     }
                     break;
             }
@@ -184,9 +194,17 @@ public class BillInInStallmentActivity extends BaseCommActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A reload builds a new adapter from fresh beans, so check marks clear. stage_id keeps the
-        // previous pick.
+        // A reload builds a new adapter from fresh beans, so check marks clear. stage_id is
+        // cleared when the new list arrives.
         InitData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
     @OnClick({R.id.back, R.id.charge_product, R.id.Apply_for_installment})
     public void onViewClicked(View view) {

@@ -89,7 +89,9 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
                 case 3:
                     // Cancelling the timer here stops the 300 ms repeat that was scheduled on
                     // confirm.
-                    BillInInStallmentActivity.activity.finish();
+                    if (BillInInStallmentActivity.activity != null) {
+                        BillInInStallmentActivity.activity.finish();
+                    }
                     //跳转取消定时器
                     timer.cancel();
                     finish();
