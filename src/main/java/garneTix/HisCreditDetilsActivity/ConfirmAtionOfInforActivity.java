@@ -174,6 +174,7 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
                 // Without the agreement tick nothing is posted and no timer starts; the user only
                 // sees the toast.
                 if (checkArgee.isChecked()){
+                    confirm.setEnabled(false);
                     // Closes both screens 3 s after the tap, whether or not the post below has
                     // answered. The 300 ms repeat matters only until the first tick cancels it.
                     timer.schedule(new TimerTask() {
@@ -238,5 +239,11 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
