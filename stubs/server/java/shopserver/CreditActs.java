@@ -169,7 +169,7 @@ class CreditActs implements Api.Acts {
                     .fluentPut("bill_status", bill.getString("status"));
         }
         BigDecimal current = run == null ? BigDecimal.ZERO : left(run);
-        return answer.fluentPut("next_bill_time", run == null ? "" : run.getString("return_time"))
+        return answer.fluentPut("next_bill_time", run == null ? "" : run.getString("end"))
                 .fluentPut("current_bill_money", current.signum() == 0 ? "0" : money(current)).toJSONString();
     }
 

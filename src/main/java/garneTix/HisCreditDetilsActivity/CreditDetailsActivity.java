@@ -155,7 +155,7 @@ public class CreditDetailsActivity extends BaseCommActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int bill_id = JSONObject.parseObject(finalJsonString3).getInteger("bill_id");
+                            int bill_id = JSONObject.parseObject(finalJsonString3).getIntValue("bill_id");
                             Message message = Message.obtain();
                             message.what = 7;
                             message.arg1 = bill_id;
@@ -280,7 +280,7 @@ public class CreditDetailsActivity extends BaseCommActivity {
                     break;
                 case 5:
                     next_bill_time = (String) msg.obj;
-                    TheBill.setText("最后还款日" + next_bill_time);
+                    TheBill.setText("下期出账日" + next_bill_time);
                     break;
                 case 6:
                     current_bill_money = (String) msg.obj;
