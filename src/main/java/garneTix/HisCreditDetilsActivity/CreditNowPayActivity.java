@@ -194,13 +194,20 @@ public class CreditNowPayActivity extends BaseCommActivity {
                 // Empty text counts as 0, so clearing the field shows the full amount due as
                 // remaining.
                 if (editable.toString()!=null && !"".equals(editable.toString())) {
-                    etMoney = Double.parseDouble(editable.toString());
+                    try {
+                        etMoney = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        etMoney = 0.00;
+                    }
                 }else{
                     Log.e(">>etMoney","为空");
                     etMoney=0.00;
                 }
 
                 //如果剩余为0就说明应还的值为0
+                if (jine == null) {
+                    return;
+                }
                 residue = Double.parseDouble(jine);
 
                 //条件控制
