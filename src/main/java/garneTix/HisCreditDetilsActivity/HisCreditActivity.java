@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.cReditsBean.HisCreadBillBean;
 
@@ -128,8 +129,8 @@ public class HisCreditActivity extends BaseCommActivity {
                 try {
                     jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Cread, body);
 
-                    // Parsing and the message send happen on the UI thread. On IOException nothing
-                    // is sent, so the screen keeps whatever it showed before.
+                    // Parsing and the message send happen on the UI thread. On IOException a toast
+                    // tells of it, and the screen keeps whatever it showed before.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -154,6 +155,12 @@ public class HisCreditActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(HisCreditActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
