@@ -174,6 +174,12 @@ public class HisMonthCreditDeiltsActivity extends BaseCommActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(getApplicationContext(), "网络异常,请稍后重试");
+                        }
+                    });
                 }
 
             }
