@@ -77,6 +77,7 @@ public class OverDueActivity extends BaseCommActivity {
                     } else if (bean.getOverdue().size() == 1) {
                         adapter = new OverdueAdapter(OverDueActivity.this, bean);
                         overdueList.setAdapter(adapter);
+                        overdueYear.setVisibility(View.VISIBLE);
                         overdueYear.setText(bean.getOverdue().get(0).getYear() + "");
                         overdueYearT.setVisibility(View.GONE);
                     } else if (bean.getOverdue().size() == 0) {
@@ -99,7 +100,7 @@ public class OverDueActivity extends BaseCommActivity {
     public void inItView() {
         // Injection must come first because overdueYear is used on the next line.
         ButterKnife.inject(this);
-        // Hidden up front. Only the two-group branch makes it visible again.
+        // Hidden up front. Only the one- and two-group branches make it visible again.
         overdueYear.setVisibility(View.GONE);
         SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         // A missing id falls back to "", which is still sent as user_id.
