@@ -88,7 +88,7 @@ public class HotSalesActivirty extends BaseCommActivity {
                     break;
                 case 1:
                     // Appending needs the adapter that an earlier page-1 response created.
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 || adapter == null) {
                         BrowsingHisList = (List<ShopListsBean.DataBean>) msg.obj;
                         adapter = new OrdingListAdapter(BrowsingHisList, HotSalesActivirty.this);
                         browsingGvHis.setAdapter(adapter);
@@ -196,6 +196,7 @@ public class HotSalesActivirty extends BaseCommActivity {
         // Each request asks for page pageindex with 10 items per page. Both tasks below send this
         // same body.
         FormBody body = new FormBody.Builder().add("user_id", useidT).add("act", "rexiao").add("page", pageindex + "").add("pagesize", "10").build();
+        final int requestedPage = pageindex;
         // Two independent tasks post the same request, one for the items and one for the page
         // count. Their two messages can reach the handler in either order.
         ThreadPool threadPool1 = new ThreadPool();
@@ -214,14 +215,16 @@ public class HotSalesActivirty extends BaseCommActivity {
                     } else {
                         Message message = new Message();
                         message.what = 1;
+                        message.arg1 = requestedPage;
                         message.obj = data1;
                         mHandler.sendMessage(message);
                     }
 
                 } catch (IOException e) {
-                    // A network failure only logs; no message is sent and the shown list is
-                    // unchanged.
+                    // On a network failure no message is sent and the shown list is unchanged; a
+                    // failed later page is asked for again on the next pull.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { pageindex = Math.min(pageindex, requestedPage - 1); } } });
                 }
             }
         });
@@ -234,8 +237,8 @@ public class HotSalesActivirty extends BaseCommActivity {
                 try {
                     String json = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList, body);
                     JSONObject jsonObject = JSONObject.parseObject(json);
-                    int pagecount = jsonObject.getInteger("pagecount");
-                    if (StringIsEmpty.isEmpty(pagecount + "") || !"0".equals(pagecount)) {
+                    Integer pagecount = jsonObject.getInteger("pagecount");
+                    if (pagecount != null && pagecount != 0) {
                         Message message = new Message();
                         message.what = 0;
                         // The count goes in arg1, so no object is needed in the message.
@@ -251,6 +254,14 @@ public class HotSalesActivirty extends BaseCommActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
+    }
 
     @OnClick(R.id.browsing_history_back)
     public void onViewClicked() {
