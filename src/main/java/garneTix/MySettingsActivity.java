@@ -105,7 +105,9 @@ public class MySettingsActivity extends BaseCommActivity {
                     String jsonString = (String) msg.obj;
                     // Reads only has_paypsw from the "data" object and ignores the other fields.
                     JSONObject object = JSONObject.parseObject(jsonString).getJSONObject("data");
-                    has_paypsw = object.getString("has_paypsw");
+                    if (object != null) {
+                        has_paypsw = object.getString("has_paypsw");
+                    }
                     break;
             }
         }
