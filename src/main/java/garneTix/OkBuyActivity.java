@@ -184,6 +184,7 @@ public class OkBuyActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -207,6 +208,9 @@ public class OkBuyActivity extends BaseCommActivity {
                         OkBuyAdapter adapter1 = new OkBuyAdapter(OkBuyActivity.this, list);
                         okBuyLv.setAdapter(adapter1);
                     }
+                    break;
+                case 2:
+                    progressDialog.dismiss();
                     break;
             }
 
