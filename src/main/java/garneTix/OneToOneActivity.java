@@ -87,6 +87,7 @@ public class OneToOneActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -98,11 +99,19 @@ public class OneToOneActivity extends BaseCommActivity {
             switch (msg.what){
                 case 1:
                     String jsonStr = (String) msg.obj;
-                    JSONObject object = JSON.parseObject(jsonStr).getJSONObject("data");
+                    JSONObject root = JSON.parseObject(jsonStr);
+                    JSONObject object = root == null ? null : root.getJSONObject("data");
+                    if (object == null) {
+                        AppToast.makeShortToast(OneToOneActivity.this, "获取数据失败");
+                        break;
+                    }
                     String name = object.getString("name");
                     phone = object.getString("phone");
                     Name.setText(name);
                     phoneTv.setText(phone);
+                    break;
+                case 2:
+                    AppToast.makeShortToast(OneToOneActivity.this, "网络异常,请稍后重试");
                     break;
             }
         }
@@ -132,6 +141,10 @@ public class OneToOneActivity extends BaseCommActivity {
 
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     void need() {
+        if (phone == null || phone.isEmpty()) {
+            AppToast.makeShortToast(this, "暂无客户经理电话");
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phone));
         startActivity(intent);
     }
