@@ -72,7 +72,7 @@ public class ShippingAddressActivity extends BaseCommActivity {
 
     /**
      * what 1: address list loaded; 2: reload after default/delete; 3: checkorder.php answer for
-     * the picked address (obj is the json); 4: that answer was refused.
+     * the picked address (obj is the json); 4: that answer was refused; 5: a request failed.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -106,6 +106,9 @@ public class ShippingAddressActivity extends BaseCommActivity {
                     break;
                 case 4:
                     AppToast.makeShortToast(ShippingAddressActivity.this, "该地址暂不可用,请重新选择");
+                    break;
+                case 5:
+                    AppToast.makeShortToast(ShippingAddressActivity.this, "网络异常,请稍后重试");
                     break;
             }
         }
@@ -220,6 +223,7 @@ public class ShippingAddressActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(5);
                 }
             }
         });
@@ -251,6 +255,7 @@ public class ShippingAddressActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(5);
                 }
             }
         });
