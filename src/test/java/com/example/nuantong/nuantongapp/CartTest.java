@@ -379,6 +379,27 @@ public class CartTest {
     }
 
     @Test
+    public void olderCartUntickingAPartlyTickedGoodsTakesOffOnlyItsTickedSpecification() throws Exception {
+        NewShopCarActivity cart = buyAgain();
+        ExpandableListView goods = cart.findViewById(R.id.expandableListView);
+        // groups: 0 boiler, 1 radiator (10片 2 x 320, 15片 1 x 480), 2 and 3 the taps of shop 2
+        goods.getChildAt(1).findViewById(R.id.popu_down).performClick();
+        AppRun.await(() -> goods.isGroupExpanded(1) && goods.getChildCount() > 3);
+        tap(goods.getChildAt(2), R.id.cb_Item);
+        assertEquals("￥1438.00", text(cart, R.id.tv_AllMoney));
+        AppRun.await(() -> line("801").getIntValue("selected") == 1);
+
+        // opened again, the radiator shows ticked for its one ticked specification
+        NewShopCarActivity again = (NewShopCarActivity) app.start(cart.getIntent());
+        ExpandableListView list = again.findViewById(R.id.expandableListView);
+        AppRun.await(() -> list.getExpandableListAdapter() != null && list.getChildCount() > 1);
+        assertEquals("￥1438.00", text(again, R.id.tv_AllMoney));
+        tap(list.getChildAt(1), R.id.cb_GroupItem);
+        assertEquals("￥798.00", text(again, R.id.tv_AllMoney));
+        AppRun.await(() -> line("801").getIntValue("selected") == 0 && line("802").getIntValue("selected") == 0);
+    }
+
+    @Test
     public void olderConfirmTakesAVoucherOfTheOrdersShop() throws Exception {
         NewShopCarActivity cart = buyAgain();
         AppRun.click(cart, R.id.btn_Settlement);
