@@ -594,6 +594,12 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        AppToast.makeShortToast(NewOrderContentActivity.this, "网络异常,请稍后重试");
+                                                    }
+                                                });
                                             }
                                         }
                                     });
@@ -670,6 +676,12 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        AppToast.makeShortToast(NewOrderContentActivity.this, "网络异常,请稍后重试");
+                                                    }
+                                                });
                                             }
                                         }
                                     });

@@ -407,9 +407,13 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                                             MainActivity._instance.finish();
                                     }
                                 } catch (IOException e) {
-                                    // Network failure is only logged, and the user gets no
-                                    // feedback.
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -474,6 +478,12 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });

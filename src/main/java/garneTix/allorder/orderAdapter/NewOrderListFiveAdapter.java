@@ -285,6 +285,12 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -350,6 +356,12 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });

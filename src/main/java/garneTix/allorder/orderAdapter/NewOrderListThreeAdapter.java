@@ -337,7 +337,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                                     String data = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus,requestBody);
                                     int status = JSONObject.parseObject(data).getInteger("status");
                                     // Only status 1 counts as success. Any other value does
-                                    // nothing, and an IOException is only printed.
+                                    // nothing, and an IOException shows the network message.
                                     if (1==status){
                                         // Opens MainActivity with flag 3, then finishes the order
                                         // list and any earlier MainActivity instance that the
@@ -355,6 +355,12 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                                     }
                                 }catch (IOException e){
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -423,6 +429,12 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                                     }
                                 }catch (IOException e){
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });

@@ -278,7 +278,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
                                     JSONObject jsonObject = JSONObject.parseObject(json);
                                     int status = jsonObject.getInteger("status");
                                     // Only status 1 acts. Any other status leaves the user on this
-                                    // screen. An IOException is only logged.
+                                    // screen. An IOException shows the network message.
                                     if (1 == status) {
                                         // Opens MainActivity with flag 3, then finishes the order
                                         // list and the previously tracked MainActivity, each only
@@ -296,6 +296,12 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -367,6 +373,12 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });

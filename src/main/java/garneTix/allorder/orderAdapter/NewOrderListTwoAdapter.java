@@ -333,6 +333,12 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -402,6 +408,12 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    view.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });

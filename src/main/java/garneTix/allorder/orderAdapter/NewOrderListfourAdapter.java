@@ -303,8 +303,8 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                                             .add("act", "zaimai")
                                             .add("oid", bean.get(groupPosition).getId()).build();
                                     try {
-                                        // An IOException is only printed. On failure the user sees
-                                        // nothing and stays on this screen.
+                                        // An IOException shows the network message, and the user
+                                        // stays on this screen.
                                         String jsonData = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                                         JSONObject object = JSONObject.parseObject(jsonData);
                                         int status = object.getInteger("status");
@@ -326,6 +326,12 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        v.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -372,6 +378,12 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        v.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                AppToast.makeShortToast(context, "网络异常,请稍后重试");
+                                            }
+                                        });
                                     }
                                 }
                             });
