@@ -196,6 +196,16 @@ public class GoodsTest {
         ListView variants = (ListView) rows(more, R.id.listview_more);
         // each count is totalled on a pool thread: the second tap waits for the first one's total, as a user does
         TextView total = more.getContentView().findViewById(R.id.Allcount_tv);
+        // a typed count past the stock stops at the stock, and minus counts down from there
+        EditText typed = variants.getChildAt(0).findViewById(R.id.et_Count);
+        typed.setText("30");
+        assertEquals("22", typed.getText().toString());
+        AppRun.await(() -> "共22件".equals(total.getText().toString()));
+        variants.getChildAt(0).findViewById(R.id.tv_Reduce).performClick();
+        AppRun.await(() -> "共21件".equals(total.getText().toString()));
+        assertEquals("21", typed.getText().toString());
+        typed.setText("0");
+        AppRun.await(() -> "共0件".equals(total.getText().toString()));
         variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
         AppRun.await(() -> "共1件".equals(total.getText().toString()));
         variants.getChildAt(0).findViewById(R.id.tv_Add).performClick();
