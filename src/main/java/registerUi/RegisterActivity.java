@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // 60000 ms in total, ticking every 1000 ms. For example, 42300 ms left shows
                 // "42s后重新获取". A new timer is made per click, but onTick disables the button until
                 // onFinish.
-                MyCountTimer countTimer = new MyCountTimer(60000, 1000);
+                final MyCountTimer countTimer = new MyCountTimer(60000, 1000);
                 countTimer.start();//计时器倒计时一分钟
                 // Shown immediately and hidden 3.5 s later by a delayed post on the main thread.
                 yanzCode.setVisibility(View.VISIBLE);
@@ -230,6 +230,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             IS_GET_CODE = true;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    countTimer.cancel();
+                                    countTimer.onFinish();
+                                    AppToast.makeShortToast(RegisterActivity.this, "网络异常,请稍后重试");
+                                }
+                            });
                         }
                     }
 

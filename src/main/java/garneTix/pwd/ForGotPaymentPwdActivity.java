@@ -123,7 +123,7 @@ public class ForGotPaymentPwdActivity extends BaseCommActivity {
                 } else {
                     // 60 s countdown with 1 s ticks. The send button stays disabled until
                     // onFinish.
-                    MyCountTimer countTimer = new MyCountTimer(60000, 1000);
+                    final MyCountTimer countTimer = new MyCountTimer(60000, 1000);
                     countTimer.start();
                     yanCodedF.setVisibility(View.VISIBLE);
                     // Hides the image again 3.5 s after it was shown.
@@ -148,8 +148,8 @@ public class ForGotPaymentPwdActivity extends BaseCommActivity {
 
                                 Log.d(">>>json", json);
                                 // Status 0 shows msg as an error and 1 as a success; any other
-                                // status posts nothing. An IOException is only printed, so the
-                                // user sees no message while the countdown keeps running.
+                                // status posts nothing. An IOException stops the countdown and
+                                // shows a network message.
                                 int status = JSONObject.parseObject(json).getInteger("status");
                                 String msg = JSONObject.parseObject(json).getString("msg");
                                 if (status == 0) {
@@ -168,6 +168,14 @@ public class ForGotPaymentPwdActivity extends BaseCommActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        countTimer.cancel();
+                                        countTimer.onFinish();
+                                        AppToast.makeShortToast(ForGotPaymentPwdActivity.this, "网络异常,请稍后重试");
+                                    }
+                                });
                             }
                         }
                     });
