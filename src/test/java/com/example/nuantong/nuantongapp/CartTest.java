@@ -369,6 +369,8 @@ public class CartTest {
         int orders = orderCount();
         AppRun.click(cart, R.id.cb_SelectAll);
         AppRun.await(() -> line("800").getIntValue("selected") == 1);
+        // every line once, the already ticked 2 x 399.00 included: 6800 + 2 x 320 + 480 + 268 + 2 x 399
+        assertEquals("￥8986.00", text(cart, R.id.tv_AllMoney));
         AppRun.click(cart, R.id.cb_SelectAll);
         AppRun.await(() -> "￥0.00".equals(text(cart, R.id.tv_AllMoney)));
         AppRun.await(() -> line("800").getIntValue("selected") == 0 && line("805").getIntValue("selected") == 0);
