@@ -1,5 +1,6 @@
 package com.example.nuantong.nuantongapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -203,11 +207,22 @@ public class SellerTest {
         request = outer;
     }
 
-    /** Picks a photo for the release form and plays the crop screen it opens next. */
+    /**
+     * Picks a photo for the release form and plays the crop screen it opens next, which saves its picture where it
+     * is asked to. The photo it crops, the file the picker answered, stays as it was.
+     */
     private void pickAndCrop(Activity release, String name) throws Exception {
         pickPhoto(release, name);
         IntentForResult crop = shadowOf(release).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        File picked = new File(crop.intent.getData().getPath());
+        byte[] photo = Files.readAllBytes(picked.toPath());
+        File out = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("img/cat.png")) {
+            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        assertArrayEquals(photo, Files.readAllBytes(picked.toPath()));
         shadowOf(release).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         AppRun.idle();
     }
