@@ -166,6 +166,9 @@ public class DyFragment extends Fragment {
                     // The response must carry "pagecount". Its Integer is unboxed into an int, and
                     // the catch below handles only IOException.
                     int pagecount = JSONObject.parseObject(jsonStrting).getInteger("pagecount");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // runOnUiThread posts this runnable first, and it queues message 0 only when
                     // it runs, so message 1 can be handled before it. pagecount is read only on
                     // load-more, so that order is harmless.

@@ -181,6 +181,9 @@ public class TabFragment extends Fragment {
                     // result and messageBean are fields replaced by each response. The UI task
                     // reads messageBean when it runs.
                     messageBean = gson.fromJson(result, MessageBean.class);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new TimerTask() {
                         @Override
                         public void run() {
