@@ -281,6 +281,11 @@ public class GoodsTest {
         ListView goods = listOf(fav, R.id.ListView);
         List<String> shown = AppRun.texts(fav);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("分水器 6路", "恒温淋浴花洒套装", "钢制暖气片 600型", "¥ 680.00")));
+        // a row ticked and unticked again stays
+        goods.getChildAt(0).findViewById(R.id.collection_checkbox).performClick();
+        AppRun.idle();
+        goods.getChildAt(0).findViewById(R.id.collection_checkbox).performClick();
+        AppRun.idle();
         goods.getChildAt(1).findViewById(R.id.collection_checkbox).performClick();
         AppRun.idle();
         AppRun.click(fav, R.id.delete_shouc);
