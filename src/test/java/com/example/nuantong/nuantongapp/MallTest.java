@@ -212,6 +212,21 @@ public class MallTest {
     }
 
     @Test
+    public void aSearchInACategoryWithoutHitsLeavesNoEarlierHitsShown() throws Exception {
+        HomeActivity home = home();
+        ((RecyclerView) home.findViewById(R.id.home_class_rv)).getChildAt(0).performClick();
+        Activity listing = app.next(home);
+        AppRun.click(listing, R.id.rll_search);
+        Activity search = app.next(listing);
+        AdapterView<?> grid = search.findViewById(R.id.gv);
+        AppRun.type(search, R.id.search_content, "壁挂炉");
+        AppRun.await(() -> rows(grid).size() > 0);
+        AppRun.type(search, R.id.search_content, "壁挂炉XYZ");
+        AppRun.await(() -> search.findViewById(R.id.serach_null).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(grid).size());
+    }
+
+    @Test
     public void anEmptySearchFindsNothingAndCountsNothing() throws Exception {
         HomeActivity home = home();
         int words = app.server.store.list("search_words").size();
