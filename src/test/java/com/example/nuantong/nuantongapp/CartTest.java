@@ -434,11 +434,14 @@ public class CartTest {
         assertTrue(AppRun.texts(confirm).contains("(含运费¥20.0)"));
         assertEquals("¥6820.0", text(confirm, R.id.zongjia_tv));
         View boiler = row(confirm, R.id.listTreeView, 1);
+        // the remark typed on the goods row outlives the rebind that answering the guarantee makes
+        ((TextView) boiler.findViewById(R.id.remarks_et)).setText("请周六送货");
         tap(boiler, R.id.danbao_jiaoyi);
         tap(boiler, R.id.checkYes_ll);
         AppRun.click(confirm, R.id.commit_order);
         AppRun.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         JSONObject order = newOrders(before).get(0);
+        assertEquals("请周六送货", order.getString("remarks"));
         assertEquals("20.00", order.getString("shipping_fee"));
         assertEquals("6820.00", order.getString("order_amount"));
 
