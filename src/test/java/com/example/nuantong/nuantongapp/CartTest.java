@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import beanUtils.okBuyBean.OkBuyBean;
 import dalvaVan.NoneAddShouHuoActivity;
@@ -217,6 +218,20 @@ public class CartTest {
         assertEquals("请选择是否进行担保交易", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, orderCount());
         assertEquals(0, app.server.store.find("user_vouchers", "id", "801").getIntValue("used"));
+    }
+
+    @Test
+    public void purchaseListCountsUpUnderALocaleWithADecimalComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = cartTab();
+            // rows: 0 shop 1, 1 boiler, 2 radiator (two specifications), 3 shop 2, 4 tap, 5 basin tap
+            tap(row(main, R.id.listTreeView, 4), R.id.tv_Add);
+            AppRun.await(() -> line("803").getIntValue("number") == 3);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
