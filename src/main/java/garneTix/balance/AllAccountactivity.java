@@ -123,6 +123,9 @@ public class AllAccountactivity extends BaseCommActivity {
                     // The merchant figures sit under a top-level "data" object. A missing key
                     // gives a null Double, which fails when unboxed into double.
                     JSONObject objectSeller = JSONObject.parseObject(jsonStringSeller).getJSONObject("data");
+                    if (objectSeller == null) {
+                        break;
+                    }
                     double sun_amount = objectSeller.getDouble("sum_amount");
                     double shop_amount = objectSeller.getDouble("shop_amount");
                     double delayed_amount = objectSeller.getDouble("delayed_amount");
@@ -213,6 +216,9 @@ public class AllAccountactivity extends BaseCommActivity {
                     // only the numbers are handed to the main thread.
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
                     JSONObject object = JSONObject.parseObject(jsonString).getJSONObject("data");
+                    if (object == null) {
+                        return;
+                    }
                     final double amount = object.getDouble("amount");
                     final double special_amount = object.getDouble("special_amount");
 

@@ -76,7 +76,9 @@ public class PayMentPwdActivity extends BaseCommActivity {
                     String jsonString = (String) msg.obj;
                     JSONObject object = JSONObject.parseObject(jsonString);
                     JSONObject object1 = object.getJSONObject("data");
-                     has_paypsw = object1.getString("has_paypsw");
+                    if (object1 != null) {
+                        has_paypsw = object1.getString("has_paypsw");
+                    }
                     break;
             }
         }
