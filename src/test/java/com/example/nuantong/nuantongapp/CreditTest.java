@@ -203,6 +203,8 @@ public class CreditTest {
         awaitToast("请输入还款金额");
         assertEquals(returns, app.server.store.list("credit_returns").size());
 
+        AppRun.type(pay, R.id.edit_money, ".");
+        assertEquals("剩余应还: ¥ 1920.00", text(pay, R.id.residue_money));
         AppRun.type(pay, R.id.edit_money, "500.00");
         assertEquals("剩余应还: ¥ 1420.00", text(pay, R.id.residue_money));
         AppRun.click(pay, R.id.credits_nowPay);
