@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -239,7 +240,22 @@ public class CreditTest {
         assertEquals("请选择分期数,谢谢", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(plans).getNextStartedActivity());
 
-        ((ListView) plans.findViewById(R.id.charge_lv)).performItemClick(null, 1, 1);
+        ListView planList = plans.findViewById(R.id.charge_lv);
+        planList.performItemClick(null, 1, 1);
+        AppRun.click(plans, R.id.Apply_for_installment);
+        Activity left = app.next(plans);
+        assertTrue(left instanceof ConfirmAtionOfInforActivity);
+        // back from the terms, the plans load again with none ticked, so applying asks for one again
+        AppRun.click(left, R.id.back);
+        Object shown = planList.getAdapter();
+        new Instrumentation().callActivityOnResume(plans);
+        AppRun.await(() -> planList.getAdapter() != shown);
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.click(plans, R.id.Apply_for_installment);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(plans).getNextStartedActivity());
+
+        planList.performItemClick(null, 1, 1);
         AppRun.click(plans, R.id.Apply_for_installment);
         Activity terms = app.next(plans);
         assertTrue(terms instanceof ConfirmAtionOfInforActivity);
