@@ -374,6 +374,7 @@ public class AllSearchActivity extends BaseCommActivity {
         SharedPreferences sp = getSharedPreferences("user", 0);
         final String useid = sp.getString("useid", "");
         ThreadPool threads = new ThreadPool();
+        final int page = pageindex;
         threads.submit(new Runnable() {
             @Override
             public void run() {
@@ -408,6 +409,7 @@ public class AllSearchActivity extends BaseCommActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -186,6 +186,7 @@ public class ShopDecorationActivity extends BaseCommActivity {
                 .add("type", String.valueOf(type))
                 .add("page", String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -216,6 +217,7 @@ public class ShopDecorationActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

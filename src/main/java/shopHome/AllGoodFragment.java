@@ -216,6 +216,7 @@ public class AllGoodFragment extends Fragment {
         // A new pool per request, so overlapping requests, such as a filter tap during load-more,
         // are not ordered against each other.
         ThreadPool pool = new ThreadPool();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -247,6 +248,7 @@ public class AllGoodFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

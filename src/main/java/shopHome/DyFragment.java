@@ -158,6 +158,7 @@ public class DyFragment extends Fragment {
                 .add("shop_id", shopid)
                 .add("page", String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -193,6 +194,7 @@ public class DyFragment extends Fragment {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -218,12 +218,13 @@ public class NewFragment extends Fragment {
                 .build();
 
         ThreadPool pool = new ThreadPool();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Blocks the pool thread. On IOException only the stack trace is printed and
-                    // no message is sent, so the grid keeps its old contents.
+                    // Blocks the pool thread. On IOException no message is sent, so the grid keeps
+                    // its old contents; a failed later page is asked for again on the next pull.
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Productlist, body);
                     Message message = new Message();
                     message.obj = jsonString;
@@ -253,6 +254,7 @@ public class NewFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

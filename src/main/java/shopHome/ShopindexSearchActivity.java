@@ -231,6 +231,7 @@ public class ShopindexSearchActivity extends BaseCommActivity {
      */
     private void initEvent() {
         ThreadPool threads = new ThreadPool();
+        final int page = pageindex;
         threads.submit(new Runnable() {
             @Override
             public void run() {
@@ -280,9 +281,10 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                     });
 
                 } catch (IOException e) {
-                    // Network failures are only logged. Nothing is posted, so the screen keeps its
-                    // previous state.
+                    // On a network failure nothing is posted, so the screen keeps its previous
+                    // state; a failed later page is asked for again on the next pull.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

@@ -216,6 +216,7 @@ public class TabFiveAllFrgament extends Fragment {
      */
     private void initData() {
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -261,6 +262,7 @@ public class TabFiveAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

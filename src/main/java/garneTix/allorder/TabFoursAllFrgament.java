@@ -243,6 +243,7 @@ public class TabFoursAllFrgament extends Fragment {
     private void initData() {
 
         ThreadPool pools = new ThreadPool();//声明线程池的对象
+        final int page = pageindex;
         pools.submit(new Runnable() {//用提交的方法
             @Override
             public void run() {
@@ -283,6 +284,7 @@ public class TabFoursAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

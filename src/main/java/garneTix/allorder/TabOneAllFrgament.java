@@ -459,6 +459,7 @@ public class TabOneAllFrgament extends Fragment {
     private void initData() {
 
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -501,6 +502,7 @@ public class TabOneAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
 

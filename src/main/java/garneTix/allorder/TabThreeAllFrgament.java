@@ -269,6 +269,7 @@ public class TabThreeAllFrgament extends Fragment
     private void initData()
     {
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable()
         {
             @Override
@@ -327,6 +328,7 @@ public class TabThreeAllFrgament extends Fragment
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

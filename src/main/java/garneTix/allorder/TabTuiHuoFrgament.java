@@ -211,6 +211,7 @@ public class TabTuiHuoFrgament extends Fragment {
      */
     private void initData() {
         ThreadPool pools=new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -242,6 +243,7 @@ public class TabTuiHuoFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -796,6 +796,7 @@ public class TabTwoAllFrgament extends Fragment {
     private void initData() {
 
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -847,6 +848,7 @@ public class TabTwoAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

@@ -165,6 +165,7 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
         SharedPreferences sp = getSharedPreferences("user", 0);
         final String useidT = sp.getString("useid", "");
 
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -205,6 +206,7 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -207,6 +207,7 @@ public class BaobeiFragment extends Fragment {
                 .add("pagesize", "10")
                 .add("page",String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -237,6 +238,7 @@ public class BaobeiFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

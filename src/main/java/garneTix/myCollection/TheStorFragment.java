@@ -161,6 +161,7 @@ intance=this;
                 .add("act", "getfavshop")
                 .add("page",String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -192,6 +193,7 @@ intance=this;
                     mHandler.sendMessage(message);}
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -179,6 +179,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                 .build();
 
         ThreadPool threadPool = new ThreadPool();
+        final int requestedPage = page;
         threadPool.submit(new Runnable() {
             @Override
             public void run() {
@@ -224,6 +225,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                     // On a network failure no message is sent, so the list and pagecount stay
                     // unchanged.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { page = Math.min(page, requestedPage - 1); } } });
                 }
             }
         });

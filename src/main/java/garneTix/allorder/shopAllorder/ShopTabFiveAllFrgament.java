@@ -209,6 +209,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
 
     private void initData() {
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -249,6 +250,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
                     }
                     } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -285,6 +285,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
    int shop;
     private void initData() {
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -327,6 +328,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -254,6 +254,7 @@ public class ShopTabThreeAllFrgament extends Fragment {
         // The network call runs off the main thread. The request sends the current pageindex,
         // fixed status "2" and page size 10.
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -298,6 +299,7 @@ public class ShopTabThreeAllFrgament extends Fragment {
                     // On a network error nothing reaches the handler, so the shown list stays as
                     // it was.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

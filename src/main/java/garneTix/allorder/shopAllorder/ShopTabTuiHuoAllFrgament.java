@@ -805,6 +805,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
 
     private void initData() {
         ThreadPool pools = new ThreadPool();
+        final int page = pageindex;
         pools.submit(new Runnable() {
             @Override
             public void run() {
@@ -854,6 +855,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
 
             }

@@ -143,6 +143,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                 .add("gtid", right)
                 .add("page", String.valueOf(pageindex))
                 .build();
+        final int page = pageindex;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -176,6 +177,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
                 }
             }
         });

@@ -243,6 +243,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
         // The goods query uses the current shop, page and category (gtid = right).
         FormBody body = new FormBody.Builder().add("sid", shopid).add("type", "1")
                 .add("page", String.valueOf(page)).add("act", "getgoods_state").add("gtid", right).build();
+        final int requestedPage = page;
         pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -272,6 +273,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { page = Math.min(page, requestedPage - 1); } } });
                 }
             }
         });
