@@ -143,6 +143,7 @@ public class CreditTest {
         assertEquals("¥ " + lines(current).setScale(2), text(hub, R.id.due_money));
         assertEquals("11月份账单  2026.11.01-2026.11.30", text(hub, R.id.Monthly_bill));
         assertEquals("最后还款日  2026-12-25", text(hub, R.id.due_date));
+        assertEquals("下期出账日2026-12-31", text(hub, R.id.The_bill));
 
         AppRun.click(hub, R.id.creditsRule);
         Activity rules = app.next(hub);
