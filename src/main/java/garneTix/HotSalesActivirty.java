@@ -224,7 +224,14 @@ public class HotSalesActivirty extends BaseCommActivity {
                     // On a network failure no message is sent and the shown list is unchanged; a
                     // failed later page is asked for again on the next pull.
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { pageindex = Math.min(pageindex, requestedPage - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestedPage > 1) {
+                                pageindex = Math.min(pageindex, requestedPage - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -248,7 +248,14 @@ public class AllGoodFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -194,7 +194,14 @@ public class DyFragment extends Fragment {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mhandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    mhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -284,7 +284,14 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                     // On a network failure nothing is posted, so the screen keeps its previous
                     // state; a failed later page is asked for again on the next pull.
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
 
             }

@@ -399,7 +399,14 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

@@ -225,7 +225,14 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                     // On a network failure no message is sent, so the list and pagecount stay
                     // unchanged.
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { page = Math.min(page, requestedPage - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestedPage > 1) {
+                                page = Math.min(page, requestedPage - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

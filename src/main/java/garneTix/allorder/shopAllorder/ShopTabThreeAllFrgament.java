@@ -299,7 +299,14 @@ public class ShopTabThreeAllFrgament extends Fragment {
                     // On a network error nothing reaches the handler, so the shown list stays as
                     // it was.
                     e.printStackTrace();
-                    mHandler.post(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

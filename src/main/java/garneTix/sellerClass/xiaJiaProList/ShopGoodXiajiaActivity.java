@@ -177,7 +177,14 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (page > 1) { pageindex = Math.min(pageindex, page - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 1) {
+                                pageindex = Math.min(pageindex, page - 1);
+                            }
+                        }
+                    });
                 }
             }
         });

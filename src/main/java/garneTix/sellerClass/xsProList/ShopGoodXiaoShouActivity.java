@@ -273,7 +273,14 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() { public void run() { if (requestedPage > 1) { page = Math.min(page, requestedPage - 1); } } });
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestedPage > 1) {
+                                page = Math.min(page, requestedPage - 1);
+                            }
+                        }
+                    });
                 }
             }
         });
