@@ -66,11 +66,10 @@ public class OrdingListAdapter extends BaseAdapter {
 
         //价格，是否可购买
         if (list.get(position).getCan_buy() == 1) {
+            holder.price.setTextSize(16);
             if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
-                holder.price.setTextSize(16);
                 holder.price.setText("¥ " + list.get(position).getPrice());
             } else {
-                holder.price.setTextSize(16);
                 holder.price.setText("");
             }
         } else {

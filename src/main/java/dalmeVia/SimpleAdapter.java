@@ -97,11 +97,10 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             if(list.get(i).getCan_buy()==1){
                 // The price is written only when StringIsEmpty.isEmpty returns true; otherwise
                 // the price text is cleared.
+                viewHolder.price.setTextSize(16);
                 if(StringIsEmpty.isEmpty(list.get(i).getPrice())){
-                    viewHolder.price.setTextSize(16);
                     viewHolder.price.setText("¥ "+list.get(i).getPrice());//现价
                 }else{
-                    viewHolder.price.setTextSize(16);
                     viewHolder.price.setText("");
                 }
             }else{

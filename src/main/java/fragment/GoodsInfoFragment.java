@@ -487,8 +487,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     public boolean isaBoolean;
 
     /**
-     * The constructor only builds the handler and the timer task and resets the scroll positions
-     * and flags. The injected views are touched only later, when messages are handled.
+     * The constructor only builds the handler and resets the scroll positions and flags; onResume
+     * builds the timer task. The injected views are touched only later, when messages are handled.
      */
     public GoodsInfoFragment() {
         TAG = "LoginActivity";
@@ -1377,15 +1377,6 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             }
         };
 
-        //计时器
-        task = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 63;
-                handler.sendMessage(message);
-            }
-        };
         // Scroll positions start at 0 and both flags at false for every new fragment instance.
         lastposition = 0;
         lastposition4 = 0;
@@ -2901,6 +2892,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     @Override
     public void onResume() {
         super.onResume();
+        //计时器
         timer = new Timer();
         task = new TimerTask() {
             @Override

@@ -235,13 +235,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                     if ("0".compareTo(msg) == 0) {
                         mhandler.sendEmptyMessage(5);
                     } else if ("1".compareTo(msg) == 0) {
-                        mhandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mDatas.clear();
-                                initDatas();
-                            }
-                        });
+                        initDatas();
                         if (StringIsEmpty.isEmpty(json)) {
                             Intent intent = new Intent(getActivity(), MakeOrderActivity.class);
                             intent.putExtra("json", json);

@@ -41,11 +41,6 @@ public class ComFirmOrderAdapter extends BaseExpandableListAdapter {
      */
     protected static final int KEY_DATA = -978637;
     String catId;
-    /**
-     * Kind and piece counts of the group bound most recently. getChildView reads the counts from
-     * the child's own group instead, so binding order does not matter.
-     */
-    int allc,allu;
 
     public ComFirmOrderAdapter(Context context, ConfirmAndorderBean goodBean) {
         this.context = context;
@@ -131,8 +126,6 @@ public class ComFirmOrderAdapter extends BaseExpandableListAdapter {
             holder.textViewMon.setText("¥"+goodBean.getCart_goods().get(groupPosition).getGood_price());
 
         }
-        allc = goodBean.getCart_goods().get(groupPosition).getGood_zhong();
-        allu = goodBean.getCart_goods().get(groupPosition).getGood_num();
         return convertView;
     }
 

@@ -31,12 +31,6 @@ import fragments.UpdateView;
 public class NewContentOrderAdapter extends BaseExpandableListAdapter {
 
     /**
-     * Set by getGroupView from the group it just bound. getChildView reads the summary under the
-     * last child from the child's own group instead, so binding order does not matter.
-     */
-    int allc, allu;
-
-    /**
      * Tag key for the EditTextWatcher kept on a child's count field, so a recycled row can drop
      * its old watcher before new text is set.
      */
@@ -153,9 +147,6 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
             holder.textViewMon.setText("¥" + goodBean.getCart_goods().get(groupPosition).getGood_price());
 
         }
-
-        allc = goodBean.getCart_goods().get(groupPosition).getGood_zhong();
-        allu = goodBean.getCart_goods().get(groupPosition).getGood_num();
 
 
         return convertView;

@@ -137,10 +137,8 @@ public class MiaoKillAdapter extends BaseAdapter {
                             }
                         });
 
-                        // The server time is captured at bind time. The end countdown started
-                        // later is measured from the start time, the moment the first
-                        // countdown finishes.
-                        final long finalSystime = systime;
+                        // The end countdown started later is measured from the start time, the
+                        // moment the first countdown finishes.
                         final ViewHolder holder1 = holder;
                         //活动未开始，则开始计时到活动开始
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -253,7 +251,6 @@ public class MiaoKillAdapter extends BaseAdapter {
                         holder.nowQianggou.setVisibility(View.GONE);
                         holder.nowQianggouNo.setVisibility(View.GONE);
                         holder.nowQgTimeNoStart.setVisibility(View.VISIBLE);
-                        final long finalSystime1 = systime;
                         final ViewHolder holder1 = holder;
                         //活动未开始，则开始计时到活动开始
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

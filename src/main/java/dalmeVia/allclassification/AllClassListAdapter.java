@@ -76,11 +76,10 @@ public class AllClassListAdapter extends BaseAdapter {
         // Only items with can_buy 1 show the real price at 16sp. All others get the smaller 12sp
         // members-only text. Each branch sets its own size because rows are reused.
         if (list.get(position).getCan_buy() == 1) {
+            holder.price.setTextSize(16);
             if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
-                holder.price.setTextSize(16);
                 holder.price.setText("¥ " + list.get(position).getPrice());
             } else {
-                holder.price.setTextSize(16);
                 holder.price.setText("");
             }
         } else {

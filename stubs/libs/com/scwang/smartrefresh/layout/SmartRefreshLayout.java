@@ -108,11 +108,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
-        noMoreData = true;
-        if (refreshFooter != null) {
-            refreshFooter.onFinishLoadMore(true);
-        }
-        return this;
+        return setNoMoreData(true);
     }
 
     /** Marks whether all data is loaded; false lets pulls load more again. */
@@ -210,10 +206,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     /** A new refresh reloads from the start, so it also clears the no-more-data mark. */
     private void startRefresh() {
         refreshing = true;
-        noMoreData = false;
-        if (refreshFooter != null) {
-            refreshFooter.onFinishLoadMore(false);
-        }
+        setNoMoreData(false);
         if (refreshHeader != null) {
             refreshHeader.onStartRefresh();
         }

@@ -117,7 +117,6 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
     public static List<String> mDataListBase = new ArrayList<String>();//照片编码集合
     public static List<String> ImageID = new ArrayList<String>();//照片ID集合
 
-    private FormBody.Builder formBpadBuilder = new FormBody.Builder();
 
     private ThreadPool pool;
 
