@@ -70,6 +70,14 @@ public class ShopDueToRemindActivity extends BaseCommActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.shop_NowCz})
     public void onViewClicked(View view) {
         switch (view.getId()) {
