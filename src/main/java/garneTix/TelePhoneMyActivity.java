@@ -51,6 +51,8 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
     private TelAdapter adapter;
     public static final int REQUEST_CODE_READ_PHONE_STATE = 123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 125;
+    private boolean callPermissionAsked;
+    private boolean storagePermissionAsked;
 
     @Override
     public int setLayout() {
@@ -72,6 +74,10 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + telphone));
+                if (ContextCompat.checkSelfPermission(TelePhoneMyActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(TelePhoneMyActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                    return;
+                }
                 startActivity(intent);
             }
         });
@@ -84,10 +90,14 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                if (!callPermissionAsked) {
+                    callPermissionAsked = true;
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                }
             } else {
                 int checkWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (checkWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                if (!storagePermissionAsked && checkWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                    storagePermissionAsked = true;
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
                 }
             }
