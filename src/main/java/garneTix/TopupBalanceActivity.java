@@ -208,6 +208,7 @@ public class TopupBalanceActivity extends BaseCommActivity {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    showNetError();
                                 }
                             }
                         });
@@ -287,6 +288,7 @@ public class TopupBalanceActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showNetError();
                 }
             }
         });
@@ -464,6 +466,15 @@ public class TopupBalanceActivity extends BaseCommActivity {
             });
             dialog.show();
         }
+    }
+
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppToast.makeShortToast(TopupBalanceActivity.this, "网络异常,请稍后重试");
+            }
+        });
     }
 
     @OnClick(R.id.topUp_back)
