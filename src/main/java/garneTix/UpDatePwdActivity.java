@@ -56,7 +56,7 @@ public class UpDatePwdActivity extends BaseCommActivity {
     }
     private void initData() {
         if(newPassword.getText().toString().trim().compareTo(
-                confirmNewPassword.getText().toString())==0) {
+                confirmNewPassword.getText().toString().trim())==0) {
             FormBody body = new FormBody.Builder()
                     .add("user_id", useid)
                     .add("act", "editpsw")
@@ -93,6 +93,7 @@ public class UpDatePwdActivity extends BaseCommActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                     }
                 }
             });
