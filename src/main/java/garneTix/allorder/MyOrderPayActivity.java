@@ -115,7 +115,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
 
                 case 12:
                     // Holds the Alipay order string from initDay. It stays null until that request
-                    // returns, and payV2 receives whatever value is here when confirm is tapped.
+                    // returns, and confirm asks for it again while it is empty.
                     orderinfo = (String) msg.obj;
                     break;
                //微信支付
@@ -226,6 +226,11 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                 confirmPayment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (TextUtils.isEmpty(orderinfo)){
+                            Toast.makeText(MyOrderPayActivity.this,"获取订单中...",Toast.LENGTH_SHORT).show();
+                            initDay();
+                            return;
+                        }
                         // payV2 blocks, so it runs on its own thread and its result comes back
                         // through mHandler with what = 1.
                         Runnable payRunnable = new Runnable() {
@@ -273,6 +278,10 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                             // Only shows a dialog, and only when WeChat support is missing. It
                             // does not stop the steps below.
                             startWeiXinPay();
+                            if (!isWxPayReady()){
+                                initWxApply();
+                                return;
+                            }
                             // This request is asynchronous. The PayReq below uses the values that
                             // earlier requests have already delivered.
                             initWxApply();
@@ -325,6 +334,11 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                     confirmPayment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (TextUtils.isEmpty(orderinfo)){
+                                Toast.makeText(MyOrderPayActivity.this,"获取订单中...",Toast.LENGTH_SHORT).show();
+                                initDay();
+                                return;
+                            }
                             Runnable payRunnable = new Runnable() {
 
                                 @Override
@@ -368,6 +382,10 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                             public void onClick(View v) {
                                 Toast.makeText(MyOrderPayActivity.this,"获取订单中...",Toast.LENGTH_SHORT).show();
                                 startWeiXinPay();
+                                if (!isWxPayReady()){
+                                    initWxApply();
+                                    return;
+                                }
                                 initWxApply();
                                 PayReq request = new PayReq();
                                 request.appId = appId;
@@ -484,9 +502,16 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
 
 
                     } catch (IOException e) {
-                        // When the network call fails, nothing is posted and the WeChat fields
-                        // keep their previous values, which are null on the first attempt.
+                        // When the network call fails, the WeChat fields are cleared and the user
+                        // is told, so the next confirm requests them again.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                appId = partnerId = prepayId = nonceStr = sign = timeStamp = null;
+                                Toast.makeText(MyOrderPayActivity.this,"网络异常,请稍后重试",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
@@ -530,8 +555,14 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                         mHandler.sendMessage(message);
 
                     } catch (IOException e) {
-                        // On failure orderinfo stays unset, and payV2 is called with null.
+                        // On failure orderinfo stays unset and the user is told; confirm asks again.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(MyOrderPayActivity.this,"网络异常,请稍后重试",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
@@ -582,6 +613,11 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                     break;
             }
         }
+    }
+
+    private boolean isWxPayReady() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
+                && !TextUtils.isEmpty(nonceStr) && !TextUtils.isEmpty(timeStamp) && !TextUtils.isEmpty(sign);
     }
 
     private void startWeiXinPay() {
