@@ -190,6 +190,7 @@ public class TabOneAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -226,6 +227,7 @@ public class TabOneAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -246,6 +248,7 @@ public class TabOneAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -274,6 +277,7 @@ public class TabOneAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(32);
                 }
             }
         });
@@ -460,10 +464,13 @@ public class TabOneAllFrgament extends Fragment {
 
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder().add("user_id", useid).add("page", pageindex + "").add("shop", String.valueOf(shop)).add("status", "0").add("pagesize", "10").build();
+                FormBody body = new FormBody.Builder().add("user_id", useid).add("page", page + "").add("shop", String.valueOf(shop)).add("status", "0").add("pagesize", "10").build();
                 try {
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
                     Message message = new Message();
@@ -489,11 +496,12 @@ public class TabOneAllFrgament extends Fragment {
                                 List<NewOrderBean.OrderBean> list = new ArrayList<>();
                                 list = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 if (list == null || list.size() == 0) {
-                                    mHandler.sendEmptyMessage(15);
+                                    mHandler.obtainMessage(15, page, 0).sendToTarget();
                                 } else {
 
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 }
@@ -507,6 +515,9 @@ public class TabOneAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -525,7 +536,9 @@ public class TabOneAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
 
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0 & bean != null) {
@@ -542,7 +555,9 @@ public class TabOneAllFrgament extends Fragment {
                     }
                     break;
                 case 2:
-                    AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    if (getActivity() != null) {
+                        AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    }
                     break;
                 case 3:
                     has_paypsw = (String) msg.obj;
@@ -575,7 +590,7 @@ public class TabOneAllFrgament extends Fragment {
                 case 15:
 
 
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
 
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
@@ -584,6 +599,7 @@ public class TabOneAllFrgament extends Fragment {
 
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 25:
@@ -669,6 +685,7 @@ public class TabOneAllFrgament extends Fragment {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(32);
                                         }
                                     }
 
@@ -689,6 +706,19 @@ public class TabOneAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
+                                                        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                                                        if (isPaySupported == true) {
+                                                            PayReq request = new PayReq();
+                                                            request.appId = appId;
+
+                                                            request.partnerId = partnerId;
+                                                            request.prepayId = prepayId;
+                                                            request.packageValue = "Sign=WXPay";
+                                                            request.nonceStr = nonceStr;
+                                                            request.timeStamp = timeStamp;
+                                                            request.sign = signXi;
+                                                            api.sendReq(request);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
@@ -696,19 +726,6 @@ public class TabOneAllFrgament extends Fragment {
                                             });
 
                                             mHandler.sendEmptyMessage(34);
-                                            boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
-                                            if (isPaySupported == true) {
-                                                PayReq request = new PayReq();
-                                                request.appId = appId;
-
-                                                request.partnerId = partnerId;
-                                                request.prepayId = prepayId;
-                                                request.packageValue = "Sign=WXPay";
-                                                request.nonceStr = nonceStr;
-                                                request.timeStamp = timeStamp;
-                                                request.sign = signXi;
-                                                api.sendReq(request);
-                                            }
 
                                         } else if (paymentid == 2) {
 
@@ -895,6 +912,7 @@ public class TabOneAllFrgament extends Fragment {
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                                                 }
                                             }
                                         });
@@ -966,6 +984,7 @@ public class TabOneAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
         HasPayWays();
     }
