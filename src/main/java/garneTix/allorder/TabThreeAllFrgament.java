@@ -82,8 +82,14 @@ public class TabThreeAllFrgament extends Fragment
                 case 1:
                     // Page 1 replaces the list and builds a new adapter. Later pages append to the
                     // same list and only refresh the existing adapter.
-                    if (pageindex == 1)
+                    if (orderExpandableListView == null)
                     {
+                        break;
+                    }
+                    if (msg.arg1 == 1)
+                    {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0 && bean != null)
                         {
@@ -112,7 +118,7 @@ public class TabThreeAllFrgament extends Fragment
                 case 15:
                     // The empty placeholder is shown only for the first page. An empty later page
                     // leaves the rows already loaded.
-                    if (pageindex == 1)
+                    if (msg.arg1 == 1 && orderLl != null)
                     {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
@@ -176,7 +182,7 @@ public class TabThreeAllFrgament extends Fragment
                     {
                         // The page is incremented before the check. With pagecount 3, the swipe
                         // after page 3 sets pageindex to 4 and reports no more data. pageindex
-                        // stays 4 until a refresh resets it to 1.
+                        // stays 4 until a refresh or a resume resets it to 1.
                         pageindex++;
 
                         if (pageindex > pagecount)
@@ -270,6 +276,10 @@ public class TabThreeAllFrgament extends Fragment
     {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null)
+        {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable()
         {
             @Override
@@ -279,7 +289,7 @@ public class TabThreeAllFrgament extends Fragment
                 // orders.
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", pageindex + "")
+                        .add("page", page + "")
                         .add("status", "2")
                         .add("shop", String.valueOf(shop))
                         .add("pagesize", "10")
@@ -313,12 +323,13 @@ public class TabThreeAllFrgament extends Fragment
                                 beans = JSONArray.parseArray(jsonString1, NewOrderBean.OrderBean.class);   //使用Fastjson,解析List集合数据
                                 if (beans == null || beans.size() == 0)
                                 {
-                                    mHandler.sendEmptyMessage(15);
+                                    mHandler.obtainMessage(15, page, 0).sendToTarget();
                                     return;
                                 } else
                                 {
                                     Message msg = Message.obtain();
                                     msg.what = 1;
+                                    msg.arg1 = page;
                                     msg.obj = beans;
                                     mHandler.sendMessage(msg);
                                 }
@@ -333,6 +344,9 @@ public class TabThreeAllFrgament extends Fragment
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -356,7 +370,8 @@ public class TabThreeAllFrgament extends Fragment
     public void onResume()
     {
         super.onResume();
-        // Runs on every resume and fetches the page currently held in pageindex.
+        // Runs on every resume and reloads from the first page.
+        pageindex = 1;
         initData();
     }
 }
