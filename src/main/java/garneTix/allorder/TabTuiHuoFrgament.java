@@ -202,6 +202,14 @@ public class TabTuiHuoFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -212,10 +220,13 @@ public class TabTuiHuoFrgament extends Fragment {
     private void initData() {
         ThreadPool pools=new ThreadPool();
         final int page = pageindex;
+        if(page==1&&smartRefreshLayout!=null){
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body =new FormBody.Builder().add("user_id",useid).add("page",""+pageindex).add("status","4").add("shop",String.valueOf(shop)).add("pagesize","10").build();
+                FormBody body =new FormBody.Builder().add("user_id",useid).add("page",""+page).add("status","4").add("shop",String.valueOf(shop)).add("pagesize","10").build();
                 try {
                     final String jsonString=Okhttputils.getInstance().Post(NetRequestUrl.orderList,body);
                     int pagecount=JSONObject.parseObject(jsonString).getInteger("pagecount");
@@ -231,10 +242,11 @@ public class TabTuiHuoFrgament extends Fragment {
                                 List<NewOrderBean.OrderBean> list=new ArrayList<NewOrderBean.OrderBean>();
                                 list= JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 if(list==null||list.size()==0) {
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11,page,0).sendToTarget();
                                 }else {
                                     Message message=Message.obtain();
                                     message.what=1;
+                                    message.arg1=page;
                                     message.obj=list;
                                     mHandler.sendMessage(message);
                                 }
@@ -249,6 +261,9 @@ public class TabTuiHuoFrgament extends Fragment {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
                         }
                     });
                 }
@@ -261,8 +276,13 @@ public class TabTuiHuoFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    if(pageindex==1) {
+                    if(orderExpandableListView==null){
+                        break;
+                    }
+                    if(msg.arg1==1) {
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         if(bean.size()>0) {
                             adapter = new NewOrderListTuihuoAdapter(getContext(), bean);
                             orderExpandableListView.setAdapter(adapter);
@@ -283,12 +303,13 @@ public class TabTuiHuoFrgament extends Fragment {
                     delProduct(del);
                     break;
                 case 11:
-                    if(pageindex==1){
+                    if(msg.arg1==1&&orderLl!=null){
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
                 case 20:
+                    pageindex=1;
                     initData();
                     break;
             }
@@ -297,11 +318,13 @@ public class TabTuiHuoFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
     @Override
     public void onResume() {
         super.onResume();
+        pageindex=1;
         initData();
     }
 }
