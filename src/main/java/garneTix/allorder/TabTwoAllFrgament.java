@@ -187,6 +187,7 @@ public class TabTwoAllFrgament extends Fragment {
                         mHandler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(32);
                     }
 
                 }
@@ -235,7 +236,12 @@ public class TabTwoAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0) {
                             adapter = new NewOrderListTwoAdapter(getContext(), bean);
@@ -276,13 +282,14 @@ public class TabTwoAllFrgament extends Fragment {
                     delProductP(delP);
                     break;
                 case 11:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
 
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 25:
@@ -353,6 +360,7 @@ public class TabTwoAllFrgament extends Fragment {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(32);
                                         }
                                     }
 
@@ -377,6 +385,18 @@ public class TabTwoAllFrgament extends Fragment {
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
 
+                                                        boolean isPaySuppd = api.getWXAppSupportAPI() >= 570425345;
+                                                        if (isPaySuppd == true) {
+                                                            PayReq request = new PayReq();
+                                                            request.appId = appId;
+                                                            request.partnerId = partnerId;
+                                                            request.prepayId = prepayId;
+                                                            request.packageValue = "Sign=WXPay";
+                                                            request.nonceStr = nonceStr;
+                                                            request.timeStamp = timeStamp;
+                                                            request.sign = signXi;
+                                                            api.sendReq(request);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
@@ -384,18 +404,6 @@ public class TabTwoAllFrgament extends Fragment {
                                             });
 
                                             mHandler.sendEmptyMessage(34);
-                                            boolean isPaySuppd = api.getWXAppSupportAPI() >= 570425345;
-                                            if (isPaySuppd == true) {
-                                                PayReq request = new PayReq();
-                                                request.appId = appId;
-                                                request.partnerId = partnerId;
-                                                request.prepayId = prepayId;
-                                                request.packageValue = "Sign=WXPay";
-                                                request.nonceStr = nonceStr;
-                                                request.timeStamp = timeStamp;
-                                                request.sign = signXi;
-                                                api.sendReq(request);
-                                            }
                                         } else if (paymentid == 2) {//支付宝支付
                                             //获取支付宝支付的数据
                                             FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
@@ -575,6 +583,14 @@ public class TabTwoAllFrgament extends Fragment {
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mHandler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            if (getActivity() != null) {
+                                                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                                                            }
+                                                        }
+                                                    });
                                                 }
 
                                             }
@@ -661,6 +677,14 @@ public class TabTwoAllFrgament extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
 
 
@@ -797,10 +821,13 @@ public class TabTwoAllFrgament extends Fragment {
 
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder().add("user_id", useid).add("page", pageindex + "").add("shop", String.valueOf(shop)).add("status", "1").add("pagesize", "10").build();
+                FormBody body = new FormBody.Builder().add("user_id", useid).add("page", page + "").add("shop", String.valueOf(shop)).add("status", "1").add("pagesize", "10").build();
                 try {
                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
 
@@ -834,10 +861,11 @@ public class TabTwoAllFrgament extends Fragment {
                                 list = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 Log.e("list", "数据量" + (list == null ? 0 : list.size()));
                                 if (list == null || list.size() == 0) {
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                 } else {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 }
@@ -853,6 +881,9 @@ public class TabTwoAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -899,6 +930,7 @@ public class TabTwoAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
 
     }
