@@ -151,6 +151,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
         // it, because the last child shows the totals instead.
         if (!isExpanded) {
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
