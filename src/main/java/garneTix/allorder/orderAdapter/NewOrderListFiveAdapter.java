@@ -126,6 +126,7 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
         // copies are hidden to avoid showing them twice.
         if (!isExpanded) {
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
@@ -224,6 +225,8 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                 holder2.ivTwoStatus.setVisibility(View.GONE);
                 holder2.ivOneStatus.setBackgroundResource(R.mipmap.cancel_order);
                 holder2.ivTwoStatus.setBackgroundResource(R.mipmap.to_pay);
+                holder2.ivOneStatus.setOnClickListener(null);
+                holder2.ivTwoStatus.setOnClickListener(null);
                 holder2.ivOneStatus.setVisibility(View.VISIBLE);
                 holder2.ivTwoStatus.setVisibility(View.VISIBLE);
             } else if (orderStatus == 2) {
@@ -242,6 +245,7 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                 holder2.ivTwoStatus.setVisibility(View.GONE);
                 holder2.ivOneStatus.setBackgroundResource(R.mipmap.buy_again);
                 holder2.ivTwoStatus.setBackgroundResource(R.mipmap.confirm);
+                holder2.ivTwoStatus.setOnClickListener(null);
                 holder2.ivOneStatus.setVisibility(View.VISIBLE);
                 holder2.ivTwoStatus.setVisibility(View.VISIBLE);
                 // Copied into a final local so the anonymous classes below can read the holder's
