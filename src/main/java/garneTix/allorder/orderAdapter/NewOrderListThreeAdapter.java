@@ -135,6 +135,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
         // the last child row shows the totals instead.
         if (!isExpanded){
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         }else {
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
