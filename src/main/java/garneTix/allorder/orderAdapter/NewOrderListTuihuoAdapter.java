@@ -132,6 +132,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
         if (!isExpanded) {
             //折叠时显示
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         } else {
             //展开时隐藏
             viewHolder.goneRl.setVisibility(View.GONE);
@@ -235,6 +236,8 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
                 holder.ivTwoStatus.setBackgroundResource(R.mipmap.to_pay);
                 holder.ivOneStatus.setVisibility(View.VISIBLE);
                 holder.ivTwoStatus.setVisibility(View.VISIBLE);
+                holder.ivOneStatus.setOnClickListener(null);
+                holder.ivTwoStatus.setOnClickListener(null);
             } else if (orderStatus == 2) {
                 //待发货提醒发货成功
                 holder.ivOneStatus.setVisibility(View.GONE);
@@ -253,6 +256,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
                 holder.ivTwoStatus.setVisibility(View.GONE);
                 holder.ivOneStatus.setBackgroundResource(R.mipmap.buy_again);
                 holder.ivTwoStatus.setBackgroundResource(R.mipmap.confirm);
+                holder.ivTwoStatus.setOnClickListener(null);
                 holder.ivOneStatus.setVisibility(View.VISIBLE);
                 holder.ivTwoStatus.setVisibility(View.VISIBLE);
                 //再买
