@@ -122,6 +122,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
         // them instead.
         if (!isExpanded) {
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
