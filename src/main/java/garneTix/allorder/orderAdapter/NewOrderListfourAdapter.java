@@ -150,6 +150,7 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
         // the totals instead, so the header hides its copy.
         if(!isExpanded){
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         }else{
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
@@ -218,6 +219,8 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                 // id.
                 final String orderid = bean.get(groupPosition).getId();
                 //最后一个条目
+                holder2.ivOneStatus.setOnClickListener(null);
+                holder2.ivTwoStatus.setOnClickListener(null);
                 if (orderStatus == 0) {
                     //已取消(显示删除订单)
                     holder2.ivOneStatus.setVisibility(View.GONE);
