@@ -132,6 +132,7 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
         // last child row shows the totals instead.
         if (isExpanded == false) {
             viewHolder.goneRl.setVisibility(View.VISIBLE);
+            viewHolder.priceRl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.goneRl.setVisibility(View.GONE);
             viewHolder.priceRl.setVisibility(View.GONE);
@@ -231,13 +232,13 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onClick(View v) {
                                 // The fields are checked in order, and only the first empty one is
-                                // reported, with the dialog left open. The check runs before trim,
-                                // so a field of spaces passes and is then sent as an empty string.
-                                if (companyEt.getText().toString().isEmpty()) {
+                                // reported, with the dialog left open. The check runs on the
+                                // trimmed text, so a field of only spaces counts as empty.
+                                if (companyEt.getText().toString().trim().isEmpty()) {
                                     AppToast.makeShortToast(context, "请填写物流公司");
-                                } else if (singlenumberEt.getText().toString().isEmpty()) {
+                                } else if (singlenumberEt.getText().toString().trim().isEmpty()) {
                                     AppToast.makeShortToast(context, "请填写物流单号");
-                                } else if (callEt.getText().toString().isEmpty()) {
+                                } else if (callEt.getText().toString().trim().isEmpty()) {
                                     AppToast.makeShortToast(context, "请填写物流电话");
                                 } else {
                                     dialog.dismiss();
@@ -260,8 +261,8 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
                                                     .add("danhao", singlenumberEt.getText().toString().trim())
                                                     .build();
                                             try {
-                                                // On IOException the trace is printed and neither
-                                                // broadcast is sent.
+                                                // On a network error or an unreadable reply the
+                                                // trace is printed and the failure broadcast is sent.
                                                 String json = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                                                 // A status of 1 counts as success. Any other value
                                                 // forwards the server's "msg" to the failure
@@ -273,8 +274,9 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
                                                     Falie(JSONObject.parseObject(json).getString("msg"));
                                                 }
 
-                                            } catch (IOException e) {
+                                            } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Falie("网络异常,请稍后重试");
                                             }
                                         }
                                     });
