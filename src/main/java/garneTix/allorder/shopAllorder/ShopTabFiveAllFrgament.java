@@ -100,6 +100,14 @@ public class ShopTabFiveAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -210,12 +218,15 @@ public class ShopTabFiveAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page",""+pageindex)
+                        .add("page",""+page)
                         .add("status", "4")
                         .add("shop",String.valueOf(shop))
                         .add("pagesize","10")
@@ -238,10 +249,11 @@ public class ShopTabFiveAllFrgament extends Fragment {
                                 List<NewOrderBean.OrderBean> beanList = new ArrayList<>();
                                 beanList = JSONArray.parseArray(data,NewOrderBean.OrderBean.class);
                                 if (beanList==null || beanList.size()==0){
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                 }else {
                                     Message message = Message.obtain();
                                     message.what=1;
+                                    message.arg1=page;
                                     message.obj=beanList;
                                     mHandler.sendMessage(message);
                                 }
@@ -256,6 +268,9 @@ public class ShopTabFiveAllFrgament extends Fragment {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
                         }
                     });
                 }
@@ -269,7 +284,12 @@ public class ShopTabFiveAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
-                    if (pageindex == 1){
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1){
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size()>0){
                             adapter = new NewOrderShopListAdapter(getContext(),bean);
@@ -291,12 +311,13 @@ public class ShopTabFiveAllFrgament extends Fragment {
                     delProduct(del);
                     break;
                 case 11:
-                    if (pageindex == 1){
+                    if (msg.arg1 == 1 && orderLl != null){
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
             }
@@ -307,12 +328,14 @@ public class ShopTabFiveAllFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
     }
 }
