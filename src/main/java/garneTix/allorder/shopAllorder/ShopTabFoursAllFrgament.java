@@ -70,7 +70,6 @@ public class ShopTabFoursAllFrgament extends Fragment {
     private View mView;
     private List<NewOrderBean.OrderBean> bean;
     private NewOrderShopListAdapter adapter;
-    String jsonString;
 
     private String useid;
     private int pagecount;
@@ -220,7 +219,12 @@ public class ShopTabFoursAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0) {
                             adapter = new NewOrderShopListAdapter(getContext(), bean);
@@ -236,7 +240,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
                     }
                     break;
                 case 11:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
@@ -245,6 +249,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
                     pagecount = msg.arg1;
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 6:
@@ -277,6 +282,14 @@ public class ShopTabFoursAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -286,12 +299,15 @@ public class ShopTabFoursAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 FormBody form = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", pageindex + "")
+                        .add("page", page + "")
                         .add("status", "3")
                         .add("shop",String.valueOf(shop))
                         .add("pagesize", "10")
@@ -299,7 +315,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
                 String u = NetRequestUrl.orderList;
                 Okhttputils okhttputils = Okhttputils.getInstance();
                 try {
-                    jsonString = okhttputils.Post(u, form);
+                    final String jsonString = okhttputils.Post(u, form);
                     JSONObject object = JSONObject.parseObject(jsonString);
                     int pagecount = object.getInteger("pagecount");
                     Message message = new Message();
@@ -314,11 +330,12 @@ public class ShopTabFoursAllFrgament extends Fragment {
                                 List<NewOrderBean.OrderBean> orderBeanList = new ArrayList<>();
                                 orderBeanList = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 if (orderBeanList == null || orderBeanList.size() == 0) {
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                     return;
                                 }
                                 Message message = Message.obtain();
                                 message.what = 1;
+                                message.arg1 = page;
                                 message.obj = orderBeanList;
                                 mHandler.sendMessage(message);
                             }
@@ -333,6 +350,9 @@ public class ShopTabFoursAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -351,6 +371,7 @@ public class ShopTabFoursAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
     }
 }
