@@ -199,7 +199,7 @@ public class ShopTabThreeAllFrgament extends Fragment {
                 String msg = intent.getStringExtra("msg");
                 AppToast.makeShortToast(getActivity(), msg);
             } else if (HttpUrls.fahuosuccess.equals(intent.getAction())) {
-                // On success, reloads through the handler using the current pageindex.
+                // On success, reloads from the first page through the handler.
                 mHandler.sendEmptyMessage(20);
             }
         }
@@ -214,13 +214,19 @@ public class ShopTabThreeAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 1:
                     // Page 1 builds a new adapter over the received list. Later pages append to
                     // that list and notify the existing adapter.
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         if (bean.size() > 0 && bean != null) {
                             adapter = new NewOrderShopListAdapter(getContext(), bean);
                             orderExpandableListView.setAdapter(adapter);
@@ -238,7 +244,7 @@ public class ShopTabThreeAllFrgament extends Fragment {
                 case 15:
                     // The empty placeholder appears only for an empty first page. An empty later
                     // page leaves the list unchanged.
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
@@ -255,12 +261,15 @@ public class ShopTabThreeAllFrgament extends Fragment {
         // fixed status "2" and page size 10.
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", pageindex + "")
+                        .add("page", page + "")
                         .add("status", "2")
                         .add("shop", String.valueOf(shop))
                         .add("pagesize", "10")
@@ -287,23 +296,26 @@ public class ShopTabThreeAllFrgament extends Fragment {
                                 if (list != null && list.size() != 0) {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    mHandler.sendEmptyMessage(15);
+                                    mHandler.obtainMessage(15, page, 0).sendToTarget();
                                 }
                             }
                         });
                     }
                 } catch (IOException e) {
-                    // On a network error nothing reaches the handler, so the shown list stays as
-                    // it was.
+                    // On a network error the shown list stays as it was and the user is told.
                     e.printStackTrace();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -325,7 +337,8 @@ public class ShopTabThreeAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first display, with the current pageindex.
+        // Runs on every resume, including the first display, starting from the first page.
+        pageindex = 1;
         initData();
     }
 }
