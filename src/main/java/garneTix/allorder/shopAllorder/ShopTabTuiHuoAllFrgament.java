@@ -296,7 +296,9 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0 && bean != null) {
                             adapter = new NewOrderShopListAdapter(getContext(), bean);
@@ -311,7 +313,9 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     }
                     break;
                 case 2:
-                    AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    if (getActivity() != null) {
+                        AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    }
                     break;
                 case 3://根据has_paypsw判断支付密码是否被设置
                     has_paypsw = (String) msg.obj;
@@ -339,12 +343,13 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     delProductconfirm(delconfirm);
                     break;
                 case 15:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 25:
@@ -414,6 +419,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(32);//选择支付方式有误
                                         }
                                     }
 
@@ -438,24 +444,24 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
+                                                        final boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                                                        if (isPaySupported) {  //微信支付有效
+                                                            PayReq request = new PayReq();
+                                                            request.appId = appId;
+                                                            request.partnerId = partnerId;
+                                                            request.prepayId = prepayId;
+                                                            request.packageValue = "Sign=WXPay";
+                                                            request.nonceStr = nonceStr;
+                                                            request.timeStamp = timeStamp;
+                                                            request.sign = signXi;
+                                                            api.sendReq(request);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);//检测微信是否可用
-                                            final boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
-                                            if (isPaySupported) {  //微信支付有效
-                                                PayReq request = new PayReq();
-                                                request.appId = appId;
-                                                request.partnerId = partnerId;
-                                                request.prepayId = prepayId;
-                                                request.packageValue = "Sign=WXPay";
-                                                request.nonceStr = nonceStr;
-                                                request.timeStamp = timeStamp;
-                                                request.sign = signXi;
-                                                api.sendReq(request);
-                                            }
                                         } else if (paymentid == 2) {
                                             //支付宝支付  2
                                             final FormBody formBody = new FormBody.Builder()
@@ -621,6 +627,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                                                 }
                                             }
                                         });
@@ -675,6 +682,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -716,6 +724,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -740,6 +749,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                 }
             }
         });
@@ -768,6 +778,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(32);
                 }
             }
         });
@@ -806,12 +817,15 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", "" + pageindex)
+                        .add("page", "" + page)
                         .add("shop", String.valueOf(shop))
                         .add("status", "0")
                         .add("pagesize", "10")
@@ -843,11 +857,12 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                 List<NewOrderBean.OrderBean> list = new ArrayList<>();
                                 list = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 if (list == null || list.size() == 0) {
-                                    mHandler.sendEmptyMessage(15);
+                                    mHandler.obtainMessage(15, page, 0).sendToTarget();
                                     return;
                                 }
                                 Message message = Message.obtain();
                                 message.what = 1;
+                                message.arg1 = page;
                                 message.obj = list;
                                 mHandler.sendMessage(message);
                             }
@@ -860,6 +875,9 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -904,6 +922,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
         HasPayWays();
     }
