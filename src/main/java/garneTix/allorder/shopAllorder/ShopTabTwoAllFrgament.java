@@ -247,12 +247,15 @@ public class ShopTabTwoAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 final FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", "" + pageindex)
+                        .add("page", "" + page)
                         .add("shop", String.valueOf(shop))
                         .add("status", "1")
                         .add("pagesize", "10")
@@ -286,10 +289,11 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                 if (list != null && list.size() != 0) {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                 }
                             }
                         });
@@ -301,6 +305,9 @@ public class ShopTabTwoAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -343,6 +350,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
     }
 
@@ -352,7 +360,12 @@ public class ShopTabTwoAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if(bean.size()>0){
                             adapter = new NewOrderShopListAdapter(getContext(), bean);
@@ -369,6 +382,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     }
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 6:
@@ -391,7 +405,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     startWeiXinPay();
                     break;
                 case 11:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
@@ -467,6 +481,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(32);
                                         }
                                     }
 
@@ -491,24 +506,24 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
+                                                        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+                                                        if (isPaySupported) {
+                                                            final PayReq request = new PayReq();
+                                                            request.appId = appId;
+                                                            request.partnerId = partnerId;
+                                                            request.prepayId = prepayId;
+                                                            request.packageValue = "Sign=WXPay";
+                                                            request.nonceStr = nonceStr;
+                                                            request.timeStamp = timeStamp;
+                                                            request.sign = signXi;
+                                                            api.sendReq(request);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);
-                                            boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
-                                            if (isPaySupported) {
-                                                final PayReq request = new PayReq();
-                                                request.appId = appId;
-                                                request.partnerId = partnerId;
-                                                request.prepayId = prepayId;
-                                                request.packageValue = "Sign=WXPay";
-                                                request.nonceStr = nonceStr;
-                                                request.timeStamp = timeStamp;
-                                                request.sign = signXi;
-                                                api.sendReq(request);
-                                            }
                                         } else if (paymentid == 2) {//支付宝支付
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
@@ -674,6 +689,14 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mHandler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            if (getActivity() != null) {
+                                                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                                                            }
+                                                        }
+                                                    });
                                                 }
                                             }
                                         });
@@ -748,6 +771,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(32);
                 }
             }
         });
@@ -803,6 +827,14 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
