@@ -121,15 +121,15 @@ public class AllAccountactivity extends BaseCommActivity {
                     String jsonStringSeller = String.valueOf(msg.obj);
 
                     // The merchant figures sit under a top-level "data" object. A missing key
-                    // gives a null Double, which fails when unboxed into double.
+                    // is shown as 0.
                     JSONObject objectSeller = JSONObject.parseObject(jsonStringSeller).getJSONObject("data");
                     if (objectSeller == null) {
                         break;
                     }
-                    double sun_amount = objectSeller.getDouble("sum_amount");
-                    double shop_amount = objectSeller.getDouble("shop_amount");
-                    double delayed_amount = objectSeller.getDouble("delayed_amount");
-                    double frozen_amount = objectSeller.getDouble("frozen_amount");
+                    double sun_amount = objectSeller.getDoubleValue("sum_amount");
+                    double shop_amount = objectSeller.getDoubleValue("shop_amount");
+                    double delayed_amount = objectSeller.getDoubleValue("delayed_amount");
+                    double frozen_amount = objectSeller.getDoubleValue("frozen_amount");
 
                     allBalanceTv.setText("" + sun_amount);
                     cashbalanceTv.setText("" + shop_amount);
@@ -185,7 +185,8 @@ public class AllAccountactivity extends BaseCommActivity {
             public void onClick(View v) {
                 // Decides on the text shown in balanceTv, not on a number. Until a response
                 // arrives, that is the layout's initial text.
-                if ("0".equals(balanceTv.getText().toString().trim())) {
+                String balanceText = balanceTv.getText().toString().trim();
+                if ("0".equals(balanceText) || "0.0".equals(balanceText)) {
                     AppToast.makeShortToast(AllAccountactivity.this, "您的金额不支持提现");
                 } else {
                     intent = new Intent(AllAccountactivity.this, ShopAccountActivity.class);
@@ -254,6 +255,12 @@ public class AllAccountactivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
+                        }
+                    });
                 }
             }
         });
@@ -282,6 +289,12 @@ public class AllAccountactivity extends BaseCommActivity {
                     mHanler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
+                        }
+                    });
                 }
 
             }

@@ -381,11 +381,8 @@ public class ShopAdminTest {
         AppRun.await(() -> "0.0".equals(((android.widget.TextView) account.findViewById(R.id.all_balanceTv)).getText().toString()));
         assertEquals("0.0", ((android.widget.TextView) account.findViewById(R.id.Freeze_the_balanceTv)).getText().toString());
         AppRun.click(account, R.id.textView_tixian);
-        Activity take = app.next(account);
-        AppRun.await(() -> AppRun.texts(take).contains("账户余额¥0.0，"));
-        AppRun.type(take, R.id.tixian_edittext, "100");
-        AppRun.click(take, R.id.tixian_imageview);
-        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的金额不支持提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, app.next(account));
         assertTrue(app.server.store.list("withdrawals").isEmpty());
         assertEquals(4, app.server.store.list("shop_accounts").size());
 
