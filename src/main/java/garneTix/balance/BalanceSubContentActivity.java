@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -103,6 +104,7 @@ public class BalanceSubContentActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -150,9 +152,12 @@ public class BalanceSubContentActivity extends BaseCommActivity {
                         remarksrl.setVisibility(View.VISIBLE);
                         remarks.setText(remark);
                     } else {
-                        remarksrl.setVisibility(View.VISIBLE);
+                        remarksrl.setVisibility(View.GONE);
                     }
 
+                    break;
+                case 2:
+                    Toast.makeText(BalanceSubContentActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
