@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -62,7 +64,7 @@ public class BankCardTiXianActivity extends BaseCommActivity {
         String bank = obj.getString("bank");
         tixianBankType.setText(bank);
         // The amount received is price minus fee. For 100.0 and 2.0 it shows "¥ 98.0".
-        float sum = price-shouxu;
+        BigDecimal sum = new BigDecimal(Float.toString(price)).subtract(new BigDecimal(Float.toString(shouxu)));
         true_money.setText("¥ " + sum);
 
         String card_number = obj.getString("card_number");
