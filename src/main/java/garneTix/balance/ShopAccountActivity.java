@@ -157,7 +157,7 @@ public class ShopAccountActivity extends BaseCommActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int length = dest.toString().substring(index).length();
-                    if (length == 3) {
+                    if (length == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -257,6 +257,12 @@ public class ShopAccountActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(ShopAccountActivity.this, "网络异常,请稍后重试");
+                        }
+                    });
                 }
             }
         });
@@ -380,6 +386,7 @@ public class ShopAccountActivity extends BaseCommActivity {
                         imageViewPayment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                v.setEnabled(false);
                                 FormBody formBody=new FormBody.Builder()
                                         .add("sid",useid)
                                         .add("act","post_take")
@@ -406,8 +413,23 @@ public class ShopAccountActivity extends BaseCommActivity {
                                                 message.obj=msg;
                                                 mhandler.sendMessage(message);
                                             }
+                                            if(status!=1){
+                                                mhandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        imageViewPayment.setEnabled(true);
+                                                    }
+                                                });
+                                            }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mhandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    imageViewPayment.setEnabled(true);
+                                                    AppToast.makeShortToast(ShopAccountActivity.this, "网络异常,请稍后重试");
+                                                }
+                                            });
                                         }
                                     }
                                 });
