@@ -41,15 +41,15 @@ public class AddBankCardFourActivity extends BaseCommActivity {
             case R.id.back:
                 // Finishes the earlier add-card steps through their static instance fields, so
                 // none of them is left on the back stack.
-                AddMyBankCardActivity.intance.finish();
-                AddBankCardSecondActivity.instance.finish();
-                AddBankCardThirdActivity.instance.finish();
+                if (AddMyBankCardActivity.intance != null) AddMyBankCardActivity.intance.finish();
+                if (AddBankCardSecondActivity.instance != null) AddBankCardSecondActivity.instance.finish();
+                if (AddBankCardThirdActivity.instance != null) AddBankCardThirdActivity.instance.finish();
                 finish();
                 break;
             case R.id.pay_wancheng:
-                AddMyBankCardActivity.intance.finish();
-                AddBankCardSecondActivity.instance.finish();
-                AddBankCardThirdActivity.instance.finish();
+                if (AddMyBankCardActivity.intance != null) AddMyBankCardActivity.intance.finish();
+                if (AddBankCardSecondActivity.instance != null) AddBankCardSecondActivity.instance.finish();
+                if (AddBankCardThirdActivity.instance != null) AddBankCardThirdActivity.instance.finish();
 
                 finish();
                 break;
@@ -65,9 +65,9 @@ public class AddBankCardFourActivity extends BaseCommActivity {
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event){
         if(keyCode== KeyEvent.KEYCODE_BACK){              //监控/拦截/屏蔽返回键
-            AddMyBankCardActivity.intance.finish();
-            AddBankCardSecondActivity.instance.finish();
-            AddBankCardThirdActivity.instance.finish();
+            if (AddMyBankCardActivity.intance != null) AddMyBankCardActivity.intance.finish();
+            if (AddBankCardSecondActivity.instance != null) AddBankCardSecondActivity.instance.finish();
+            if (AddBankCardThirdActivity.instance != null) AddBankCardThirdActivity.instance.finish();
             finish();
         }
         return false;
