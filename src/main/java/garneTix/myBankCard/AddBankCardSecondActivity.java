@@ -109,6 +109,14 @@ public class AddBankCardSecondActivity extends BaseCommActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.bank_cardelIv ,R.id.next_to,R.id.xieyi_Tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
