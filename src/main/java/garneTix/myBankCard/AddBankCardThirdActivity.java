@@ -61,6 +61,7 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
      */
     public static AddBankCardThirdActivity instance = null;
     ThreadPool pool;
+    MyCountTimer countTimer;
 
     @Override
     public int setLayout() {
@@ -86,11 +87,10 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
         younameString = intent.getStringExtra("youNameString");
         youcardString = intent.getStringExtra("youcardString");
         // Masks the six characters at positions 3 to 8, e.g. 13812345678 becomes 138******78.
-        // replace acts on the first occurrence of that text. The phone needs at least 9
-        // characters.
-        phoneTv.setText(phone.replace(phone.substring(3, 9), "******"));
+        // The phone needs at least 9 characters.
+        phoneTv.setText(phone.substring(0, 3) + "******" + phone.substring(9));
         // The 60 s countdown with 1 s ticks starts together with the code sent on opening.
-        MyCountTimer countTimer = new MyCountTimer(60000, 1000);
+        countTimer = new MyCountTimer(60000, 1000);
         countTimer.start();
         // The pool must exist before InitCode runs, since InitCode submits to it.
         pool = new ThreadPool();
@@ -109,7 +109,7 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Next only looks enabled at 6 trimmed characters; the click check uses the
-                // untrimmed length.
+                // same trimmed length.
                 if (s.toString().trim().length() == 6) {
                     nextTo.setBackgroundResource(R.mipmap.bank_card_input);
                 } else {
@@ -124,8 +124,8 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
 
     /**
      * Requests an SMS code for the phone on the pool thread. Status 0 posts message 0 and status 1
-     * posts message 2, both toasting the server msg. Any other status or an IOException shows
-     * nothing.
+     * posts message 2, both toasting the server msg. Any other status shows nothing; an
+     * IOException stops the countdown and shows a network message.
      */
     private void InitCode() {
         //发送验证码
@@ -156,6 +156,14 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            countTimer.cancel();
+                            countTimer.onFinish();
+                            Toast.makeText(AddBankCardThirdActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
@@ -204,8 +212,8 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                 finish();
                 break;
             case R.id.next_to:
-                // Length is checked untrimmed, but the trimmed code is sent.
-                if (edittextYzm.getText().toString().length() == 6) {
+                // The trimmed code is checked and sent.
+                if (edittextYzm.getText().toString().trim().length() == 6) {
                     final FormBody body = new FormBody.Builder()
                             .add("phone", phone)
                             .add("code", edittextYzm.getText().toString().trim())
@@ -232,6 +240,10 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = 1;
+                                message.obj = "网络异常,请稍后重试";
+                                handler.sendMessage(message);
                             }
                         }
                     });
@@ -240,7 +252,7 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
             case R.id.time:
                 // Tapping is only possible after onFinish, so the old timer is done before a new
                 // one and a new code request start.
-                MyCountTimer countTimer = new MyCountTimer(60000, 1000);
+                countTimer = new MyCountTimer(60000, 1000);
                 countTimer.start();
                 InitCode();
                 break;
@@ -301,6 +313,10 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = 5;
+                                message.obj = "网络异常,请稍后重试";
+                                handler.sendMessage(message);
                             }
                         }
                     });
