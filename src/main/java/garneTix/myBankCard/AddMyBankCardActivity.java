@@ -221,6 +221,10 @@ public class AddMyBankCardActivity extends BaseCommActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = 2;
+                                message.obj = "网络异常,请稍后重试";
+                                mhandler.sendMessage(message);
                             }
                         }
                     });
@@ -247,7 +251,7 @@ public class AddMyBankCardActivity extends BaseCommActivity {
 
     /**
      * Built on the main thread when the activity is created. what 1 opens the second step with the
-     * response, and what 2 shows the server's error text.
+     * response, and what 2 shows the server's error text or a network message.
      */
     private Handler mhandler = new Handler() {
         @Override
