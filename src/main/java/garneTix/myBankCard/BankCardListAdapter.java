@@ -136,6 +136,10 @@ public class BankCardListAdapter extends BaseAdapter {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    message.obj = "网络异常,请稍后重试";
+                                    mhand.sendMessage(message);
                                 }
                             }
                         });
