@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -117,6 +118,7 @@ public class MyVipContentActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mhandler.sendEmptyMessage(2);
                 }
 
             }
@@ -157,6 +159,9 @@ public class MyVipContentActivity extends BaseCommActivity {
                      }
 
 
+                    break;
+                case 2:
+                    Toast.makeText(MyVipContentActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
