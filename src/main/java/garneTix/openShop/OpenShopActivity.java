@@ -150,8 +150,7 @@ public class OpenShopActivity extends BaseCommActivity {
     ListView paymentLv;
     /**
      * Set when a payment item is tapped. Per PaymentData, 1 is WeChat, 2 is Alipay and 3 to 5 use
-     * the payment password. It is read again on a worker thread, so a later tap can change it
-     * before it is read.
+     * the payment password. The worker thread uses the id captured at that tap, not this field.
      */
     int paymentid;
     String Wxjson;
@@ -464,8 +463,10 @@ public class OpenShopActivity extends BaseCommActivity {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available==1){
                                 builder = new AlertDialog.Builder(OpenShopActivity.this);
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool=new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
 
                                 /**修改订单的支付方式
                                  上送： user_id  --> ：string
@@ -487,9 +488,9 @@ public class OpenShopActivity extends BaseCommActivity {
                                         .add("type","service")
                                         .build();
                                 // Status 1 closes the popup and starts payment. With status 0,
-                                // payment still goes ahead if the tapped item is still the
-                                // selected one, and falls to message 10 only if another tap moved
-                                // the selection in the meantime. Any other status does nothing.
+                                // payment still goes ahead if the tapped item was already the
+                                // selected one before this tap, and falls to message 10
+                                // otherwise. Any other status does nothing.
                                 pool.submit(new Runnable() {
                                     @Override
                                     public void run() {
@@ -504,8 +505,7 @@ public class OpenShopActivity extends BaseCommActivity {
                                                 // payment request to the same pool.
                                                 PaymentData();
                                             }else if (status==0){
-                                                if (paylistBeen.get(position).getSelect()==1){
-                                                    paymentid = paylistBeen.get(position).getId();
+                                                if (wasSelected){
                                                     mhandler.sendEmptyMessage(9);
                                                     PaymentData();
                                                 }else {
@@ -515,12 +515,13 @@ public class OpenShopActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mhandler.sendEmptyMessage(10);
                                         }
                                     }
-                                    // Dispatches on paymentid. Any id outside 1 to 5 does nothing.
+                                    // Dispatches on the tapped item's id. Any id outside 1 to 5 does nothing.
                                     private void PaymentData(){
                                         /**** 此时支付方式Id : 微信(1) 支付宝(2) 其余(3,4,5)需输入支付密码*/
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             /**  1.微信支付此时上送参数:
                                              * user_id: string
                                              oid : string  订单ID
@@ -584,7 +585,7 @@ public class OpenShopActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
                                             /* 2.支付宝支付此时上送参数 ----
                                               user_id: string
                                              oid : string  订单ID
@@ -615,7 +616,7 @@ public class OpenShopActivity extends BaseCommActivity {
                                                 }
                                             });
 
-                                        } else if (paymentid == 3|| paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3|| payId == 4 || payId == 5) {
                                             // Password methods first query the password flag
                                             // again. Message 7 then opens the password dialog or
                                             // the setup prompt.
@@ -837,7 +838,7 @@ public class OpenShopActivity extends BaseCommActivity {
                          * user_id 用户ID --> string
                          * act  操作  -->  string （buyservice）
                          * data --> 操作的服务集合（JSON串）*/
-                        if (i == 2 && j == 2) {
+                        if (i == 2 && j == 2 && !TextUtils.isEmpty(order_id)) {
                             Message message = new Message();
                             message.what = 6;
                             message.obj = order_id;
@@ -879,6 +880,10 @@ public class OpenShopActivity extends BaseCommActivity {
                                         mhandler.sendMessage(message);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        Message message = new Message();
+                                        message.what = 2;
+                                        message.obj = "网络异常,请稍后重试";
+                                        mhandler.sendMessage(message);
                                     }
                                 }
                             });
