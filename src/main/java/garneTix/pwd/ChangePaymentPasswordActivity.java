@@ -22,7 +22,7 @@ public class ChangePaymentPasswordActivity extends BaseCommActivity {
     @InjectView(R.id.setpaymentpwd_back)
     LinearLayout setpaymentpwdBack;
     /**
-     * Set to the most recently created instance in onCreate and never reset in this class.
+     * Set to the most recently created instance in onCreate and cleared when that instance is destroyed.
      */
     public static ChangePaymentPasswordActivity intance = null;
     @InjectView(R.id.ppe_pwd)
@@ -62,7 +62,7 @@ public class ChangePaymentPasswordActivity extends BaseCommActivity {
                 nextOn.setOnClickListener( new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (text.length()==6){
+                        if (ppePwd.getPwdText().toString().length()==6){
                             Intent intent = new Intent(ChangePaymentPasswordActivity.this, SetPaymentPwdActivity.class);
                             // Sends the field's current text, which may differ from the captured
                             // text if it changed since.
@@ -78,6 +78,14 @@ public class ChangePaymentPasswordActivity extends BaseCommActivity {
                 } );
             }
         } );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.setpaymentpwd_back, R.id.next_on})
