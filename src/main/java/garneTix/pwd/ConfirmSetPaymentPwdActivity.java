@@ -106,6 +106,10 @@ public class ConfirmSetPaymentPwdActivity extends BaseCommActivity {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        Message message = Message.obtain();
+                                        message.what = 3;
+                                        message.obj = "网络异常,请稍后重试";
+                                        mhandler.sendMessage(message);
                                     }
                                 }
                             });
@@ -135,6 +139,10 @@ public class ConfirmSetPaymentPwdActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            Message message = Message.obtain();
+                                            message.what = 3;
+                                            message.obj = "网络异常,请稍后重试";
+                                            mhandler.sendMessage(message);
                                         }
                                     }
                                 });
@@ -159,6 +167,7 @@ public class ConfirmSetPaymentPwdActivity extends BaseCommActivity {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mhandler.sendEmptyMessage(0);
                                     }
                                 }
                             });
