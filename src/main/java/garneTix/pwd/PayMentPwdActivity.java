@@ -135,4 +135,12 @@ public class PayMentPwdActivity extends BaseCommActivity {
         RequestData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
+
 }
