@@ -60,7 +60,7 @@ public class SetPaymentPwdActivity extends BaseCommActivity {
                 next_on.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (password.length() == 6) {
+                        if (ppePwd.getPwdText().toString().length() == 6) {
                             Intent intent = new Intent(SetPaymentPwdActivity.this, ConfirmSetPaymentPwdActivity.class);
                             // has_paypsw and flag are forwarded unchanged from the screen that
                             // opened this one.
