@@ -179,6 +179,12 @@ public class MarketIingContentActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppToast.makeShortToast(MarketIingContentActivity.this, "网络异常,请稍后重试");
+                        }
+                    });
                 }
 
             }
@@ -246,6 +252,18 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                         });
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (!listJson.isEmpty()) {
+                                                    listJson.remove(listJson.size() - 1);
+                                                }
+                                                if (windowD != null) {
+                                                    windowD.dismiss();
+                                                }
+                                                AppToast.makeShortToast(MarketIingContentActivity.this, "网络异常,请稍后重试");
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -427,6 +445,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                 builder = new AlertDialog.Builder(MarketIingContentActivity.this);
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -448,7 +467,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                                 mhandler.sendEmptyMessage(9);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mhandler.sendEmptyMessage(9);
                                                     PaymentData();
@@ -458,6 +477,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mhandler.sendEmptyMessage(10);
                                         }
                                     }
 
