@@ -130,7 +130,8 @@ public class SellerShopGoodsManageActivity extends BaseCommActivity {
                // Counts longer than four characters, e.g. "12345", are shrunk to 17sp so they fit.
                if(xiaoshouNum.getText().toString().length()>4){
                   xiaoshouNum.setTextSize(17);
-               }else if(xiajiaNum.getText().toString().length()>4){
+               }
+               if(xiajiaNum.getText().toString().length()>4){
                   xiajiaNum.setTextSize(17);
                }
                break;
