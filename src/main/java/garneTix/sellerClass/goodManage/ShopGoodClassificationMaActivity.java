@@ -153,13 +153,16 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                     list = JSONArray.parseArray(typels, TypeLyBean.TypelsBean.class);
                     adapter = new SortAdapter(list, ShopGoodClassificationMaActivity.this);
                     recyleView.setAdapter(adapter);
-                    // An empty "typels" array makes list.get(0) throw here.
-                    typeid = list.get(0).getId();
-                    insingle(typeid);
+                    // An empty "typels" array leaves typeid unset until a row is tapped.
+                    if (!list.isEmpty()) {
+                        typeid = list.get(0).getId();
+                        insingle(typeid);
+                    }
                     adapter.setOnItemClickLitener(new SortAdapter.OnItemClickLitener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             setChecked(position, true);
+                            map.clear();
                             typeid = list.get(position).getId();
                             insingle(typeid);
                         }
@@ -233,6 +236,10 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 4;
+                    message.obj = "网络异常,请稍后重试";
+                    mhandler.sendMessage(message);
                 }
             }
         });
@@ -262,6 +269,10 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 4;
+                    message.obj = "网络异常,请稍后重试";
+                    mhandler.sendMessage(message);
                 }
             }
         });
@@ -346,6 +357,9 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                 break;
             case R.id.save:
                 //提交数据
+                if (typeid == null) {
+                    break;
+                }
 
                 org.json.JSONArray mJSONArray = new org.json.JSONArray();
                 // HashMap order is unspecified, so the array order may differ from the grid order.
@@ -381,6 +395,10 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Message message = new Message();
+                            message.what = 4;
+                            message.obj = "网络异常,请稍后重试";
+                            mhandler.sendMessage(message);
                         }
                     }
                 });
