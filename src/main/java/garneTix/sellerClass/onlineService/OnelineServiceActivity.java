@@ -143,6 +143,14 @@ public class OnelineServiceActivity extends BaseCommActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         ThreadPool pool = new ThreadPool();
         final FormBody body = new FormBody.Builder()
@@ -240,8 +248,10 @@ public class OnelineServiceActivity extends BaseCommActivity {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available == 1) {
                                 builder = new AlertDialog.Builder(OnelineServiceActivity.this);
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
+                                final int wasSelected = paylistBeen.get(position).getSelect();
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -263,8 +273,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                                 mHandler.sendEmptyMessage(9);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
-                                                    paymentid = paylistBeen.get(position).getId();
+                                                if (wasSelected == 1) {
                                                     mHandler.sendEmptyMessage(9);
                                                     PaymentData();
                                                 } else {
@@ -273,12 +282,13 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(10);
                                         }
                                     }
 
                                     private void PaymentData() {
                                         //连接服务器下单
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", userid)
                                                     .add("oid", oid)
@@ -326,7 +336,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 2) {//支付宝
+                                        } else if (payId == 2) {//支付宝
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", userid)
                                                     .add("oid", oid)
@@ -348,7 +358,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override
@@ -567,6 +577,11 @@ public class OnelineServiceActivity extends BaseCommActivity {
                 break;
             case R.id.open:
                 if (serviceCheck.isChecked()) {
+                    if (id == null || aid == null) {
+                        initData();
+                        AppToast.makeShortToast(this, "网络异常,请稍后重试");
+                        break;
+                    }
                     api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
                     int xufei1 = 0;
                     int xufei2 = 0;
@@ -589,7 +604,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                         }
 
                     }
-                    if (xufei1 == 1 && xufei2 == 1) {
+                    if (xufei1 == 1 && xufei2 == 1 && oid != null) {
                         Message message = new Message();
                         message.what = 0;
                         message.obj = oid;
@@ -617,6 +632,12 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                     mHandler.sendMessage(message);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            AppToast.makeShortToast(OnelineServiceActivity.this, "网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
                             }
                         });
