@@ -124,8 +124,9 @@ public class YunFeiMoBanAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ThreadPool pool = new ThreadPool();
-                // The row position is captured now and used after the request returns.
-                final FormBody body = new FormBody.Builder().add("id", list.get(position).getId())
+                // The row item is captured now and removed after the request returns.
+                final YunFeiMoBean.DataBean item = list.get(position);
+                final FormBody body = new FormBody.Builder().add("id", item.getId())
                         .add("sid", YunFeiMobanActivity.intance.shopid)
                         .add("act", "delshipping")
                         .build();
@@ -141,7 +142,7 @@ public class YunFeiMoBanAdapter extends BaseAdapter {
                             if (status == 1) {
                                 Message message = new Message();
                                 message.what = 1;
-                                message.obj = position;
+                                message.obj = item;
                                 mhandler.sendMessage(message);
                             }
 
@@ -167,11 +168,10 @@ public class YunFeiMoBanAdapter extends BaseAdapter {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Unboxed to int so that remove takes the index overload rather than
-                    // remove(Object). Example: deleting row 2 of 5 leaves 4 rows, and former rows
+                    // Removed by item rather than index, so earlier removals cannot shift it.
+                    // Example: deleting row 2 of 5 leaves 4 rows, and former rows
                     // 3 and 4 become rows 2 and 3.
-                    int position = (int) msg.obj;
-                    list.remove(position);
+                    list.remove(msg.obj);
                     notifyDataSetChanged();
                     AppToast.makeShortToast(context, "删除成功");
 
