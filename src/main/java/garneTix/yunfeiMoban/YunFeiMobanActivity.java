@@ -145,4 +145,12 @@ public class YunFeiMobanActivity extends BaseCommActivity {
         // Reloads on return from the editor so added or edited templates appear.
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
 }
