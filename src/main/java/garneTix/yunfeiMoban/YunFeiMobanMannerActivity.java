@@ -45,7 +45,7 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
 
     /**
      * what 1: obj is the template (JSONObject) to show; 2: saved; 3: save refused, obj is the
-     * server's message (may be null); 4: no answer.
+     * server's message (may be null); 4: no answer; 5: the template could not be loaded.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -65,6 +65,10 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
                     break;
                 case 4:
                     AppToast.makeShortToast(YunFeiMobanMannerActivity.this, "网络异常,请稍后重试");
+                    break;
+                case 5:
+                    AppToast.makeShortToast(YunFeiMobanMannerActivity.this, "网络异常,请稍后重试");
+                    finish();
                     break;
             }
         }
@@ -166,9 +170,11 @@ public class YunFeiMobanMannerActivity extends BaseCommActivity implements View.
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(5);
                 } catch (RuntimeException e) {
-                    // Not a template list: the form stays empty.
+                    // Not a template list: the form is closed.
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(5);
                 }
             }
         });
