@@ -91,6 +91,14 @@ public class CompanyInfoActivity extends BaseCommActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (_instance == this) {
+            _instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.company_info_back) {
             finish();
