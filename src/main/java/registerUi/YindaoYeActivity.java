@@ -147,6 +147,12 @@ public class YindaoYeActivity extends BaseCommActivity {
 
     @Override
     protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (_instance == this) {
+            _instance = null;
+        }
         super.onDestroy();
     }
 }
