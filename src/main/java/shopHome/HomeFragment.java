@@ -86,6 +86,9 @@ public class HomeFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (banner == null) {
+                        break;
+                    }
                     String jsonString = (String) msg.obj;
                     String solid = JSONObject.parseObject(jsonString).getString("solid");
                     // Replaces the field that the banner click listener reads, so banner positions
@@ -93,6 +96,7 @@ public class HomeFragment extends Fragment {
                     listSolid = JSONArray.parseArray(solid, ShopIndexBean.SolidBean.class);
 
                     //首页轮播广告条启动
+                    bannerList.clear();
                     for (int i = 0; i < listSolid.size(); i++) {
                         bannerList.add(listSolid.get(i).getImage());
                         // The banner starts only once bannerList holds one image per entry. With 3
@@ -142,6 +146,10 @@ public class HomeFragment extends Fragment {
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        Message message = new Message();
+                                        message.obj = "网络异常，领取失败";
+                                        message.what = 3;
+                                        mhandler.sendMessage(message);
                                     }
 
 
