@@ -360,6 +360,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
                                 type = 0;
                             }
                             final FormBody form = new FormBody.Builder().add("user_id", useid).add("fav_id", shopid).add("act", "favorite").add("shop", "1").add("type", type + "").build();
+                            final CompoundButton.OnCheckedChangeListener self = this;
                             //开始请求
                             ThreadPool pool = new ThreadPool();
                             pool.submit(new Runnable() {
@@ -379,6 +380,14 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                collectStar.setOnCheckedChangeListener(null);
+                                                collectStar.setChecked(type != 1);
+                                                collectStar.setOnCheckedChangeListener(self);
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -526,7 +535,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
                     ShopHomePageActivity.this.runOnUiThread(new Runnable() {
 
                         public void run() {
-                            MyToast.myTosatCenter(ShopHomePageActivity.this, R.mipmap.shop_indexsuccess_collection, 500);
+                            MyToast.myTosatCenter(ShopHomePageActivity.this, R.mipmap.no_customer_service, 500);
                         }
 
                     });
