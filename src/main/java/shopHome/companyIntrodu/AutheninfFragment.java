@@ -160,6 +160,9 @@ public class AutheninfFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (companyName == null || getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     //基本信息的
@@ -207,6 +210,7 @@ public class AutheninfFragment extends Fragment {
                         // the total. For example, 3 entries give "工厂实力(3)".
                         Glide.with(getContext()).load(listSL.get(0).getImage()).into(gongchangIv);
                         gongchangTv.setText("工厂实力("+listSL.size()+")");
+                    }
                     String changsuo = JSONObject.parseObject(json).getString("changsuo");
                     listCs = JSONArray.parseArray(changsuo, PicBean.ChangsuoBean.class);
                     if (listCs.size() > 0) {
@@ -220,41 +224,40 @@ public class AutheninfFragment extends Fragment {
                     }
                     yingyeTv.setText("营业执照("+listZz.size()+")");
 
-                        // All three listeners start the viewer at index 0 and send the same reply.
-                        // Flags 1, 2 and 3 pair with the shili, changsuo and zhizhao sections set
-                        // up above.
-                        gongchangIv.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(getContext(), BrowserActivity.class);
-                                intent.putExtra("imgs", json);
-                                intent.putExtra("pos", 0);
-                                intent.putExtra("flag", 1);
-                                startActivity(intent);
-                            }
-                        });
-                        bangongIv.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(getContext(), BrowserActivity.class);
-                                intent.putExtra("imgs", json);
-                                intent.putExtra("pos", 0);
-                                intent.putExtra("flag", 2);
-                                startActivity(intent);
-                            }
-                        });
-                        yingyeIv.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(getContext(), BrowserActivity.class);
-                                intent.putExtra("imgs", json);
-                                intent.putExtra("pos", 0);
-                                intent.putExtra("flag", 3);
-                                startActivity(intent);
-                            }
-                        });
+                    // All three listeners start the viewer at index 0 and send the same reply.
+                    // Flags 1, 2 and 3 pair with the shili, changsuo and zhizhao sections set
+                    // up above.
+                    gongchangIv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(getContext(), BrowserActivity.class);
+                            intent.putExtra("imgs", json);
+                            intent.putExtra("pos", 0);
+                            intent.putExtra("flag", 1);
+                            startActivity(intent);
+                        }
+                    });
+                    bangongIv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(getContext(), BrowserActivity.class);
+                            intent.putExtra("imgs", json);
+                            intent.putExtra("pos", 0);
+                            intent.putExtra("flag", 2);
+                            startActivity(intent);
+                        }
+                    });
+                    yingyeIv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(getContext(), BrowserActivity.class);
+                            intent.putExtra("imgs", json);
+                            intent.putExtra("pos", 0);
+                            intent.putExtra("flag", 3);
+                            startActivity(intent);
+                        }
+                    });
 
-                    }
                     break;
             }
         }
