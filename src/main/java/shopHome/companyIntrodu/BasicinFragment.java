@@ -116,8 +116,10 @@ public class BasicinFragment extends Fragment {
                     String str = (String) msg.obj;
                     // The reply must carry a "shop" object, since every field below is read from
                     // it.
+                    if (companyTv == null) break;
                     JSONObject jsonObject = JSONObject.parseObject(str);
-                    JSONObject json = jsonObject.getJSONObject("shop");
+                    JSONObject json = jsonObject == null ? null : jsonObject.getJSONObject("shop");
+                    if (json == null) break;
                     String shopname = json.getString("shopname");
                     companyTv.setText(shopname);
 
