@@ -74,7 +74,7 @@ public class BrowserActivity extends Activity {
                     num.setText((position+1)+"/"+listSL.size());
                 }else if(flag==2){
                     num.setText((position+1)+"/"+listCs.size());
-                }else if(flag==3){
+                }else {
                     num.setText((position+1)+"/"+listZz.size());
                 }
             }
