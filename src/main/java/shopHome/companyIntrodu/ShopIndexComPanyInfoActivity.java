@@ -264,7 +264,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MyToast.myTosatCenter(ShopIndexComPanyInfoActivity.this,R.mipmap.shop_indexsuccess_collection,500);
+                            MyToast.myTosatCenter(ShopIndexComPanyInfoActivity.this,R.mipmap.no_customer_service,500);
                         }
                     });
                 }
