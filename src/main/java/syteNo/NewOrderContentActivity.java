@@ -100,6 +100,8 @@ import view.widget.PayPwdEditText;
 public class NewOrderContentActivity extends BaseCommActivity implements View.OnClickListener, UpdateView, CountdownView.OnCountdownEndListener {
     public static final int REQUEST_CODE_READ_PHONE_STATE =123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE =125;
+    private boolean callPermissionAsked;
+    private boolean storagePermissionAsked;
     int flagF = 0;
     private boolean flagW = false;
 
@@ -358,6 +360,10 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                 intent.setAction("android.intent.action.CALL");
                                 //指定扩展
                                 intent.setData(Uri.parse("tel:" + goodBean.getLogistics_mobile()));
+                                if (ContextCompat.checkSelfPermission(NewOrderContentActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(NewOrderContentActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                                    return;
+                                }
                                 //执行意图
                                 startActivity(intent);
                             }
@@ -956,6 +962,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                 builder = new AlertDialog.Builder(NewOrderContentActivity.this);
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -976,7 +983,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                 mHandler.sendEmptyMessage(31);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
@@ -1147,7 +1154,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                         TextView textViewPrice = (TextView) payDialog.findViewById(R.id.price_Tv);
                         double price = goodBean.getZongprice();
                         double vprice = getVprice;
-                        textViewPrice.setText(price - vprice + "元");
+                        textViewPrice.setText(new DecimalFormat("#0.00").format(price - vprice) + "元");
                         ImageView imageViewColse = (ImageView) payDialog.findViewById(R.id.close_pwd);
                         final PayPwdEditText ppepwd = (PayPwdEditText) payDialog.findViewById(R.id.ppe_pwd_order);
                         password_hint = (TextView) payDialog.findViewById(R.id.password_hint);
@@ -1201,6 +1208,10 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    Message message = new Message();
+                                                    message.what = 35;
+                                                    message.obj = "网络异常,请稍后重试";
+                                                    mHandler.sendMessage(message);
                                                 }
                                             }
                                         });
@@ -1413,6 +1424,9 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     private void initData() {
@@ -1541,13 +1555,17 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
             int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE);
             if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CALL_PHONE},
-                        REQUEST_CODE_READ_PHONE_STATE);
+                if (!callPermissionAsked) {
+                    callPermissionAsked = true;
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.CALL_PHONE},
+                            REQUEST_CODE_READ_PHONE_STATE);
+                }
             } else {
                 int chectpersion = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (chectpersion != PackageManager.PERMISSION_GRANTED) {
+                if (!storagePermissionAsked && chectpersion != PackageManager.PERMISSION_GRANTED) {
+                    storagePermissionAsked = true;
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
@@ -1666,6 +1684,10 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                 intent.setAction("android.intent.action.CALL");
                 //指定扩展
                 intent.setData(Uri.parse("tel:" + goodBean.getKefu()));
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                    break;
+                }
                 //执行意图
                 startActivity(intent);
                 break;
