@@ -104,6 +104,7 @@ public class OrderContentShouHuoAdapter extends BaseAdapter {
         // holder is assigned on two branches and so is not effectively final. The listeners below
         // need a final copy.
         final ViewHolder holderCopy = holder;
+        final ShouHuoAddressBean.DataBean delBean = beanList.get(position);
         // Replaces the ButterKnife DoClick listener on delete, so deletion always goes through
         // this confirmation dialog.
         holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +127,7 @@ public class OrderContentShouHuoAdapter extends BaseAdapter {
                                 FormBody body = new FormBody.Builder()
                                         .add(HttpUrls.Act, HttpUrls.ActDel)
                                         .add(HttpUrls.ShopCarUserId, holderCopy.useidT)
-                                        .add(HttpUrls.Address_address_id, beanList.get(position).getId()).build();
+                                        .add(HttpUrls.Address_address_id, delBean.getId()).build();
                                 try {
                                     String res = Okhttputils.getInstance().Post(HttpUrls.UEditAddress, body);
                                     Log.e("删除收货地址", "res>>>>"+res);
@@ -134,10 +135,15 @@ public class OrderContentShouHuoAdapter extends BaseAdapter {
                                     // The row is removed whenever Post returns without an
                                     // IOException, whatever res contains. On an IOException the
                                     // list stays unchanged.
-                                    beanList.remove(position);
-                                    // The list is changed on the pool's thread, but the adapter is
-                                    // refreshed through the holder's Handler. Message 10 is the
-                                    // only code that handler acts on.
+                                    holderCopy.handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            beanList.remove(delBean);
+                                        }
+                                    });
+                                    // The list is changed and the adapter is refreshed through
+                                    // the holder's Handler. Message 10 is the only code that
+                                    // handler acts on.
                                     holderCopy.handler.sendEmptyMessage(10);
                                 } catch (IOException e) {
                                     e.printStackTrace();
