@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import beanUtils.ShopDel;
 import beanUtils.ShouHuoAddressBean;
@@ -88,7 +89,9 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showNetError();
                 }
+                inData();
 
             }
         });
@@ -137,6 +140,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showNetError();
                         }
 
                     }
@@ -159,6 +163,9 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     private Handler mHandler = new Handler() {
@@ -188,7 +195,6 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
                     delProduct(del);
-                    inData();
                     break;
 
             }
@@ -217,6 +223,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showNetError();
                 }
 
 
@@ -229,6 +236,15 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
         SharedPreferences user = getSharedPreferences("user", Context.MODE_PRIVATE);
         useidT = user.getString("useid", "");
         mypool = new ThreadPool();
+    }
+
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(XuanquOrederContentShippingAddressActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @OnClick({R.id.location_back, R.id.add_location})
