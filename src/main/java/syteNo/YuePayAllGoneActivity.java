@@ -31,6 +31,8 @@ public class YuePayAllGoneActivity extends BaseCommActivity {
     TextView bohaoTel;
     @InjectView(R.id.bohao_rl)
     LinearLayout bohaoRl;
+    private boolean callPermissionAsked;
+    private boolean storagePermissionAsked;
 
     @Override
     public int setLayout() {
@@ -54,6 +56,10 @@ public class YuePayAllGoneActivity extends BaseCommActivity {
         bohaoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (ContextCompat.checkSelfPermission(YuePayAllGoneActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(YuePayAllGoneActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 123);
+                    return;
+                }
                 Intent intent1 = new Intent();
                 intent1.setAction(Intent.ACTION_CALL);
                 intent1.setData(Uri.parse("tel:" + intent.getStringExtra("tel")));
@@ -70,8 +76,12 @@ public class YuePayAllGoneActivity extends BaseCommActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 123);
-            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (!callPermissionAsked) {
+                    callPermissionAsked = true;
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 123);
+                }
+            } else if (!storagePermissionAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                storagePermissionAsked = true;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 125);
             }
         }
