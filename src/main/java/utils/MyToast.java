@@ -55,7 +55,7 @@ public class MyToast {
         final Toast toast = new Toast(app);
         toast.setView(layout);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
