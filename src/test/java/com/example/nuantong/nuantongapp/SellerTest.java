@@ -407,6 +407,15 @@ public class SellerTest {
         restart(manage);
         AppRun.await(() -> "5".equals(((TextView) manage.findViewById(R.id.xiaoshou_num)).getText().toString())
                 && "1".equals(((TextView) manage.findViewById(R.id.xiajia_num)).getText().toString()));
+
+        // select-all takes the rest down at once
+        AppRun.click(manage, R.id.seller_good_xiaoshou);
+        Activity rest = app.next(manage);
+        ListView all = rest.findViewById(R.id.listview);
+        AppRun.await(() -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
+        AppRun.click(rest, R.id.xs_allcheck);
+        AppRun.click(rest, R.id.xs_xiajia);
+        AppRun.await(() -> app.server.store.list("goods").toJavaList(JSONObject.class).stream().noneMatch(g -> "1".equals(g.getString("shop_id")) && g.getIntValue("on_sale") == 1));
     }
 
     @Test
