@@ -71,6 +71,8 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
     LinearLayout bohaoRl;
     public static final int REQUEST_CODE_READ_PHONE_STATE = 123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 125;
+    private boolean callPermissionAsked;
+    private boolean storagePermissionAsked;
     String kefu;
     @InjectView(R.id.order_uvid)
     TextView orderUvid;
@@ -185,6 +187,10 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
         Intent TelIntent = new Intent();
         TelIntent.setAction("android.intent.action.CALL");
         TelIntent.setData(Uri.parse("tel:" + kefu));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+            return;
+        }
         startActivity(TelIntent);
 
 
@@ -196,14 +202,18 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CALL_PHONE},
-                        REQUEST_CODE_READ_PHONE_STATE);
+                if (!callPermissionAsked) {
+                    callPermissionAsked = true;
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.CALL_PHONE},
+                            REQUEST_CODE_READ_PHONE_STATE);
+                }
 
             } else {
                 int writePermission = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (writePermission != PackageManager.PERMISSION_GRANTED){
+                if (!storagePermissionAsked && writePermission != PackageManager.PERMISSION_GRANTED) {
+                    storagePermissionAsked = true;
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
