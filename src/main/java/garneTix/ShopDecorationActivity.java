@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.myshopDecoration.MyShopDecoBean;
 
@@ -76,7 +77,6 @@ public class ShopDecorationActivity extends BaseCommActivity {
     EditText edittext;
     public String useid;
     public String shopid;
-    FormBody formBody;
     MyShopDecoRationAdapter myshopDeAdapter;
     ThreadPool pool;
     /**
@@ -92,6 +92,10 @@ public class ShopDecorationActivity extends BaseCommActivity {
      * Page 1 replaces the grid contents, and any higher page is appended to them.
      */
     int pageindex = 1;
+    /**
+     * Raised for every page 1 query. Replies carrying an older value are dropped.
+     */
+    int querySeq = 0;
     /**
      * These toggles hold 0 or 1. At 0 the next click sends the first type of the pair.
      */
@@ -137,7 +141,8 @@ public class ShopDecorationActivity extends BaseCommActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit sends a new query with the trimmed text.
+                // Each edit sends a new query for page 1 with the trimmed text.
+                pageindex = 1;
                 initData();
             }
         });
@@ -179,7 +184,12 @@ public class ShopDecorationActivity extends BaseCommActivity {
      * pool.
      */
     private void initData() {
-        formBody = new FormBody.Builder()
+        if (pageindex == 1) {
+            querySeq++;
+            smartRefreshLayout.setNoMoreData(false);
+        }
+        final int seq = querySeq;
+        final FormBody formBody = new FormBody.Builder()
                 .add("act", "shopstyle")
                 .add("user_id", useid)
                 .add("soustr", edittext.getText().toString().trim())
@@ -198,6 +208,7 @@ public class ShopDecorationActivity extends BaseCommActivity {
                     Message message = new Message();
                     message.what = 0;
                     message.arg1 = pagecount;
+                    message.arg2 = seq;
                     mhandler.sendMessage(message);
 
                     runOnUiThread(new Runnable() {
@@ -211,6 +222,8 @@ public class ShopDecorationActivity extends BaseCommActivity {
                             Message message = new Message();
                             message.what = 1;
                             message.obj = list;
+                            message.arg1 = page;
+                            message.arg2 = seq;
                             mhandler.sendMessage(message);
                         }
                     });
@@ -223,6 +236,7 @@ public class ShopDecorationActivity extends BaseCommActivity {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            Toast.makeText(ShopDecorationActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -240,12 +254,16 @@ public class ShopDecorationActivity extends BaseCommActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies of an earlier query are dropped.
+            if (msg.arg2 != querySeq) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     pagecount = msg.arg1;
                     break;
                 case 1:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
                         // A new list and adapter replace the old ones for page 1.
                         list = (List<MyShopDecoBean.DataBean>) msg.obj;
                         myshopDeAdapter = new MyShopDecoRationAdapter(ShopDecorationActivity.this, list);
