@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.banlanceBean.BanlanceBean;
 
@@ -212,6 +213,7 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            Toast.makeText(BalanceSubsidiaryActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -277,6 +279,14 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
     }
 
 
