@@ -97,10 +97,16 @@ public class BaobeiFragment extends Fragment {
                     pagecount =msg.arg1;
                     break;
                 case  1:
-                    // Page 1 replaces the list and wraps it in a new adapter. Later pages append
-                    // to that same list, so they depend on the adapter built for page 1.
-                    if (pageindex==1){
+                    // Nothing is shown once the view is gone.
+                    if (baobeiListview==null){
+                        break;
+                    }
+                    // arg1 is the page the request asked for. Page 1 replaces the list and wraps
+                    // it in a new adapter. Later pages append to that same list, so they depend on
+                    // the adapter built for page 1.
+                    if (msg.arg1==1){
                         baobeiList = (List<MyCollectionBaoBeiBean.GoodsBean>)msg.obj;
+                        smartRefreshLayout.setNoMoreData(false);
                         // An empty first page hides the list and the select-all bar and shows the
                         // empty-collection view.
                         if (baobeiList.size()==0){
@@ -134,9 +140,14 @@ public class BaobeiFragment extends Fragment {
                     });
                     break;
                 case  2:
-                    // After a delete, the list reloads from page 1 and select-all is cleared.
+                    // After a delete, the list reloads from page 1, and the ticked ids and
+                    // select-all are cleared.
                     pageindex=1;
+                    delList.clear();
                     InitData();
+                    if (allCheck==null){
+                        break;
+                    }
                     allCheck.setChecked(false);
                     if (baobeiAdapter!=null){
                         baobeiAdapter.notifyDataSetChanged();
@@ -193,6 +204,7 @@ public class BaobeiFragment extends Fragment {
     public void onResume() {
         super.onResume();
         allCheck.setChecked(false);
+        pageindex=1;
         InitData();
     }
 
@@ -234,6 +246,7 @@ public class BaobeiFragment extends Fragment {
                         Message msg=new Message();
                         msg.what=1;
                         msg.obj=baobeiList;
+                        msg.arg1=page;
                         mHandler.sendMessage(msg);
                     }
                 } catch (IOException e) {
@@ -243,6 +256,9 @@ public class BaobeiFragment extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -348,6 +364,14 @@ public class BaobeiFragment extends Fragment {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getActivity() != null) {
+                                            AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                                        }
+                                    }
+                                });
                             }
                         }
                     });
