@@ -143,9 +143,9 @@ intance=this;
     @Override
     public void onResume() {
         super.onResume();
-        // Coming back to this screen clears the select-all box and requests the current page
-        // again.
+        // Coming back to this screen clears the select-all box and requests page 1 again.
         collectionCheck.setChecked(false);
+        pageindex = 1;
        InitData();
     }
 
@@ -190,6 +190,7 @@ intance=this;
                     Message message = new Message();
                     message.what = 1;
                     message.obj = baobeiList;
+                    message.arg1 = page;
                     mHandler.sendMessage(message);}
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -198,6 +199,9 @@ intance=this;
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -224,10 +228,15 @@ intance=this;
                     pagecount = msg.arg1;
                     break;
                 case 1:
-                    // Page 1 replaces the list and builds a new adapter. Later pages are appended
-                    // to the existing list.
-                    if (pageindex == 1) {
+                    // Nothing is shown once the view is gone.
+                    if (storeListview == null) {
+                        break;
+                    }
+                    // arg1 is the page the request asked for. Page 1 replaces the list and builds
+                    // a new adapter. Later pages are appended to the existing list.
+                    if (msg.arg1 == 1) {
                         storelist = (List<MyCollectionStoreBean.DataBean>) msg.obj;
+                        smartRefreshLayout.setNoMoreData(false);
                         // An empty first page hides the list and the select-all bar and shows the
                         // empty-collection view instead.
                         if(storelist.size()==0){
@@ -251,7 +260,11 @@ intance=this;
                 case 2:
                     //删除成功后刷新数据
                     pageindex = 1;
+                    delList.clear();
                     InitData();
+                    if (collectionCheck == null) {
+                        break;
+                    }
                     collectionCheck.setChecked(false);
                     if(storeAdapter!=null){
                         storeAdapter.notifyDataSetChanged();
@@ -355,6 +368,14 @@ intance=this;
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (getActivity() != null) {
+                                            AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                                        }
+                                    }
+                                });
                             }
                         }
                     });
