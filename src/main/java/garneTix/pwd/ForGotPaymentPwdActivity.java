@@ -74,8 +74,8 @@ public class ForGotPaymentPwdActivity extends BaseCommActivity {
     }
     /**
      * Created as a field on the UI thread, so pool threads send results here to show toasts and
-     * start screens. what: 0 send failed, 1 send succeeded, 2 code accepted, 10 code rejected; obj
-     * is the server's msg.
+     * start screens. what: 0 send failed, 1 send succeeded, 2 code accepted, 10 code rejected or
+     * not checked; obj is the message to show.
      */
     private Handler handler = new Handler() {
         @Override
@@ -219,6 +219,10 @@ public class ForGotPaymentPwdActivity extends BaseCommActivity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = 10;
+                                message.obj = "网络异常,请稍后重试";
+                                handler.sendMessage(message);
                             }
                         }
                     });
