@@ -252,8 +252,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.next_btn://跳转到公司的认证界面,判断数据的正确性
                 // Checks run in order and stop at the first failure, each with its own toast:
                 // phone exactly 11 characters, code exactly 6, password length, match, then
-                // agreement. Lengths are taken on the raw text, while comparisons use trimmed
-                // values.
+                // agreement. Phone and code lengths are taken on the raw text, while password
+                // lengths and comparisons use trimmed values.
                 pid = etYaoqing.getText().toString().trim();
                 String pwd1 = passwordEditText.getText().toString().trim();
                 String pwd2 = confirmPwdEditText.getText().toString().trim();
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请输入11位的手机号", Toast.LENGTH_SHORT).show();
                 } else if (codeEt.getText().length()!=6){
                     Toast.makeText(RegisterActivity.this,"请输入正确验证码",Toast.LENGTH_SHORT).show();
-                } else if (passwordEditText.getText().length()<6 && confirmPwdEditText.getText().length()<6){
+                } else if (pwd1.length()<6 || pwd2.length()<6){
                     Toast.makeText(this, "为了保证用户安全,请将密码设置不能低于6位", Toast.LENGTH_SHORT).show();
                 } else if (passwordEditText.getText().toString().trim().compareTo(confirmPwdEditText.getText().toString().trim()) != 0){
                     Toast.makeText(this, "密码不一致", Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }else {
                     // The server re-checks the code for this phone with act "checkcode". Status 1
                     // moves on via message 11 and status 0 toasts the server message. Any other
-                    // status, or an IOException, does nothing visible.
+                    // status does nothing visible; an IOException toasts a network error.
                     threads.submit(new Runnable() {
                         @Override
                         public void run() {
@@ -303,6 +303,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Message message = new Message();
+                                message.what = 10;
+                                message.obj = "网络异常,请稍后重试";
+                                handler.sendMessage(message);
                             }
                         }
 
