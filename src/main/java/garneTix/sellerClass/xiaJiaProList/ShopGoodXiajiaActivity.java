@@ -104,7 +104,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
     int pagecount;
     int pageindex = 1;
     /**
-     * Set to the most recently created instance in onCreate, and never cleared in the shown code.
+     * Set to the most recently created instance in onCreate, and cleared when it is destroyed.
      */
     public static ShopGoodXiajiaActivity intance;
 
@@ -119,10 +119,11 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
     }
 
     /**
-     * Reloads the type grid and the goods list for the current `right`. Both requests run
+     * Reloads the type grid and page 1 of the goods list for the current `right`. Both requests run
      * concurrently, so messages 1 and 2 may arrive in either order.
      */
     private void SinGle() {
+        pageindex = 1;
         initType();
         initList();
     }
@@ -133,7 +134,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
 
     /**
      * Fetches page `pageindex` of goods for type `right` (type "0"). It posts message 2 with the
-     * parsed page, then message 4 with the server's page count.
+     * parsed page and that page number in arg1, then message 4 with the server's page count.
      */
     private void initList() {
         FormBody body = new FormBody.Builder()
@@ -158,6 +159,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                     Message message = new Message();
                     message.what = 2;
                     message.obj = list;
+                    message.arg1 = page;
                     mHandler.sendMessage(message);
 
                     // Message 4 is sent from a main-thread runnable queued after message 2 was
@@ -183,6 +185,7 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            AppToast.makeShortToast(ShopGoodXiajiaActivity.this, "网络异常,请稍后重试");
                         }
                     });
                 }
@@ -192,8 +195,8 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
 
     /**
      * Builds the "more types" popup. `initType` only queues a request, and its result replaces
-     * `typelsBeen` when message 1 arrives later. The trimming below therefore works on the list
-     * already held.
+     * `typelsBeen` when message 1 arrives later. The trimming below therefore works on a copy of
+     * the list already held, which the popup keeps.
      */
     private void InitPopuWindiw() {
         initType();
@@ -203,21 +206,23 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
         // Drops the first three types, which the grid already shows. It removes indices 2, 1, 0
         // from the top down so earlier removals don't shift later ones. Example: 5 types leave
         // only the original 4th and 5th.
-        if (typelsBeen.size() > 3) {
+        final List<TypeLyBean.TypelsBean> popuTypes = new ArrayList<>(typelsBeen);
+        if (popuTypes.size() > 3) {
             for (int i = 2; i >= 0; i--) {
-                typelsBeen.remove(i);
+                popuTypes.remove(i);
             }
         }
 
-        XSPopuwindowAdapter popuGridviewAdapter = new XSPopuwindowAdapter(this, typelsBeen);
+        XSPopuwindowAdapter popuGridviewAdapter = new XSPopuwindowAdapter(this, popuTypes);
 
         brandPopuGv.setAdapter(popuGridviewAdapter);
 
         brandPopuGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                right = typelsBeen.get(position).getId();
-                typelsBeen.get(position).setIscheck(true);
+                right = popuTypes.get(position).getId();
+                popuTypes.get(position).setIscheck(true);
+                pageindex = 1;
                 initList();
                 windowD.dismiss();
             }
@@ -480,15 +485,16 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                             } else {
                                 right = typelsBeen.get(position).getId();
                                 typelsBeen.get(position).setIscheck(true);
+                                pageindex = 1;
                                 initList();
                             }
                         }
                     });
                     break;
                 case 2:
-                    // Page 1 replaces the data and builds a new adapter; an empty first page shows
-                    // the empty image instead of the list.
-                    if (pageindex == 1) {
+                    // arg1 is the page the request asked for. Page 1 replaces the data and builds a
+                    // new adapter; an empty first page shows the empty image instead of the list.
+                    if (msg.arg1 == 1) {
 
                         listData = (List) msg.obj;
                         if (listData.size() == 0) {
@@ -514,9 +520,11 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                     break;
                 case 3:
 
-                    // Reloads the list for the current `right` and `pageindex`, and resets the
-                    // "all" box and the submit button's colours.
+                    // Clears the ticked ids, reloads page 1 of the list for the current `right`, and
+                    // resets the "all" box and the submit button's colours.
                     MyToast.myTosatCenter(ShopGoodXiajiaActivity.this, R.mipmap.shop_shangjia_success_iv, 500);
+                    uplist.clear();
+                    pageindex = 1;
                     initList();
                     xsAllcheck.setChecked(false);
                     xsXiajia.setBackgroundColor(Color.parseColor("#EDEDED"));
@@ -542,6 +550,9 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     @OnClick({R.id.back, R.id.xs_allcheck, R.id.xs_xiajia})
@@ -552,6 +563,10 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                 break;
             case R.id.xs_allcheck:
                 xsAllcheck.setChecked(xsAllcheck.isChecked());
+                // No goods list has been shown yet, so there is nothing to tick.
+                if (xsProListAdapter == null) {
+                    break;
+                }
                 if (!xsAllcheck.isChecked()) {
                     // Map keys are row positions 0 to size−1, not good ids.
                     for (int i = 0; i < listData.size(); i++) {
@@ -604,6 +619,12 @@ public class ShopGoodXiajiaActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AppToast.makeShortToast(ShopGoodXiajiaActivity.this, "网络异常,请稍后重试");
+                                    }
+                                });
                             }
                         }
                     });
