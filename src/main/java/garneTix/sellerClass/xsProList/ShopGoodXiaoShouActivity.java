@@ -181,6 +181,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                                 } else {
                                     right = typelsBeen.get(position).getId();
                                     typelsBeen.get(position).setIscheck(true);
+                                    page = 1;
                                     initList();
                                 }
                             }
@@ -189,7 +190,8 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                     break;
                 case 2:
                     // 有可能是更行数据，也有可能是新建数据
-                    if (page == 1) {
+                    // arg1 is the page the request asked for.
+                    if (msg.arg1 == 1) {
                         // The list reference itself is handed to the new adapter. Later pages add
                         // to this same object.
                         listData = (List<XsGoodMannerBean.DataBean>) msg.obj;
@@ -214,8 +216,10 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                     break;
                 case 3:
                     MyToast.myTosatCenter(ShopGoodXiaoShouActivity.this, R.mipmap.shop_xiajia_success_iv, 500);
-                    // The list is reloaded so removed goods disappear. Select-all and the
-                    // take-down button return to their unselected look.
+                    // Page 1 is reloaded so removed goods disappear, and the checked ids are
+                    // cleared. Select-all and the take-down button return to their unselected look.
+                    page = 1;
+                    uplist.clear();
                     initList();
                     xsAllcheck.setChecked(false);
                     xsXiajia.setBackgroundColor(Color.parseColor("#EDEDED"));
@@ -232,6 +236,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
      * 重新获取分类和商品列表
      */
     private void SinGle() {
+        page = 1;
         initType();
         initList();
     }
@@ -270,6 +275,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                     Message message = new Message();
                     message.what = 2;
                     message.obj = list;
+                    message.arg1 = requestedPage;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -279,6 +285,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                             if (requestedPage > 1) {
                                 page = Math.min(page, requestedPage - 1);
                             }
+                            AppToast.makeShortToast(ShopGoodXiaoShouActivity.this, "网络异常,请稍后重试");
                         }
                     });
                 }
@@ -290,27 +297,29 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
      * 初始化字分类数据的popuwindow
      */
     private void InitPopuWindiw() {
-        // Sub-categories are refetched in the background. The popup is built from typelsBeen as it
-        // stands now.
+        // Sub-categories are refetched in the background. The popup is built from a copy of
+        // typelsBeen as it stands now.
         initType();
         View view = getLayoutInflater().inflate(R.layout.all_brand_popu_item, null);
         GridView brandPopuGv = (GridView) view.findViewById(R.id.hot_gv);
         // With more than three entries, the first three are dropped, leaving the rest for the
         // popup. For example, 5 entries leave the last 2. Removing from index 2 down to 0 keeps
-        // the indices valid. This edits the same list the grid adapter holds.
-        if (typelsBeen.size() > 3) {
+        // the indices valid. This edits the copy, so the list the grid adapter holds is untouched.
+        final List<TypeLyBean.TypelsBean> popuList = new ArrayList<>(typelsBeen);
+        if (popuList.size() > 3) {
             for (int i = 2; i >= 0; i--) {
-                typelsBeen.remove(i);
+                popuList.remove(i);
             }
         }
-        XSPopuwindowAdapter popuGridviewAdapter = new XSPopuwindowAdapter(ShopGoodXiaoShouActivity.this, typelsBeen);
+        XSPopuwindowAdapter popuGridviewAdapter = new XSPopuwindowAdapter(ShopGoodXiaoShouActivity.this, popuList);
         brandPopuGv.setAdapter(popuGridviewAdapter);
         brandPopuGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a popup entry selects that sub-category, reloads the goods and closes
                 // the popup.
-                right = typelsBeen.get(position).getId();
+                right = popuList.get(position).getId();
+                page = 1;
                 initList();
                 windowD.dismiss();
             }
@@ -379,7 +388,7 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
         ButterKnife.inject(this);
         // Replaces the default shop id. Every request uses this value.
         shopid = getIntent().getStringExtra("shopid");
-        // Static handle to the most recently created instance.
+        // Static handle to the most recently created instance, cleared in onDestroy.
         intance = this;
         // Receives StatuBean check events. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
@@ -520,6 +529,9 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (intance == this) {
+            intance = null;
+        }
     }
 
     @OnClick({R.id.back, R.id.xs_allcheck, R.id.xs_xiajia})
@@ -530,6 +542,10 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                 break;
             case R.id.xs_allcheck:
                 xsAllcheck.setChecked(xsAllcheck.isChecked());
+                // The first goods page has not arrived yet, so there is nothing to check.
+                if (xsProListAdapter == null) {
+                    break;
+                }
                 if (!xsAllcheck.isChecked()) {
                     // Selection is keyed by row position. Only rows loaded so far are set or
                     // cleared.
@@ -582,6 +598,12 @@ public class ShopGoodXiaoShouActivity extends BaseCommActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AppToast.makeShortToast(ShopGoodXiaoShouActivity.this, "网络异常,请稍后重试");
+                                    }
+                                });
                             }
                         }
                     });
