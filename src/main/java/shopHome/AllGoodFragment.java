@@ -52,6 +52,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
@@ -62,8 +63,8 @@ import utils.Okhttputils;
 public class AllGoodFragment extends Fragment {
 
     /**
-     * Holds whichever instance last ran onCreateView. It is never cleared here, so it can outlive
-     * the fragment's view.
+     * Holds whichever instance last ran onCreateView. It is cleared when that instance is destroyed,
+     * so it can outlive the fragment's view but not the fragment.
      */
     public static AllGoodFragment intance = null;
     @InjectView(R.id.brand_tv)
@@ -94,6 +95,10 @@ public class AllGoodFragment extends Fragment {
      * before checking it against pagecount, so it can end up at pagecount + 1.
      */
     int pageindex = 1;
+    /**
+     * Raised by every page 1 request. Replies carrying an older value are dropped.
+     */
+    int querySeq = 0;
 
     View mView;
     /**
@@ -181,8 +186,7 @@ public class AllGoodFragment extends Fragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // Runs 1 s after the pull. finishLoadMore is called right after the request is
-                // queued, not when its data arrives.
+                // Runs 1 s after the pull. The footer is finished when the page arrives or fails.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -191,7 +195,6 @@ public class AllGoodFragment extends Fragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             RequsetData();
-                            refreshLayout.finishLoadMore();
                         }
                     }
                 }, 1000);
@@ -201,6 +204,13 @@ public class AllGoodFragment extends Fragment {
     }
 
     public void RequsetData() {
+        if (pageindex == 1) {
+            querySeq++;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.setNoMoreData(false);
+            }
+        }
+        final int seq = querySeq;
         // Fixed page size of 8. useid and shopid come from the activity's intent and are added as
         // given.
         final FormBody body = new FormBody.Builder()
@@ -227,6 +237,7 @@ public class AllGoodFragment extends Fragment {
                     Message message = new Message();
                     message.obj = jsonString;
                     message.what = 1;
+                    message.arg2 = seq;
                     mHandler.sendMessage(message);
                     // If the fragment is detached, the product page is dropped, but message 1
                     // above was already sent.
@@ -242,6 +253,8 @@ public class AllGoodFragment extends Fragment {
                                 Message message = new Message();
                                 message.what = 2;
                                 message.obj = datas;
+                                message.arg1 = page;
+                                message.arg2 = seq;
                                 mHandler.sendMessage(message);
                             }
                         });
@@ -253,6 +266,12 @@ public class AllGoodFragment extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (smartRefreshLayout != null) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -277,6 +296,10 @@ public class AllGoodFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies of an earlier query are dropped.
+            if (msg.arg2 != querySeq) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     String jsonString = (String) msg.obj;
@@ -289,10 +312,15 @@ public class AllGoodFragment extends Fragment {
                     blist = JSONArray.parseArray(brandsls, BrandBean.BrandslsBean.class);
                     break;
                 case 2:
-
-                    // Page 1 builds a fresh adapter over the new list. Later pages append to mlist
-                    // and only notify the existing adapter.
-                    if (pageindex == 1) {
+                    // Nothing is shown once the view is gone.
+                    if (gv == null) {
+                        break;
+                    }
+                    smartRefreshLayout.finishLoadMore();
+                    // arg1 is the page the request asked for. Page 1 builds a fresh adapter over
+                    // the new list. Later pages append to mlist and only notify the existing
+                    // adapter.
+                    if (msg.arg1 == 1) {
                         mlist = (List<ShopListsBean.DataBean>) msg.obj;
                         adapter = new OrdingListAdapter(mlist, getContext());
                         gv.setAdapter(adapter);
@@ -303,7 +331,7 @@ public class AllGoodFragment extends Fragment {
                         }
                     }
                     // The empty-state image shows only when the first page comes back empty.
-                    if (mlist.size() == 0 && pageindex == 1) {
+                    if (mlist.size() == 0 && msg.arg1 == 1) {
                         productUp.setVisibility(View.VISIBLE);
                     } else {
                         productUp.setVisibility(View.GONE);
@@ -643,6 +671,8 @@ public class AllGoodFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (intance == this) {
+            intance = null;
+        }
     }
 }
