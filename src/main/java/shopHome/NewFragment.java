@@ -53,6 +53,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
@@ -63,7 +64,8 @@ public class NewFragment extends Fragment {
 
 
     /**
-     * Set in onCreateView, so it holds the most recently created view's fragment.
+     * Set in onCreateView, so it holds the most recently created view's fragment. Cleared when that
+     * fragment is destroyed.
      */
     public static NewFragment intance;
 
@@ -105,6 +107,10 @@ public class NewFragment extends Fragment {
      * Page numbers start at 1. Page 1 replaces the list; higher pages are appended to it.
      */
     int pageindex = 1;
+    /**
+     * Raised by every page 1 request. Replies carrying an older value are dropped.
+     */
+    int querySeq = 0;
 
     OrdingListAdapter adapter;
     //总页面数
@@ -184,10 +190,8 @@ public class NewFragment extends Fragment {
                         if (pageindex  >pagecount){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
+                            // The footer is finished when the page arrives or fails.
                             RequsetData();
-                            // Called right after the request is submitted, not when its data
-                            // arrives.
-                            refreshLayout.finishLoadMore();
                         }
 
 
@@ -204,6 +208,13 @@ public class NewFragment extends Fragment {
      * category lists. Message 2 carries the parsed product page.
      */
     public void RequsetData() {
+        if (pageindex == 1) {
+            querySeq++;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.setNoMoreData(false);
+            }
+        }
+        final int seq = querySeq;
         FormBody body = new FormBody.Builder()
                 .add("page", String.valueOf(pageindex))
                 .add("tpagesize", "8")
@@ -224,12 +235,14 @@ public class NewFragment extends Fragment {
             public void run() {
                 try {
                     // Blocks the pool thread. On IOException no message is sent, so the grid keeps
-                    // its old contents; a failed later page is asked for again on the next pull.
+                    // its old contents and a network error is shown; a failed later page is asked
+                    // for again on the next pull.
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Productlist, body);
                     Message message = new Message();
                     message.obj = jsonString;
 
                     message.what = 1;
+                    message.arg2 = seq;
                     // Message 1 is queued before the UI-thread runnable below, so message 2, sent
                     // from inside that runnable, is handled after it.
                     mHandler.sendMessage(message);
@@ -247,6 +260,8 @@ public class NewFragment extends Fragment {
                                 Message message = new Message();
                                 message.what = 2;
                                 message.obj = datas;
+                                message.arg1 = page;
+                                message.arg2 = seq;
                                 mHandler.sendMessage(message);
 
                             }
@@ -259,6 +274,12 @@ public class NewFragment extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (smartRefreshLayout != null) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -275,6 +296,10 @@ public class NewFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies of an earlier query are dropped.
+            if (msg.arg2 != querySeq) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     String jsonString = (String) msg.obj;
@@ -293,9 +318,13 @@ public class NewFragment extends Fragment {
 
                 case 2: {
 
-                    // pageindex is read when the message is handled, not when the request was
-                    // made.
-                    if (pageindex == 1) {
+                    // Nothing is shown once the view is gone.
+                    if (gv == null) {
+                        break;
+                    }
+                    smartRefreshLayout.finishLoadMore();
+                    // arg1 is the page the request asked for.
+                    if (msg.arg1 == 1) {
                         mlist = (List<ShopListsBean.DataBean>) msg.obj;
                         adapter = new OrdingListAdapter(mlist, getContext());
                         gv.setAdapter(adapter);
@@ -307,7 +336,7 @@ public class NewFragment extends Fragment {
                     }
                     // The empty-state image shows only when the first page is empty. An empty
                     // later page hides it.
-                    if (mlist.size() == 0&&pageindex == 1 ){
+                    if (mlist.size() == 0&&msg.arg1 == 1 ){
 
                         productUp.setVisibility(View.VISIBLE);
                     }else {
@@ -343,6 +372,14 @@ public class NewFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (intance == this) {
+            intance = null;
+        }
     }
 
 
