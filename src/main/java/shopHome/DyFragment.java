@@ -40,6 +40,7 @@ import garneTix.CommconQueContentActivity;
 
 import okhttp3.FormBody;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
@@ -82,9 +83,14 @@ public class DyFragment extends Fragment {
                     pagecount = msg.arg1;
                     break;
                 case 1:
-                    // Later pages append to the list given to this adapter and only notify, so a
-                    // new list must come with a new adapter.
-                    if (pageindex == 1) {
+                    // Nothing is shown once the view is gone.
+                    if (questionLv == null) {
+                        break;
+                    }
+                    smartRefreshLayout.finishLoadMore();
+                    // arg1 is the page the request asked for. Later pages append to the list given
+                    // to this adapter and only notify, so a new list must come with a new adapter.
+                    if (msg.arg1 == 1) {
                         list = (List<CommonQuestionBean.DataBean>) msg.obj;
                         adapter = new CommonQuestionAdapter(list, getContext());
                         questionLv.setAdapter(adapter);
@@ -94,7 +100,7 @@ public class DyFragment extends Fragment {
                     }
                     // The empty view is shown only when the first page has no entries. Nothing
                     // here hides it again.
-                    if (list.size() == 0 && pageindex == 1) {
+                    if (list.size() == 0 && msg.arg1 == 1) {
                         noneDy.setVisibility(View.VISIBLE);
                     }
                     // This is set again for every page. It reads the list field at click time, so
@@ -138,10 +144,8 @@ public class DyFragment extends Fragment {
                         if (pageindex > pagecount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            // The footer is finished when the page arrives or fails.
                             InitData();
-                            // Ends the footer animation as soon as the request is submitted, not
-                            // when the page arrives.
-                            refreshLayout.finishLoadMore();
                         }
                     }
                 }, 1000);
@@ -191,6 +195,7 @@ public class DyFragment extends Fragment {
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = list;
+                    message.arg1 = page;
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -199,6 +204,12 @@ public class DyFragment extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (smartRefreshLayout != null) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
