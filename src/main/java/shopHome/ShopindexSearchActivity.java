@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import beanUtils.ShopListsBean;
 
@@ -65,6 +66,10 @@ public class ShopindexSearchActivity extends BaseCommActivity {
     @InjectView(R.id.serach_null)
     ImageView serachNull;
     private int pageindex = 1;
+    /**
+     * Raised by every page 1 request. Replies carrying an older value are dropped.
+     */
+    private int querySeq = 0;
     Intent intent;
     String userid;
     String shopid;
@@ -75,12 +80,17 @@ public class ShopindexSearchActivity extends BaseCommActivity {
 
     /**
      * Runs on the main thread. what 0 stores the server page count, what 2 delivers one page of
-     * results, and what 3 means the search returned nothing.
+     * results, and what 3 means the page asked for returned nothing. arg1 of what 2 and 3 is that
+     * page.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies of an earlier search are dropped.
+            if (msg.arg2 != querySeq) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // The load-more callback compares pageindex against this value to decide when
@@ -88,9 +98,11 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                     pagecount = msg.arg1;
                     break;
                 case 2:
+                    serachNull.setVisibility(View.GONE);
+                    smartRefreshLayout.finishLoadMore();
                     // Page 1 replaces the list and builds a new adapter. Later pages append to
                     // that same list, so the existing adapter only needs a refresh.
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
                         GridView.setVisibility(View.VISIBLE);
                         listSearch = (List<ShopListsBean.DataBean>) msg.obj;
                         // The keyboard is hidden only when the first page has results, so an empty
@@ -137,6 +149,11 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                     break;
                 case 3:
                     //没有数据
+                    smartRefreshLayout.finishLoadMore();
+                    // An empty first page hides the results of an earlier search.
+                    if (msg.arg1 == 1) {
+                        GridView.setVisibility(View.GONE);
+                    }
                     serachNull.setVisibility(View.VISIBLE);
                     break;
             }
@@ -185,6 +202,7 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //点击了搜索按钮 根据搜索框里面的内容进行搜索查询
                     etString.clearFocus();
+                    pageindex = 1;
                     initEvent();
                 }
                 return false;
@@ -209,9 +227,8 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                         if (pageindex > pagecount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                         } else {
+                            // The footer is finished when the page arrives or fails.
                             initEvent();
-                            // Called right after the request is queued, not when the page arrives.
-                            refreshLayout.finishLoadMore();
                         }
 
                     }
@@ -230,6 +247,11 @@ public class ShopindexSearchActivity extends BaseCommActivity {
      * through mHandler.
      */
     private void initEvent() {
+        if (pageindex == 1) {
+            querySeq++;
+            smartRefreshLayout.setNoMoreData(false);
+        }
+        final int seq = querySeq;
         ThreadPool threads = new ThreadPool();
         final int page = pageindex;
         threads.submit(new Runnable() {
@@ -241,7 +263,7 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                         .add("user_id", userid)
                         .add("act", "search")
                         .add("shop_id", shopid)
-                        .add("page", "" + pageindex)
+                        .add("page", "" + page)
                         .add("searchstr", etString.getText().toString().trim())
                         .add("pagesize", "10")
                         .build();
@@ -249,15 +271,15 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                 try {
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.Userslanding, form);
 
-                    // The response must carry a numeric pagecount, because unboxing a missing one
-                    // into int throws. This local shadows the field, which is only set through the
-                    // what 0 message.
-                    int pagecount = JSONObject.parseObject(jsonString).getInteger("pagecount");
+                    // A missing pagecount is read as 0. This local shadows the field, which is
+                    // only set through the what 0 message.
+                    int pagecount = JSONObject.parseObject(jsonString).getIntValue("pagecount");
                     // Enqueued on the main looper before the runOnUiThread runnable below. So the
                     // page count is stored before that runnable can send what 2.
                     Message message = new Message();
                     message.what = 0;
                     message.arg1 = pagecount;
+                    message.arg2 = seq;
                     mHandler.sendMessage(message);
 
                     runOnUiThread(new Runnable() {
@@ -269,20 +291,22 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                             String data = JSONObject.parseObject(jsonString).getString("data");
                             List<ShopListsBean.DataBean> datas = new ArrayList<>();
                             datas = JSONArray.parseArray(data, ShopListsBean.DataBean.class);
+                            Message message = Message.obtain();
+                            message.arg1 = page;
+                            message.arg2 = seq;
                             if (datas == null || datas.size() == 0) {
-                                mHandler.sendEmptyMessage(3);
+                                message.what = 3;
                             } else {
-                                Message message = Message.obtain();
                                 message.what = 2;
                                 message.obj = datas;
-                                mHandler.sendMessage(message);
                             }
+                            mHandler.sendMessage(message);
                         }
                     });
 
                 } catch (IOException e) {
-                    // On a network failure nothing is posted, so the screen keeps its previous
-                    // state; a failed later page is asked for again on the next pull.
+                    // On a network failure the screen keeps its previous state and a network error
+                    // is shown; a failed later page is asked for again on the next pull.
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -290,6 +314,8 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
                             }
+                            smartRefreshLayout.finishLoadMore();
+                            Toast.makeText(ShopindexSearchActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
