@@ -324,7 +324,9 @@ public class ShopAdminTest {
         AppRun.click(take, R.id.tixian_imageview);
         assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
 
-        AppRun.type(take, R.id.tixian_edittext, "1000");
+        // a sum with two decimals can still have its whole part edited
+        AppRun.type(take, R.id.tixian_edittext, "100.00");
+        ((android.widget.EditText) take.findViewById(R.id.tixian_edittext)).getText().insert(1, "0");
         assertTrue(AppRun.texts(take).contains("提现手续费6.0元(0.6%)"));
         AppRun.click(take, R.id.tixian_imageview);
         pick(popup().findViewById(R.id.bankCard_lv), 1, 0);
