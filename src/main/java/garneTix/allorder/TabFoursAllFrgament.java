@@ -66,7 +66,6 @@ public class TabFoursAllFrgament extends Fragment {
 
     private int pageindex = 1;
     private int pagecount;
-    String jsonString;
     private List<NewOrderBean.OrderBean> bean;
     private NewOrderListfourAdapter adapter;
     private String useid;
@@ -90,10 +89,16 @@ public class TabFoursAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 1:
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0) {
                             adapter = new NewOrderListfourAdapter(getContext(), bean);
@@ -116,7 +121,7 @@ public class TabFoursAllFrgament extends Fragment {
                     delProduct(del);
                     break;
                 case 11:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
@@ -244,18 +249,21 @@ public class TabFoursAllFrgament extends Fragment {
 
         ThreadPool pools = new ThreadPool();//声明线程池的对象
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {//用提交的方法
             @Override
             public void run() {
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", pageindex + "")
+                        .add("page", page + "")
                         .add("status","3")
                         .add("shop",String.valueOf(shop))
                         .add("pagesize", "10")
                         .build();
                 try {
-                    jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
+                    final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
                     int pagecount = JSONObject.parseObject(jsonString).getInteger("pagecount");
                     Message message = new Message();
                     message.what = 4;
@@ -271,10 +279,11 @@ public class TabFoursAllFrgament extends Fragment {
                                 if (list != null && list.size() != 0) {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                 }
                             }
 
@@ -289,6 +298,9 @@ public class TabFoursAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -318,6 +330,14 @@ public class TabFoursAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -332,6 +352,7 @@ public class TabFoursAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
     }
 }
