@@ -217,12 +217,15 @@ public class TabFiveAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", "" + pageindex)
+                        .add("page", "" + page)
                         .add("status", "4")
                         .add("shop", String.valueOf(shop))
                         .add("pagesize", "10")
@@ -250,10 +253,11 @@ public class TabFiveAllFrgament extends Fragment {
                                 list = JSONArray.parseArray(data, NewOrderBean.OrderBean.class);
                                 // A missing or empty "order" array counts as empty.
                                 if (list == null || list.size() == 0)
-                                    mHandler.sendEmptyMessage(11);
+                                    mHandler.obtainMessage(11, page, 0).sendToTarget();
                                 else {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 }
@@ -267,6 +271,9 @@ public class TabFiveAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -288,7 +295,12 @@ public class TabFiveAllFrgament extends Fragment {
                 case 1:
                     // Page 1 replaces bean and builds a new adapter; later pages append to bean
                     // and reuse the adapter from page 1.
-                    if (pageindex == 1) {
+                    if (orderExpandableListView == null) {
+                        break;
+                    }
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0) {
                             adapter = new NewOrderListFiveAdapter(getContext(), bean);
@@ -313,13 +325,14 @@ public class TabFiveAllFrgament extends Fragment {
                 case 11:
                     // An empty later page leaves the current list; only an empty first page shows
                     // the empty view.
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1 && orderLl != null) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
                 case 20:
-                    // Sent only after a successful delete; reloads with the current pageindex.
+                    // Sent only after a successful delete; reloads from the first page.
+                    pageindex = 1;
                     initData();
                     break;
             }
@@ -346,6 +359,14 @@ public class TabFiveAllFrgament extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -364,6 +385,7 @@ public class TabFiveAllFrgament extends Fragment {
     public void onResume() {
         super.onResume();
         // Also runs on first display, in addition to the load started by initView.
+        pageindex = 1;
         initData();
     }
 }
