@@ -141,7 +141,9 @@ public class ShopTabOneAllFrgament extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
+                        orderLl.setVisibility(View.GONE);
+                        orderExpandableListView.setVisibility(View.VISIBLE);
                         bean = (List<NewOrderBean.OrderBean>) msg.obj;
                         if (bean.size() > 0 && bean != null) {
                             adapter = new NewOrderShopListAdapter(getContext(), bean);
@@ -156,7 +158,9 @@ public class ShopTabOneAllFrgament extends Fragment {
                     }
                     break;
                 case 2:
-                    AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    if (getActivity() != null) {
+                        AppToast.makeShortToast(getActivity(), (String) msg.obj);
+                    }
                     break;
                 case 3:
                     has_paypsw = (String) msg.obj;
@@ -168,12 +172,13 @@ public class ShopTabOneAllFrgament extends Fragment {
                     startWeiXinPay();
                     break;
                 case 15:
-                    if (pageindex == 1) {
+                    if (msg.arg1 == 1) {
                         orderLl.setVisibility(View.VISIBLE);
                         orderExpandableListView.setVisibility(View.GONE);
                     }
                     break;
                 case 20:
+                    pageindex = 1;
                     initData();
                     break;
                 case 25:
@@ -238,6 +243,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.sendEmptyMessage(32);
                                         }
                                     }
                                     private void PaymentData() {
@@ -256,24 +262,24 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
+                                                        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+                                                        if (isPaySupported) {
+                                                            PayReq request = new PayReq();
+                                                            request.appId = appId;
+                                                            request.partnerId = partnerId;
+                                                            request.prepayId = prepayId;
+                                                            request.packageValue = "Sign=WXPay";
+                                                            request.nonceStr = nonceStr;
+                                                            request.timeStamp = timeStamp;
+                                                            request.sign = signXi;
+                                                            api.sendReq(request);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);
-                                            boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
-                                            if (isPaySupported) {
-                                                PayReq request = new PayReq();
-                                                request.appId = appId;
-                                                request.partnerId = partnerId;
-                                                request.prepayId = prepayId;
-                                                request.packageValue = "Sign=WXPay";
-                                                request.nonceStr = nonceStr;
-                                                request.timeStamp = timeStamp;
-                                                request.sign = signXi;
-                                                api.sendReq(request);
-                                            }
                                         } else if (paymentid == 2) {
                                             final FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
@@ -424,6 +430,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    mHandler.obtainMessage(2, "网络异常,请稍后重试").sendToTarget();
                                                 }
                                             }
                                         });
@@ -594,12 +601,15 @@ public class ShopTabOneAllFrgament extends Fragment {
     private void initData() {
         ThreadPool pools = new ThreadPool();
         final int page = pageindex;
+        if (page == 1 && smartRefreshLayout != null) {
+            smartRefreshLayout.setNoMoreData(false);
+        }
         pools.submit(new Runnable() {
             @Override
             public void run() {
                 final FormBody body = new FormBody.Builder()
                         .add("user_id", useid)
-                        .add("page", pageindex + "")
+                        .add("page", page + "")
                         .add("shop", String.valueOf(shop))
                         .add("status", "0")
                         .add("pagesize", "10")
@@ -631,10 +641,11 @@ public class ShopTabOneAllFrgament extends Fragment {
                                 if (list != null && list.size() != 0) {
                                     Message message = Message.obtain();
                                     message.what = 1;
+                                    message.arg1 = page;
                                     message.obj = list;
                                     mHandler.sendMessage(message);
                                 } else {
-                                    mHandler.sendEmptyMessage(15);
+                                    mHandler.obtainMessage(15, page, 0).sendToTarget();
                                 }
                             }
                         });
@@ -646,6 +657,9 @@ public class ShopTabOneAllFrgament extends Fragment {
                         public void run() {
                             if (page > 1) {
                                 pageindex = Math.min(pageindex, page - 1);
+                            }
+                            if (getActivity() != null) {
+                                AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
                             }
                         }
                     });
@@ -689,6 +703,7 @@ public class ShopTabOneAllFrgament extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageindex = 1;
         initData();
         HasPayWays();
     }
