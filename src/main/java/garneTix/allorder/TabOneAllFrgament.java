@@ -654,6 +654,7 @@ public class TabOneAllFrgament extends Fragment {
 
                                 ThreadPool pool = new ThreadPool();
 
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     //将每条数据的select置为0
                                     bean.setSelect(0);
@@ -674,7 +675,7 @@ public class TabOneAllFrgament extends Fragment {
                                                 mHandler.sendEmptyMessage(31);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();

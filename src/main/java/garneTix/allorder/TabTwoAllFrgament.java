@@ -333,6 +333,7 @@ public class TabTwoAllFrgament extends Fragment {
                                 paymentid = paylistBeen.get(position).getId();
 
                                 ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -350,7 +351,7 @@ public class TabTwoAllFrgament extends Fragment {
                                                 PaymentData();
 
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();

@@ -218,6 +218,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                 builder = new AlertDialog.Builder(getActivity());
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean b : paylistBeen) {
                                     b.setSelect(0);
                                 }
@@ -233,7 +234,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                 mHandler.sendEmptyMessage(31);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() ==1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();

@@ -389,6 +389,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                 builder = new AlertDialog.Builder(getActivity());
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -409,7 +410,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                 mHandler.sendEmptyMessage(31);//请等待,正在请求订单
                                                 PaymentData();   //请求支付,经过通信后端
                                             } else if (status == 0) {
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);//请等待,正在请求订单
                                                     PaymentData();   //请求支付,经过通信后端

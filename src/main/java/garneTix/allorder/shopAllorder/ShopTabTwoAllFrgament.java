@@ -448,6 +448,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                 builder = new AlertDialog.Builder(getActivity());
                                 paymentid = paylistBeen.get(position).getId();
                                 final ThreadPool pool = new ThreadPool();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -469,7 +470,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                                 PaymentData();
                                             } else if (status == 0) {
 
-                                                if (paylistBeen.get(position).getSelect() == 1) {
+                                                if (wasSelected) {
                                                     paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
