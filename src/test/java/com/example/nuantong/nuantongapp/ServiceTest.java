@@ -225,6 +225,12 @@ public class ServiceTest {
         Activity myHotlines = open(main, my, R.id.my_telephone);
         assertTrue(myHotlines instanceof TelePhoneMyActivity);
         awaitText(myHotlines, "售后服务");
+        // without the call permission a tap asks for it instead of calling
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        clickRow(myHotlines, R.id.telephone_listview, 0);
+        assertNull(dialled(myHotlines));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(myHotlines).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRun.click(main, R.id.main_home);
         Activity home = app.next(main);
         AppRun.click(home, R.id.home_tel);
