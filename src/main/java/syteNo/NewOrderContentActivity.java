@@ -960,7 +960,8 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                             final int available = paylistBeen.get(position).getAvailable();
                             if (1 == available) {
                                 builder = new AlertDialog.Builder(NewOrderContentActivity.this);
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
@@ -984,7 +985,6 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
                                                 } else {
@@ -999,7 +999,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {//微信
+                                        if (payId == 1) {//微信
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", userid)
                                                     .add("oid", orderid)
@@ -1039,7 +1039,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                 api.sendReq(request);
                                             }
 
-                                        } else if (paymentid == 2) {//支付宝
+                                        } else if (payId == 2) {//支付宝
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", userid)
                                                     .add("oid", orderid)
@@ -1060,7 +1060,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {//余额支付
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {//余额支付
                                             final ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

@@ -232,7 +232,8 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available == 1) {
                                 builder = new AlertDialog.Builder(CommfitOrderWxSuccessActivity.this);
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
@@ -256,7 +257,6 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();//微信 支付宝 余额
                                                     mHandler.sendEmptyMessage(7);
                                                     PaymentData();
                                                 } else {
@@ -270,7 +270,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useId)
                                                     .add("oid", order_id)
@@ -310,7 +310,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(9);
-                                        } else if (paymentid == 2) {//支付宝
+                                        } else if (payId == 2) {//支付宝
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useId)
                                                     .add("oid", order_id)
@@ -343,7 +343,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                 }
                                             });
                                         }//余额
-                                        else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

@@ -467,7 +467,8 @@ public class MakeOrderActivity extends BaseCommActivity {
                             if (available == 1) {
                                 builder = new AlertDialog.Builder(MakeOrderActivity.this);
 
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 ThreadPool pool = new ThreadPool();
 
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
@@ -494,7 +495,6 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mhandler.sendEmptyMessage(7);
                                                     PaymentData();
                                                 } else {
@@ -510,7 +510,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             //微信支付
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", user_id)
@@ -565,7 +565,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                 }
                                             });
 
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
                                             FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", user_id)
                                                     .add("oid", order_id)
@@ -598,7 +598,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

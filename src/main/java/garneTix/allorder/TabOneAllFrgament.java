@@ -650,7 +650,8 @@ public class TabOneAllFrgament extends Fragment {
                                 //可用
 
                                 builder = new AlertDialog.Builder(getActivity());
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
 
                                 ThreadPool pool = new ThreadPool();
 
@@ -676,7 +677,6 @@ public class TabOneAllFrgament extends Fragment {
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
                                                 } else {
@@ -691,7 +691,7 @@ public class TabOneAllFrgament extends Fragment {
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
 
                                             final FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("merge", "0").add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
@@ -728,7 +728,7 @@ public class TabOneAllFrgament extends Fragment {
 
                                             mHandler.sendEmptyMessage(34);
 
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
 
 
                                             final FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
@@ -750,7 +750,7 @@ public class TabOneAllFrgament extends Fragment {
                                             });
 
 
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
 
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {

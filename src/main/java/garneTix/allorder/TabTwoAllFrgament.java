@@ -330,7 +330,8 @@ public class TabTwoAllFrgament extends Fragment {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available == 1) {
                                  builder = new AlertDialog.Builder(getActivity());
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
 
                                 ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
@@ -352,7 +353,6 @@ public class TabTwoAllFrgament extends Fragment {
 
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
                                                 } else {
@@ -368,7 +368,7 @@ public class TabTwoAllFrgament extends Fragment {
 
                                     private void PaymentData() {
                                         //获取支付信息
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("merge", "0").add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
                                                 @Override
@@ -405,7 +405,7 @@ public class TabTwoAllFrgament extends Fragment {
                                             });
 
                                             mHandler.sendEmptyMessage(34);
-                                        } else if (paymentid == 2) {//支付宝支付
+                                        } else if (payId == 2) {//支付宝支付
                                             //获取支付宝支付的数据
                                             FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
@@ -425,7 +425,7 @@ public class TabTwoAllFrgament extends Fragment {
                                                 }
                                             });
 
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             //查询是否已设置支付密码
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {

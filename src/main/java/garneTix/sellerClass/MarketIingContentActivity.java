@@ -443,7 +443,8 @@ public class MarketIingContentActivity extends BaseCommActivity {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available == 1) {
                                 builder = new AlertDialog.Builder(MarketIingContentActivity.this);
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
@@ -468,7 +469,6 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mhandler.sendEmptyMessage(9);
                                                     PaymentData();
                                                 } else {
@@ -482,7 +482,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
                                                     .add("oid", oid)
@@ -530,7 +530,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
                                                     .add("oid", oid)
@@ -552,7 +552,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

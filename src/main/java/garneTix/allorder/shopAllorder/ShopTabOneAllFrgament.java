@@ -216,7 +216,8 @@ public class ShopTabOneAllFrgament extends Fragment {
                             int available = paylistBeen.get(position).getAvailable();
                             if (available == 1) {
                                 builder = new AlertDialog.Builder(getActivity());
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean b : paylistBeen) {
@@ -235,7 +236,6 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                 PaymentData();
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
                                                 } else {
@@ -248,7 +248,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                         }
                                     }
                                     private void PaymentData() {
-                                        if (paymentid == 1) {
+                                        if (payId == 1) {
                                             final FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
                                                 @Override
@@ -281,7 +281,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
                                             final FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", order_id).add("banben", Common.getVerName(getActivity())).build();
                                             pool.submit(new Runnable() {
                                                 @Override
@@ -298,7 +298,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

@@ -387,7 +387,8 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                             int available1 = paylistBeen.get(position).getAvailable();
                             if (available1 == 1) {//可以使用
                                 builder = new AlertDialog.Builder(getActivity());
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
@@ -411,7 +412,6 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                 PaymentData();   //请求支付,经过通信后端
                                             } else if (status == 0) {
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);//请等待,正在请求订单
                                                     PaymentData();   //请求支付,经过通信后端
                                                 } else {
@@ -425,7 +425,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                     }
 
                                     private void PaymentData() {//分别去请求 因为支付对象不同 所以请求的后端数据接口不同
-                                        if (paymentid == 1) {//微信支付
+                                        if (payId == 1) {//微信支付
                                             //微信支付  1
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
@@ -463,7 +463,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);//检测微信是否可用
-                                        } else if (paymentid == 2) {
+                                        } else if (payId == 2) {
                                             //支付宝支付  2
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
@@ -485,7 +485,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                     }
                                                 }
                                             });
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override

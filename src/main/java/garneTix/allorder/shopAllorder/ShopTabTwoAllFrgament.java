@@ -446,7 +446,8 @@ public class ShopTabTwoAllFrgament extends Fragment {
                             if (available == 1) {
 
                                 builder = new AlertDialog.Builder(getActivity());
-                                paymentid = paylistBeen.get(position).getId();
+                                final int payId = paylistBeen.get(position).getId();
+                                paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
                                 final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
@@ -471,7 +472,6 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                             } else if (status == 0) {
 
                                                 if (wasSelected) {
-                                                    paymentid = paylistBeen.get(position).getId();
                                                     mHandler.sendEmptyMessage(31);
                                                     PaymentData();
                                                 } else {
@@ -487,7 +487,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                     }
 
                                     private void PaymentData() {
-                                        if (paymentid == 1) {//微信支付
+                                        if (payId == 1) {//微信支付
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
                                                     .add("oid", order_id)
@@ -525,7 +525,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                                 }
                                             });
                                             mHandler.sendEmptyMessage(34);
-                                        } else if (paymentid == 2) {//支付宝支付
+                                        } else if (payId == 2) {//支付宝支付
                                             final FormBody formBody = new FormBody.Builder()
                                                     .add("user_id", useid)
                                                     .add("oid", order_id)
@@ -548,7 +548,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                             });
 
 
-                                        } else if (paymentid == 3 || paymentid == 4 || paymentid == 5) {
+                                        } else if (payId == 3 || payId == 4 || payId == 5) {
                                             ThreadPool pools = new ThreadPool();
                                             pools.submit(new Runnable() {
                                                 @Override
