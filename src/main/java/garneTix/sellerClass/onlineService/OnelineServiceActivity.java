@@ -251,7 +251,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                 final int payId = paylistBeen.get(position).getId();
                                 paymentid = payId;
                                 final ThreadPool pool = new ThreadPool();
-                                final int wasSelected = paylistBeen.get(position).getSelect();
+                                final boolean wasSelected = paylistBeen.get(position).getSelect() == 1;
                                 for (PaymentBean.PaylistBean bean : paylistBeen) {
                                     bean.setSelect(0);
                                 }
@@ -273,7 +273,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                                                 mHandler.sendEmptyMessage(9);
                                                 PaymentData();
                                             } else if (status == 0) {
-                                                if (wasSelected == 1) {
+                                                if (wasSelected) {
                                                     mHandler.sendEmptyMessage(9);
                                                     PaymentData();
                                                 } else {
