@@ -67,7 +67,7 @@ public class BrosingHisAdapter extends BaseAdapter {
         Glide.with(context).
                 load(list.get(i).getCover_img())
                 .into(viewHolder.broHisIv);
-        if(StringIsEmpty.isEmpty(list.get(i).getPrice()))
+        if(StringIsEmpty.isNotEmpty(list.get(i).getPrice()))
         viewHolder.price.setText(list.get(i).getPrice());
         else
         viewHolder.price.setText("");

@@ -67,7 +67,7 @@ public class OrdingListAdapter extends BaseAdapter {
         //价格，是否可购买
         if (list.get(position).getCan_buy() == 1) {
             holder.price.setTextSize(16);
-            if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
+            if (StringIsEmpty.isNotEmpty(list.get(position).getPrice())) {
                 holder.price.setText("¥ " + list.get(position).getPrice());
             } else {
                 holder.price.setText("");
@@ -88,7 +88,7 @@ public class OrdingListAdapter extends BaseAdapter {
             int fanyue= list.get(position).getFanyue();
 
             // 新品图标
-            if (StringIsEmpty.isEmpty(isnew)){
+            if (StringIsEmpty.isNotEmpty(isnew)){
                 if ("1".equals(isnew)){
                     holder.newIv.setVisibility(View.VISIBLE);
                 }else{
@@ -113,14 +113,14 @@ public class OrdingListAdapter extends BaseAdapter {
             }
 
             //发货地
-            if (StringIsEmpty.isEmpty(list.get(position).getCname())){
+            if (StringIsEmpty.isNotEmpty(list.get(position).getCname())){
                holder.fahuodiTv.setText(list.get(position).getCname());
             } else {
                holder.fahuodiTv.setText("");
             }
             //是否为自营
             String ziyingId =list.get(position).getIs_me();
-            if (StringIsEmpty.isEmpty(ziyingId)){
+            if (StringIsEmpty.isNotEmpty(ziyingId)){
                 if ("1".equals(ziyingId)){
                     holder.ziyingTv.setVisibility(View.VISIBLE);
                 } else {

@@ -201,7 +201,7 @@ public class AllSearchActivity extends BaseCommActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String goodid = listSearch.get(position).getId();
-                            if (StringIsEmpty.isEmpty(goodid)) {
+                            if (StringIsEmpty.isNotEmpty(goodid)) {
                                 Intent go = new Intent(AllSearchActivity.this, ThirdProduDetailActivity.class);
                                 // The detail screen receives good_id, pic and flag 2.
                                 go.putExtra("good_id", goodid);

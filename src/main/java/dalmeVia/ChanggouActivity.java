@@ -142,7 +142,7 @@ public class ChanggouActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String goodid = localList.get(i).getId();
-                if (StringIsEmpty.isEmpty(goodid)) {
+                if (StringIsEmpty.isNotEmpty(goodid)) {
                     if(localList.get(i).getStatus()==1){
                         Intent intent = new Intent(ChanggouActivity.this, ThirdProduDetailActivity.class);
                         intent.putExtra("good_id", goodid);

@@ -235,7 +235,7 @@ public class FavoriteActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String goodid = localList.get(i).getId();
-                if (StringIsEmpty.isEmpty(goodid) && localList.get(i).getStatus() == 1) {
+                if (StringIsEmpty.isNotEmpty(goodid) && localList.get(i).getStatus() == 1) {
                     Intent intent = new Intent(FavoriteActivity.this, ThirdProduDetailActivity.class);
                     intent.putExtra("good_id", goodid);
                     intent.putExtra("flag", 1);

@@ -118,9 +118,9 @@ public class HomeAllClassificationActivity extends BaseCommActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String catid = mErlist.get(position).getCat_id();
-                            // Navigation happens only when StringIsEmpty.isEmpty returns true for
+                            // Navigation happens only when StringIsEmpty.isNotEmpty returns true for
                             // this id.
-                            if (StringIsEmpty.isEmpty(catid)) {
+                            if (StringIsEmpty.isNotEmpty(catid)) {
                                 Intent intent = new Intent(HomeAllClassificationActivity.this, OrderingListingActivity.class);
                                 intent.putExtra("catid", catid);
                                 // The flag and city extras are the same for every category tapped.

@@ -253,7 +253,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
                 String ishtml = BannerList.get(position).getIshtml();
                 int cat_id = BannerList.get(position).getAppid();
                 String title = BannerList.get(position).getTitle();
-                if (StringIsEmpty.isEmpty(link) && ishtml.equals("1")) {
+                if (StringIsEmpty.isNotEmpty(link) && ishtml.equals("1")) {
                     intent = new Intent(OrderingListingActivity.this, BannerContentActivity.class);
                     intent.putExtra("link", link);
                     intent.putExtra("text", title);

@@ -216,9 +216,9 @@ public class SearchActivity extends BaseCommActivity implements TextWatcher, Vie
                             // Ignores taps while there is nothing to show.
                             if (list == null || list.size() == 0) return;
                             String goodid = list.get(position).getId();
-                            // The detail screen opens only when StringIsEmpty.isEmpty returns true
+                            // The detail screen opens only when StringIsEmpty.isNotEmpty returns true
                             // for the id and the item's status is 1.
-                            if (StringIsEmpty.isEmpty(goodid)) {
+                            if (StringIsEmpty.isNotEmpty(goodid)) {
                                 if (list.get(position).getStatus() == 1) {
                                     Intent intent = new Intent(SearchActivity.this, ThirdProduDetailActivity.class);
                                     intent.putExtra("good_id", goodid);

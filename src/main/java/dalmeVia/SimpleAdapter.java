@@ -95,10 +95,10 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             // can_buy 1 shows the real price at size 16; any other value shows a size-12
             // members-only placeholder instead.
             if(list.get(i).getCan_buy()==1){
-                // The price is written only when StringIsEmpty.isEmpty returns true; otherwise
+                // The price is written only when StringIsEmpty.isNotEmpty returns true; otherwise
                 // the price text is cleared.
                 viewHolder.price.setTextSize(16);
-                if(StringIsEmpty.isEmpty(list.get(i).getPrice())){
+                if(StringIsEmpty.isNotEmpty(list.get(i).getPrice())){
                     viewHolder.price.setText("¥ "+list.get(i).getPrice());//现价
                 }else{
                     viewHolder.price.setText("");
@@ -119,7 +119,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             int fanyue = list.get(i).getFanyue();
             // newIv is shown only when this check passes and the flag is "1"; otherwise it is
             // hidden.
-            if(StringIsEmpty.isEmpty(isnew)){
+            if(StringIsEmpty.isNotEmpty(isnew)){
                 if("1".equals(isnew)){
                     viewHolder.newIv.setVisibility(View.VISIBLE);
                 }else{
@@ -181,7 +181,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
 
 
            //发货地
-            if(StringIsEmpty.isEmpty(list.get(i).getCname())){
+            if(StringIsEmpty.isNotEmpty(list.get(i).getCname())){
                 // When the check fails the text is cleared.
                 viewHolder.fahuodiTv.setText(list.get(i).getCname());
             }else{
@@ -189,7 +189,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
             }
 
             String ziyingId = list.get(i).getSid();
-            if(StringIsEmpty.isEmpty(ziyingId)){
+            if(StringIsEmpty.isNotEmpty(ziyingId)){
                 if("1".equals(ziyingId)){
                     viewHolder.ziyingTv.setVisibility(View.VISIBLE);
                 }else{

@@ -176,7 +176,7 @@ public class TelePhoneMessgaeActivity extends BaseCommActivity implements View.O
      */
     @NeedsPermission("android.permission.CALL_PHONE")
     void callPhone() {
-        if (StringIsEmpty.isEmpty(phone)) {
+        if (StringIsEmpty.isNotEmpty(phone)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
             startActivity(intent);
         }

@@ -636,7 +636,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                         //判断是否可以购买
                         if (can_buy==1){
                             //金钱
-                            if (StringIsEmpty.isEmpty(price)) {
+                            if (StringIsEmpty.isNotEmpty(price)) {
                                 thirdProMoney.setText("¥ " + price);
                             }
                         }else{
@@ -658,17 +658,17 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                         salePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         //2.5 销量
                         String sale_num = goodsjson.getString("sale_num");
-                        if (StringIsEmpty.isEmpty(sale_num)) {
+                        if (StringIsEmpty.isNotEmpty(sale_num)) {
                             thirdProXiao.setText("已成交" + sale_num + "件");
                         }
                         //  3.1 配送方式
                         String spname = goodsjson.getString("spname");
-                        if (StringIsEmpty.isEmpty(spname)) {
+                        if (StringIsEmpty.isNotEmpty(spname)) {
                             thirdProWays.setText("配送方式" + spname);
                         }
                         //3.2 发货地址
                         String shippadd = goodsjson.getString("shippadd");
-                        if (StringIsEmpty.isEmpty(shippadd)) {
+                        if (StringIsEmpty.isNotEmpty(shippadd)) {
                             thirdProAddress.setText("发货地" + shippadd);
                         }
                         //3.3 商品规格信息。
@@ -806,10 +806,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                         }
                         //详情界面的数据
                         details = goodsjson.getString("details");
-                        if (StringIsEmpty.isEmpty(details)) {
+                        if (StringIsEmpty.isNotEmpty(details)) {
                             // The details text is kept in a public field and also posted on the
                             // default EventBus. The post happens only when
-                            // StringIsEmpty.isEmpty(details) returns true.
+                            // StringIsEmpty.isNotEmpty(details) returns true.
                             EventBus.getDefault().post(new GoodInfoJson(details));
                         }
                         // Shop id "0" hides the shop entry. The listener reads useidT at click
@@ -854,10 +854,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // A favourite request is sent only when
-                                // StringIsEmpty.isEmpty(gooidG) returns true; otherwise a toast is
+                                // StringIsEmpty.isNotEmpty(gooidG) returns true; otherwise a toast is
                                 // shown. After a failure or a status other than 1, the checkbox
                                 // keeps its new state and no message is sent.
-                                if (StringIsEmpty.isEmpty(gooidG)) {
+                                if (StringIsEmpty.isNotEmpty(gooidG)) {
                                     //选中
                                     if (isChecked) {
                                         pool.submit(new Runnable() {
@@ -2456,7 +2456,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 }
                 break;
             case R.id.now_order:
-              if (!StringIsEmpty.isEmpty(isAttr)) {
+              if (!StringIsEmpty.isNotEmpty(isAttr)) {
                     AppToast.makeShortToast(getContext(), "数据正在飞速加载");
                 } else {
                     // A goods already in the purchase list cannot be bought directly from here.
@@ -2545,7 +2545,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 }
                 break;
             case R.id.add_shop://加入进货单
-                if (!StringIsEmpty.isEmpty(isAttr)) {
+                if (!StringIsEmpty.isNotEmpty(isAttr)) {
                     AppToast.makeShortToast(getContext(), "数据正在飞速加载");
                 } else {
                     if ("1".equals(isAttr)) {//复杂属性

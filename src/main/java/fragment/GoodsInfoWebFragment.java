@@ -68,9 +68,9 @@ public class GoodsInfoWebFragment extends Fragment {
 			return;
 		}
 		String deletis = event.details;
-		// Loads only when StringIsEmpty.isEmpty returns true; otherwise the view is left
+		// Loads only when StringIsEmpty.isNotEmpty returns true; otherwise the view is left
 		// unchanged.
-		if (StringIsEmpty.isEmpty(deletis)) {
+		if (StringIsEmpty.isNotEmpty(deletis)) {
 			// The appended style clears default margins and caps images at the view width.
 			deletis += "<style type='text/css'>*{margin:0;padding:0;}img{max-width:100%;}</style>";
 			// Relative URLs in the HTML resolve against the base URL, and the same value is used

@@ -236,7 +236,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
                         mhandler.sendEmptyMessage(5);
                     } else if ("1".compareTo(msg) == 0) {
                         initDatas();
-                        if (StringIsEmpty.isEmpty(json)) {
+                        if (StringIsEmpty.isNotEmpty(json)) {
                             Intent intent = new Intent(getActivity(), MakeOrderActivity.class);
                             intent.putExtra("json", json);
                             intent.putExtra("directbuy",String.valueOf(directbuy));

@@ -237,7 +237,7 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
                         {
                             String good_id1 = BrowsingHisList.get(i).getId();
-                            if (StringIsEmpty.isEmpty(good_id1))
+                            if (StringIsEmpty.isNotEmpty(good_id1))
                             {
                                 //判断下架
                                 if (BrowsingHisList.get(i).getStatus() == 1)

@@ -122,7 +122,7 @@ public class OkBuyActivity extends BaseCommActivity {
                                     // 直接购买时候判断红包是否可用
                                     try {
                                         jsonStrong = Okhttputils.getInstance().Post("http://app.heating-store.example/api/checkorder.php", body);
-                                        if (StringIsEmpty.isEmpty(jsonStrong)) {
+                                        if (StringIsEmpty.isNotEmpty(jsonStrong)) {
                                             Log.d(">>js1", jsonStrong);
                                             in.putExtra("json", jsonStrong);
                                             startActivity(in);
@@ -145,7 +145,7 @@ public class OkBuyActivity extends BaseCommActivity {
                                     try {
                                         jsonStrong = Okhttputils.getInstance().Post("http://app.heating-store.example/api/checkorder.php", body);
                                         Log.d(">>js0", jsonStrong);
-                                        if (StringIsEmpty.isEmpty(jsonStrong)) {
+                                        if (StringIsEmpty.isNotEmpty(jsonStrong)) {
                                             Log.d(">>js1", jsonStrong);
                                             in.putExtra("json", jsonStrong);
                                             startActivity(in);

@@ -138,10 +138,10 @@ public class TopupBalanceActivity extends BaseCommActivity {
         nowTopUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringIsEmpty.isEmpty(priceid)) {
+                if (!StringIsEmpty.isNotEmpty(priceid)) {
                     AppToast.makeShortToast(TopupBalanceActivity.this, "请选择充值面额");
                     return;
-                } else if (!StringIsEmpty.isEmpty(payId)) {
+                } else if (!StringIsEmpty.isNotEmpty(payId)) {
                     AppToast.makeShortToast(TopupBalanceActivity.this, "请选择支付方式");
                     return;
                 } else {

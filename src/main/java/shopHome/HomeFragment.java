@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment {
                 // ishtml picks the target. "1" opens a web page, "0" opens a category list or
                 // MiaoKillZoneActivity for 153, "3" opens product detail, "2" opens question
                 // content and "4" opens a shop home page. Any other case opens nothing.
-                if (StringIsEmpty.isEmpty(link) && ishtml.equals("1")) {
+                if (StringIsEmpty.isNotEmpty(link) && ishtml.equals("1")) {
                     intent = new Intent(getContext(), BannerContentActivity.class);
                     intent.putExtra("link", link);
                     intent.putExtra("text", title);

@@ -464,7 +464,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
                 // If not yet logged in to the chat client, log in first with the credentials from
                 // shop info. The chat is opened from the login callback instead.
                 if(ChatClient.getInstance().isLoggedInBefore()){
-                    if(StringIsEmpty.isEmpty(agentUsername)){
+                    if(StringIsEmpty.isNotEmpty(agentUsername)){
                         // 进入客服会话
                         Intent intent = new IntentBuilder(ShopHomePageActivity.this)
                                 .setTitleName(shopName.getText().toString()+"客服中心")
@@ -522,7 +522,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
         ChatClient.getInstance().login(hxusername, hxpassword, new Callback() {
             @Override
             public void onSuccess() {
-                if (StringIsEmpty.isEmpty(agentUsername)) {
+                if (StringIsEmpty.isNotEmpty(agentUsername)) {
                     Intent intent = new IntentBuilder(ShopHomePageActivity.this)
                             .setTitleName(shopName.getText().toString() + "客服中心")
                             .setServiceIMNumber(NetRequestUrl.IMServcer)

@@ -135,9 +135,9 @@ public class ShopindexSearchActivity extends BaseCommActivity {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                             String goodid = listSearch.get(position).getId();
-                            // The detail page opens only when StringIsEmpty.isEmpty returns true
+                            // The detail page opens only when StringIsEmpty.isNotEmpty returns true
                             // for this id.
-                            if (StringIsEmpty.isEmpty(goodid)) {
+                            if (StringIsEmpty.isNotEmpty(goodid)) {
                                 Intent go = new Intent(ShopindexSearchActivity.this, ThirdProduDetailActivity.class);
                                 go.putExtra("good_id", goodid);
                                 go.putExtra("pic", listSearch.get(position).getCover_img());

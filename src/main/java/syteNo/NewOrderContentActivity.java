@@ -1098,7 +1098,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                     break;
                 case 29:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -1460,7 +1460,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                         @Override
                         public void run() {
                             String has_pay_psw = obj.getString("has_pay_psw");
-                            if (StringIsEmpty.isEmpty(has_pay_psw)) {
+                            if (StringIsEmpty.isNotEmpty(has_pay_psw)) {
                                 Message message = new Message();
                                 message.what = 6;
                                 message.obj = has_pay_psw;

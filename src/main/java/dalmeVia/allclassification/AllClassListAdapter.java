@@ -77,7 +77,7 @@ public class AllClassListAdapter extends BaseAdapter {
         // members-only text. Each branch sets its own size because rows are reused.
         if (list.get(position).getCan_buy() == 1) {
             holder.price.setTextSize(16);
-            if (StringIsEmpty.isEmpty(list.get(position).getPrice())) {
+            if (StringIsEmpty.isNotEmpty(list.get(position).getPrice())) {
                 holder.price.setText("¥ " + list.get(position).getPrice());
             } else {
                 holder.price.setText("");
@@ -149,7 +149,7 @@ public class AllClassListAdapter extends BaseAdapter {
         /**
          * 发货地
          * */
-        if (StringIsEmpty.isEmpty(list.get(position).getCname())) {
+        if (StringIsEmpty.isNotEmpty(list.get(position).getCname())) {
             holder.fahuodiTv.setText(list.get(position).getCname());
         } else {
             holder.fahuodiTv.setText("");
@@ -158,7 +158,7 @@ public class AllClassListAdapter extends BaseAdapter {
          * 自营
          * */
         String ziyingId = list.get(position).getSid();
-        if (StringIsEmpty.isEmpty(ziyingId)) {
+        if (StringIsEmpty.isNotEmpty(ziyingId)) {
             // The self-run mark shows only for sid "1". Otherwise it is hidden.
             if ("1".equals(ziyingId)) {
                 holder.ziyingTv.setVisibility(View.VISIBLE);

@@ -187,9 +187,9 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                             Intent intent = new Intent(AllGoodsClassActivity.this, ShopHomePageActivity.class);
                             intent.putExtra("mobanid", "0");
                             intent.putExtra("userid", useid);
-                            // The shop page opens only when StringIsEmpty.isEmpty returns true for
+                            // The shop page opens only when StringIsEmpty.isNotEmpty returns true for
                             // the id.
-                            if (StringIsEmpty.isEmpty(adverBean.get(position).getId())) {
+                            if (StringIsEmpty.isNotEmpty(adverBean.get(position).getId())) {
                                 intent.putExtra("shop_id", adverBean.get(position).getId());
                                 startActivity(intent);
                             }
@@ -217,7 +217,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             String goodid = singleList.get(position).getId();
-                            if (StringIsEmpty.isEmpty(goodid)) {
+                            if (StringIsEmpty.isNotEmpty(goodid)) {
                                 Intent go = new Intent(AllGoodsClassActivity.this, ThirdProduDetailActivity.class);
                                 go.putExtra("good_id", goodid);
                                 startActivity(go);

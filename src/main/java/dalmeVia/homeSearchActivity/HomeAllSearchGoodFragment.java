@@ -162,9 +162,9 @@ public class HomeAllSearchGoodFragment extends Fragment {
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                             //跳转到商品
                             String goodid = listSearch.get(i).getId();
-                            // The detail page opens only when StringIsEmpty.isEmpty returns true
+                            // The detail page opens only when StringIsEmpty.isNotEmpty returns true
                             // for the id. flag 2 is passed to it as is.
-                            if (StringIsEmpty.isEmpty(goodid)) {
+                            if (StringIsEmpty.isNotEmpty(goodid)) {
                                 Intent go = new Intent(getActivity(), ThirdProduDetailActivity.class);
                                 go.putExtra("good_id",goodid);
                                 go.putExtra("pic",listSearch.get(i).getCover_img());

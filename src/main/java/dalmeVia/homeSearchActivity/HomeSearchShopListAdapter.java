@@ -76,7 +76,7 @@ public class HomeSearchShopListAdapter extends BaseAdapter {
         }else {
             holder.homeSearchShopCreatIv.setVisibility(View.INVISIBLE);
         }
-        if(StringIsEmpty.isEmpty(dataBeen.get(position).getProduct())){
+        if(StringIsEmpty.isNotEmpty(dataBeen.get(position).getProduct())){
             holder.zhuyingTvTitle.setVisibility(View.VISIBLE);
             holder.zhuyingTvContent.setVisibility(View.VISIBLE);
             holder.zhuyingTvContent.setText(dataBeen.get(position).getProduct());

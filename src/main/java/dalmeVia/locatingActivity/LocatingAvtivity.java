@@ -104,7 +104,7 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
         city = intent.getStringExtra("city");
         locationRl.setVisibility(View.VISIBLE);
         tempTop.setVisibility(View.VISIBLE);
-        if(StringIsEmpty.isEmpty(city)){
+        if(StringIsEmpty.isNotEmpty(city)){
             LocatingCityTv.setText(city);
         }
 
@@ -356,7 +356,7 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
             // label update and client stop run in handleMessage.
             final String city = bdLocation.getProvince();
             //如果定位获取到的城市不为空，则不再进行定位；
-            if (StringIsEmpty.isEmpty(city)) {
+            if (StringIsEmpty.isNotEmpty(city)) {
                 Message message = new Message();
                 message.obj = city;
                 message.what = 3;

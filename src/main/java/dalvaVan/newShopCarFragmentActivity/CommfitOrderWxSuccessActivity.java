@@ -398,7 +398,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                     break;
                 case 6:
                     String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         final Runnable payRunnable = new Runnable() {
 
                             @Override
@@ -548,7 +548,7 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
     private void initView() {
         String json = getIntent().getStringExtra("json");
         mySharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
-        if (StringIsEmpty.isEmpty(json)) {
+        if (StringIsEmpty.isNotEmpty(json)) {
 
             sn = JSONObject.parseObject(json).getString("sn");
             price = JSONObject.parseObject(json).getString("price");

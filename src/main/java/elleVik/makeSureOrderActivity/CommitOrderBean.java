@@ -48,9 +48,9 @@ public class CommitOrderBean {
     public JSONObject toShopJson() {
         JSONObject mJSONObject = new JSONObject();
         try {
-            // surety is overwritten with "2" whenever StringIsEmpty.isEmpty returns false;
+            // surety is overwritten with "2" whenever StringIsEmpty.isNotEmpty returns false;
             // otherwise it is written as it came in.
-            if (!StringIsEmpty.isEmpty(surety))surety="2";
+            if (!StringIsEmpty.isNotEmpty(surety))surety="2";
             // A null id, vid or remarks is sent as "" so those keys always exist. surety has no
             // such default, and org.json drops a key whose value is null.
             mJSONObject.put("id", id == null ? "" : id);

@@ -201,7 +201,7 @@ public class MakeOrderActivity extends BaseCommActivity {
         String price = intent.getStringExtra("price");
         double fanyue = confirmorderBean.getFanyue();
         double zongprice = confirmorderBean.getZongprice();
-        if (StringIsEmpty.isEmpty(vid) && StringIsEmpty.isEmpty(price)) {
+        if (StringIsEmpty.isNotEmpty(vid) && StringIsEmpty.isNotEmpty(price)) {
 
             for (int i = 0; i < BaseApplication.list.size(); i++) {
                 confirmorderBean.getShopls().get(Integer.parseInt(BaseApplication.list.get(i).getPostion())).setVid(BaseApplication.list.get(i).getVid());
@@ -237,7 +237,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
         }
         String jiangname = confirmorderBean.getJiangname();
-        if (StringIsEmpty.isEmpty(jiangname)) {
+        if (StringIsEmpty.isNotEmpty(jiangname)) {
             builder = new AlertDialog.Builder(this);
             LinearLayout loginDialog = (LinearLayout) getLayoutInflater()
                     .inflate(R.layout.alertdialog_nofi, null);
@@ -291,7 +291,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                 finish();
                 break;
             case R.id.commit_order:
-                if (!StringIsEmpty.isEmpty(surse)) {
+                if (!StringIsEmpty.isNotEmpty(surse)) {
                     AppToast.makeShortToast(this, "请选择是否进行担保交易");
                 } else {
 
@@ -655,7 +655,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                     break;
                 case 6:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {

@@ -257,7 +257,7 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             // When both checks pass, the label is overwritten with the voucher money and the
             // shop's vid is posted; otherwise "0" is posted as the voucher id. An event is posted
             // on every bind of this row.
-            if (StringIsEmpty.isEmpty(vocherMoney)&&StringIsEmpty.isEmpty(vid)){
+            if (StringIsEmpty.isNotEmpty(vocherMoney)&&StringIsEmpty.isNotEmpty(vid)){
                 tagHolder.vocherTtv.setText("-"+vocherMoney);
                 tagHolder.vocherTtv.setTextColor(Color.parseColor("#FF2F2E"));
                 // Both levels post the remark stored on the shop bean.
@@ -402,7 +402,7 @@ public class MakeSureOrderAdapter extends TreeListViewAdapter {
             String vocherMoney=confirmorderBean.getShopls().get(posFirst).getvMoney();
             String vid=confirmorderBean.getShopls().get(posFirst).getVid();
             String shopid=String.valueOf(confirmorderBean.getShopls().get(posFirst).getId());
-            if (StringIsEmpty.isEmpty(vocherMoney)&&StringIsEmpty.isEmpty(vid)){
+            if (StringIsEmpty.isNotEmpty(vocherMoney)&&StringIsEmpty.isNotEmpty(vid)){
                 tagHolder.vocherTtv.setText("-"+vocherMoney);
                 tagHolder.vocherTtv.setTextColor(Color.parseColor("#FF2F2E"));
                 EventBus.getDefault().post(new EventComItOrderBean(shopid,vid,confirmorderBean.getShopls().get(posFirst).getContent()

@@ -360,7 +360,7 @@ public class CreditDetailsActivity extends BaseCommActivity {
                 // 点击本月提前还款按钮
                 if ("0".equals(current_bill_money)){
                     AppToast.makeShortToast(getApplicationContext(), "本月账单已还清,无须还款");
-                }else if (StringIsEmpty.isEmpty(current_bill_money)){
+                }else if (StringIsEmpty.isNotEmpty(current_bill_money)){
                     Intent intentPrep = new Intent(this, CreditNowPayActivity.class);
                     intentPrep.putExtra("bill_id", -1);
                     intentPrep.putExtra("money", current_bill_money);

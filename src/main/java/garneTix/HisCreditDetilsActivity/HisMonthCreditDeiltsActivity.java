@@ -120,9 +120,9 @@ public class HisMonthCreditDeiltsActivity extends BaseCommActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String Id = list.get(position).getId();
 
-                // The detail screen is opened only when StringIsEmpty.isEmpty(Id) returns true.
+                // The detail screen is opened only when StringIsEmpty.isNotEmpty(Id) returns true.
                 // Otherwise the click does nothing.
-                if (StringIsEmpty.isEmpty(Id)){
+                if (StringIsEmpty.isNotEmpty(Id)){
                     Intent intent = new Intent(HisMonthCreditDeiltsActivity.this,BalanceSubContentActivity.class);
                     intent.putExtra("id",Id);
                     intent.putExtra("shopFlag","0");

@@ -784,7 +784,7 @@ public class TabOneAllFrgament extends Fragment {
                 case 29:
                     final String orderinfo1 = (String) msg.obj;
 
-                    if (StringIsEmpty.isEmpty(orderinfo1)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo1)) {
 
 
                         //开启一个线程调用支付接口，调用第三方支付宝支付

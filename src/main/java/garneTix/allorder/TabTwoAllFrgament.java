@@ -461,7 +461,7 @@ public class TabTwoAllFrgament extends Fragment {
                     break;
                 case 29:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         //支付宝支付
                         Runnable payRunnable = new Runnable() {
 

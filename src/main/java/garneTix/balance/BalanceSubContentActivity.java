@@ -148,7 +148,7 @@ public class BalanceSubContentActivity extends BaseCommActivity {
                     String sn = obj.getString("sn");
                     orderId.setText(sn);
                     String remark = obj.getString("remark");
-                    if (StringIsEmpty.isEmpty(remark)) {
+                    if (StringIsEmpty.isNotEmpty(remark)) {
                         remarksrl.setVisibility(View.VISIBLE);
                         remarks.setText(remark);
                     } else {

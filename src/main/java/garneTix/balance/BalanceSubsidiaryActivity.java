@@ -135,7 +135,7 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 String Id = list.get(groupPosition).getData().get(childPosition).getId();
-                if (StringIsEmpty.isEmpty(Id)) {
+                if (StringIsEmpty.isNotEmpty(Id)) {
                     Intent intent = new Intent(BalanceSubsidiaryActivity.this, BalanceSubContentActivity.class);
                     intent.putExtra("id", Id);
                     // Type "6" opens the detail with shopFlag "1"; every other type sends "0".

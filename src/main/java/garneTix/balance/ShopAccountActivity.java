@@ -192,7 +192,7 @@ public class ShopAccountActivity extends BaseCommActivity {
                     if("01".equals(s.toString().trim())||"02".equals(s.toString().trim())||"03".equals(s.toString().trim())||"04".equals(s.toString().trim())||"05".equals(s.toString().trim())||"06".equals(s.toString().trim())||"07".equals(s.toString().trim())||"08".equals(s.toString().trim())||"09".equals(s.toString().trim())){
                         s.delete(0,1);
                     }
-                    if(StringIsEmpty.isEmpty(shop_amount)){
+                    if(StringIsEmpty.isNotEmpty(shop_amount)){
                         double amout=shopAmount+shopxyamount;
                         tixianLl.setVisibility(View.GONE);
                         if(price>amout){

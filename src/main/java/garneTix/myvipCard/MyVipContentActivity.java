@@ -147,9 +147,9 @@ public class MyVipContentActivity extends BaseCommActivity {
                          Glide.with(MyVipContentActivity.this).load(vip_card).into(imageViewPass);
                          title.setText(shopname);
                          vipName.setText(shopname);
-                         // "NO." plus the number is set only when StringIsEmpty.isEmpty(card_num)
+                         // "NO." plus the number is set only when StringIsEmpty.isNotEmpty(card_num)
                          // returns true. Otherwise vipNum keeps its previous text.
-                         if(StringIsEmpty.isEmpty(card_num)){
+                         if(StringIsEmpty.isNotEmpty(card_num)){
                             vipNum.setText("NO." + card_num);
                          }
                          amounTV.setText(amount);

@@ -343,7 +343,7 @@ public class OpenShopActivity extends BaseCommActivity {
                     /**  has_paypsw 为1时显示支付密码输入框,为0时提示设置支付密码
                      */
                     final String has_paypsw = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(order_id)) {
+                    if (StringIsEmpty.isNotEmpty(order_id)) {
                         // Only "1" and "0" are acted on. Any other value, including null, shows
                         // nothing.
                         if ("1".equals(has_paypsw)){
@@ -667,7 +667,7 @@ public class OpenShopActivity extends BaseCommActivity {
                     break;
                 case 12:
                     String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         // payV2 blocks until the user leaves Alipay, so it runs on its own thread
                         // and reports back through message 14.
                         Runnable payRunnable = new Runnable() {

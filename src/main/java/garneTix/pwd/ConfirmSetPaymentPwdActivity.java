@@ -114,7 +114,7 @@ public class ConfirmSetPaymentPwdActivity extends BaseCommActivity {
                                 }
                             });
                         } else if (("1").equals(has_paypsw)) {
-                            if (StringIsEmpty.isEmpty(original_password)) {
+                            if (StringIsEmpty.isNotEmpty(original_password)) {
                                 pool.submit(new Runnable() {
                                     @Override
                                     public void run() {

@@ -67,7 +67,7 @@ public class SetPaymentPwdActivity extends BaseCommActivity {
                             intent.putExtra("has_paypsw",getIntent().getStringExtra("has_paypsw"));
                             intent.putExtra("flag",getIntent().getIntExtra("flag",0));
                             intent.putExtra("pwd", ppePwd.getPwdText().toString());
-                            if (StringIsEmpty.isEmpty(original_password)){
+                            if (StringIsEmpty.isNotEmpty(original_password)){
                                 intent.putExtra("original_password",original_password);
                             }
                             startActivity(intent);

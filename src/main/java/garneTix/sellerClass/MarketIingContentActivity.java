@@ -342,11 +342,11 @@ public class MarketIingContentActivity extends BaseCommActivity {
                         openLl.setVisibility(View.VISIBLE);
                     }
                     String name = data.getString("name");
-                    if (StringIsEmpty.isEmpty(name)) {
+                    if (StringIsEmpty.isNotEmpty(name)) {
                         title.setText(name);
                     }
                     String image = data.getString("image");
-                    if (StringIsEmpty.isEmpty(image)) {
+                    if (StringIsEmpty.isNotEmpty(image)) {
                         Glide.with(MarketIingContentActivity.this).load(image).into(imageView);
                     }
                     String xiaoliang = data.getString("xiaoliang");
@@ -586,7 +586,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                     break;
                 case 7:
                     final String has_paypsw = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(oid)) {
+                    if (StringIsEmpty.isNotEmpty(oid)) {
                         if ("1".equals(has_paypsw)) {
                             payDialog = new PayDialog(MarketIingContentActivity.this);
                             payDialog.show();
@@ -692,7 +692,7 @@ public class MarketIingContentActivity extends BaseCommActivity {
                 case 12:
                     //支付宝
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         Runnable payRunnable = new Runnable() {
 
                             @Override

@@ -126,7 +126,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
             case R.id.Contact_service:
                 //拿到环信的注册密码，进行一次登录
                 if (ChatClient.getInstance().isLoggedInBefore()) {
-                    if (StringIsEmpty.isEmpty(agentUsername)) {
+                    if (StringIsEmpty.isNotEmpty(agentUsername)) {
                         Intent intent = new IntentBuilder(this)
                                 .setTitleName(shop + "客服中心")
                                 .setServiceIMNumber(NetRequestUrl.IMServcer)
@@ -192,7 +192,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
     void need() {
         // The number comes from the static field that BasicinFragment fills when its request
         // returns.
-        if (StringIsEmpty.isEmpty(BasicinFragment.mobile)) {
+        if (StringIsEmpty.isNotEmpty(BasicinFragment.mobile)) {
             Uri data = Uri.parse("tel:" + new BasicinFragment().mobile);
             intent = new Intent(Intent.ACTION_CALL, data);
             startActivity(intent);
@@ -252,7 +252,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
             @Override
             public void onSuccess() {
                 //环信登录成功回调操作
-                if (StringIsEmpty.isEmpty(agentUsername)) {
+                if (StringIsEmpty.isNotEmpty(agentUsername)) {
                     Intent intent = new IntentBuilder(ShopIndexComPanyInfoActivity.this)
                             .setTitleName(shop + "客服中心")
                             .setServiceIMNumber(NetRequestUrl.IMServcer)

@@ -228,12 +228,12 @@ public class TheMembercenterActivity extends BaseCommActivity {
                     String shop_name = JSONObject.parseObject(jsonString).getString("shop_name");
 
 
-                    if(StringIsEmpty.isEmpty(shop_name)){
+                    if(StringIsEmpty.isNotEmpty(shop_name)){
                         vipName.setText(shop_name);
                     }
                     String    vip_card = JSONObject.parseObject(jsonString).getString("vip_card");
                     String   cardnum = JSONObject.parseObject(jsonString).getString("cardnum");
-                    if(StringIsEmpty.isEmpty(cardnum)){
+                    if(StringIsEmpty.isNotEmpty(cardnum)){
                         vipNum.setText("NO."+cardnum);
                     }
 

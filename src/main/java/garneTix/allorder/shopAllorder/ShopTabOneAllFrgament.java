@@ -329,7 +329,7 @@ public class ShopTabOneAllFrgament extends Fragment {
                     break;
                 case 29:
                     final String orderInfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderInfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderInfo)) {
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {

@@ -518,7 +518,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     break;
                 case 29:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         final Runnable payRunnable = new Runnable() {
 
                             @Override

@@ -582,7 +582,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
 
                 case 29:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {

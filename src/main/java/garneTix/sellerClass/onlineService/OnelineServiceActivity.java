@@ -390,7 +390,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                     break;
                 case 7:
                     final String has_paypsw = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(oid)) {
+                    if (StringIsEmpty.isNotEmpty(oid)) {
                         if ("1".equals(has_paypsw)) {
                             payDialog = new PayDialog(OnelineServiceActivity.this);
                             payDialog.show();
@@ -491,7 +491,7 @@ public class OnelineServiceActivity extends BaseCommActivity {
                     break;
                 case 12:
                     final String orderinfo = (String) msg.obj;
-                    if (StringIsEmpty.isEmpty(orderinfo)) {
+                    if (StringIsEmpty.isNotEmpty(orderinfo)) {
                         Runnable payRunnable = new Runnable() {
 
                             @Override

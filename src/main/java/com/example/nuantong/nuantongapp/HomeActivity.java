@@ -226,7 +226,7 @@ public class HomeActivity extends BaseCommActivity implements View.OnClickListen
     }
 
     private void openCategory(String catid) {
-        if (StringIsEmpty.isEmpty(catid)) {
+        if (StringIsEmpty.isNotEmpty(catid)) {
             Intent intent = new Intent(this, OrderingListingActivity.class);
             intent.putExtra("catid", catid);
             intent.putExtra("flag", 3);

@@ -217,10 +217,10 @@ public class ProductSpecificationActivity extends BaseCommActivity {
             String pricre = event.pricre;
             String stock = event.stock;
 
-            if (!StringIsEmpty.isEmpty(pricre)) {
+            if (!StringIsEmpty.isNotEmpty(pricre)) {
                 pricre = "0";
             }
-            if (!StringIsEmpty.isEmpty(stock)) {
+            if (!StringIsEmpty.isNotEmpty(stock)) {
                 stock = "0";
             }
         // A later event with the same key replaces the earlier values for that row.
