@@ -134,7 +134,7 @@ class SellerActs implements Api.Acts {
         return Api.ok().fluentPut("oid", id).toJSONString();
     }
 
-    // shared with issue 9: the payment ways of a service order
+    // the payment ways of a service order
     private String servicePayList(ShopServer.Req req) {
         JSONObject user = store.find("users", "user_id", req.get("user_id"));
         JSONObject order = store.find("service_orders", "order_id", req.get("oid"));
@@ -158,7 +158,7 @@ class SellerActs implements Api.Acts {
                 .fluentPut("select", 0);
     }
 
-    // shared with issue 9: sets the payment way of a service order
+    // sets the payment way of a service order
     private String serviceChoosePay(ShopServer.Req req) {
         JSONObject order = store.find("service_orders", "order_id", req.get("oid"));
         if (order == null || order.getIntValue("paid") == 1) {
@@ -169,7 +169,7 @@ class SellerActs implements Api.Acts {
     }
 
     /**
-     * shared with issue 9: pays a service order. WeChat and Alipay get an order to hand to their
+     * Pays a service order. WeChat and Alipay get an order to hand to their
      * apps (they report the payment themselves); the balance or the credit coins are checked against the payment
      * password, lowered, and the shop opened.
      */
@@ -323,7 +323,7 @@ class SellerActs implements Api.Acts {
         return Api.ok().toJSONString();
     }
 
-    // shared with issue 7: the seller's own shop categories (the release form sends its user id as both
+    // the seller's own shop categories (the release form sends its user id as both
     // user_id and shop_id), grouped under their parents
     private String shopCategoryTree(ShopServer.Req req) {
         JSONObject shop = store.shopOf(req.get("shop_id"));

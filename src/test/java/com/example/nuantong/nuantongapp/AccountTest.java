@@ -33,7 +33,7 @@ import registerUi.CompanyInfoActivity;
 import registerUi.NotPassComInfoActivity;
 import registerUi.RegisterActivity;
 
-/** Jobs 3 (register), 4 (review status and resubmission) and 5 (reset the password), from sign-in. */
+/** Registering, the review status and resubmission, and resetting the password, from sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final int[] PHOTOS = {R.id.company_info_zhizhao, R.id.company_info_mendian1,

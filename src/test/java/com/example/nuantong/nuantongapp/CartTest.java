@@ -48,7 +48,7 @@ import garneTix.ShippingAddressActivity;
 import garneTix.allorder.orderAdapter.NewOrderBean;
 import syteNo.NewOrderContentActivity;
 
-/** Jobs 10 (purchase list), 11 (older cart), 12 and 13 (confirm and submit) and 17 (shipping addresses). */
+/** The purchase list, the older cart, confirming and submitting an order, and shipping addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private AppRun app;

@@ -45,7 +45,7 @@ import garneTix.HisCreditDetilsActivity.HisMonthCreditDeiltsActivity;
 import garneTix.HisCreditDetilsActivity.MyCreditActivity;
 import garneTix.HisCreditDetilsActivity.OverDueActivity;
 
-/** Job 23: credit activation, bills, repayment and instalments, from the "my" tab. */
+/** Credit activation, bills, repayment and instalments, from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
     private AppRun app;

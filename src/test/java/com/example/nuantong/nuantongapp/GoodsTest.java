@@ -34,7 +34,7 @@ import dalmeVia.FavoriteActivity;
 import dalmeVia.ThirdProduDetailActivity;
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
 
-/** Jobs 9 (product detail), 18 (favourites), 19 (history, hot sales, often bought) and 20 (shop pages). */
+/** Product detail, favourites, history, hot sales, often bought, and shop pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private AppRun app;
@@ -170,7 +170,7 @@ public class GoodsTest {
         AppRun.await(() -> app.server.store.list("favorites").toJSONString().contains("\"fav_id\":\"12\""));
         assertEquals(before, favourites("1"));
 
-        AppRun.click(detail, R.id.online_zixun); // the user's chat account (issue 12) logs in and the chat opens
+        AppRun.click(detail, R.id.online_zixun); // the user's chat account logs in and the chat opens
         Activity chat = app.awaitNext(detail);
         assertTrue(chat instanceof com.example.nuantong.nuantongapp.chatOnline.ChatActivity);
     }
@@ -231,7 +231,7 @@ public class GoodsTest {
         AppRun.await(() -> "共¥3200.00元".equals(total.getText().toString()));
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_Count)).setText("2");
         AppRun.await(() -> "共¥3840.00元".equals(total.getText().toString()));
-        // the purchase list may already hold 10片 (issue 8's seed): the two are added to that line
+        // the purchase list may already hold 10片 (the seed data): the two are added to that line
         int tens = 0;
         for (JSONObject line : cart("4")) {
             tens += "10片".equals(line.getString("attr_name")) ? line.getIntValue("number") : 0;
@@ -441,7 +441,7 @@ public class GoodsTest {
     public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
         Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
         int shopVouchers = 0;
-        int unclaimed = -1; // the row of voucher 700 among the shop's vouchers of other issues
+        int unclaimed = -1; // the row of voucher 700 among the shop's other vouchers
         for (Object v : app.server.store.list("vouchers")) {
             unclaimed = "700".equals(((JSONObject) v).getString("id")) ? shopVouchers : unclaimed;
             shopVouchers += "1".equals(((JSONObject) v).getString("shop_id")) ? 1 : 0;

@@ -38,7 +38,7 @@ import dalmeVia.ThirdProduDetailActivity;
 import dalmeVia.homeSearchActivity.HomeAllSearchActivity;
 import dalmeVia.orderingList.OrderGoodListXuanzeCityActivity;
 
-/** Jobs 6 (home, categories and listings), 7 (search) and 8 (flash sale), from the home screen. */
+/** Home, categories and listings, search and the flash sale, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     private AppRun app;

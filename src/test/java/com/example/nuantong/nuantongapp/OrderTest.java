@@ -38,7 +38,7 @@ import dalvaVan.newShopCarFragmentActivity.OrderPayGoneActivity;
 import garneTix.allorder.orderAdapter.NewOrderBean;
 import view.widget.PayPwdEditText;
 
-/** Jobs 14 (pay an order), 15 (my orders) and 16 (returns), from sign-in and the 订单 tab. */
+/** Paying an order, my orders and returns, from sign-in and the 订单 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private AppRun app;

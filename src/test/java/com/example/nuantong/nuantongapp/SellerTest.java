@@ -52,7 +52,7 @@ import garneTix.sellerClass.xsProList.ShopGoodXiaoShouActivity;
 import garneTix.yunfeiMoban.YunFeiMobanActivity;
 import garneTix.yunfeiMoban.YunFeiMobanMannerActivity;
 
-/** Jobs 32 (open a shop), 33 (publish and manage goods) and 34 (freight templates), from the "my" tab. */
+/** Opening a shop, publishing and managing goods, and freight templates, from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerTest {
     private AppRun app;

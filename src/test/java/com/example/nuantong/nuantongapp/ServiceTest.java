@@ -58,8 +58,8 @@ import garneTix.pwd.SetPaymentPwdActivity;
 import utils.MD5PwdUtils;
 
 /**
- * Jobs 26-30 (messages and notices, customer-service chat, hotlines, help and feedback, settings and
- * passwords) and job 2's push link, from sign-in.
+ * Messages and notices, customer-service chat, hotlines, help and feedback, settings and passwords,
+ * and the push link, from sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {

@@ -56,8 +56,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 import shopHome.ShopHomePageActivity;
 
 /**
- * Jobs 35 (renewal, marketing, online-service add-on), 36 (shop orders and shipping), 37 (shop
- * account and withdrawal) and 38 (statistics), from sign-in through the "my" tab or a shop's page.
+ * Renewal, marketing and the online-service add-on, shop orders and shipping, the shop account and
+ * withdrawal, and statistics, from sign-in through the "my" tab or a shop's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAdminTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import registerUi.AduitIng;
 import registerUi.YindaoYeActivity;
 
-/** Job 1 (first-run guide and splash) and job 2 (sign in), from the launcher on. */
+/** The first-run guide and splash, and sign-in, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
     private AppRun app;

@@ -50,7 +50,7 @@ import garneTix.myvipCard.MyVipCardActivity;
 import garneTix.myvipCard.MyVipContentActivity;
 import garneTix.pwd.TopUpSuccessActivity;
 
-/** Jobs 21 (balance, statement, top-up), 22 (bank cards), 24 (member cards), 25 (invitation) and 31 (company info). */
+/** Balance, statement and top-up, bank cards, member cards, invitation and company info. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private AppRun app;
