@@ -2097,9 +2097,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a1");
+                            String a1 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a1");
                             List<MoreGuigeBean.DataBean.A1Bean> datas = new ArrayList<MoreGuigeBean.DataBean.A1Bean>();
-                            datas = JSONArray.parseArray(a0, MoreGuigeBean.DataBean.A1Bean.class);
+                            datas = JSONArray.parseArray(a1, MoreGuigeBean.DataBean.A1Bean.class);
                             if (datas != null && datas.size() != 0) {
                                 Message message = new Message();
                                 message.what = 20;
@@ -2111,9 +2111,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a2");
+                            String a2 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a2");
                             List<MoreGuigeBean.DataBean.A2Bean> datas = new ArrayList<MoreGuigeBean.DataBean.A2Bean>();
-                            datas = JSONArray.parseArray(a0, MoreGuigeBean.DataBean.A2Bean.class);
+                            datas = JSONArray.parseArray(a2, MoreGuigeBean.DataBean.A2Bean.class);
                             if (datas != null && datas.size() != 0) {
                                 Message message = new Message();
                                 message.what = 21;
@@ -2125,9 +2125,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a3");
+                            String a3 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a3");
                             List<MoreGuigeBean.DataBean.A3Bean> datas = new ArrayList<MoreGuigeBean.DataBean.A3Bean>();
-                            datas = JSONArray.parseArray(a0, MoreGuigeBean.DataBean.A3Bean.class);
+                            datas = JSONArray.parseArray(a3, MoreGuigeBean.DataBean.A3Bean.class);
                             if (datas != null && datas.size() != 0) {
                                 Message message = new Message();
                                 message.what = 22;
@@ -2139,9 +2139,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String a0 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a4");
+                            String a4 = JSONObject.parseObject(jsonString).getJSONObject("data").getString("a4");
                             List<MoreGuigeBean.DataBean.A4Bean> datas = new ArrayList<MoreGuigeBean.DataBean.A4Bean>();
-                            datas = JSONArray.parseArray(a0, MoreGuigeBean.DataBean.A4Bean.class);
+                            datas = JSONArray.parseArray(a4, MoreGuigeBean.DataBean.A4Bean.class);
                             if (datas != null && datas.size() != 0) {
                                 Message message = new Message();
                                 message.what = 23;
@@ -3663,9 +3663,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String a1=JSONObject.parseObject(jsonString).getJSONObject("data").getString("a2");
+                                    String a2=JSONObject.parseObject(jsonString).getJSONObject("data").getString("a2");
                                     List<MoreGuigeBean.DataBean.A2Bean> datas=new ArrayList<>();
-                                    datas= JSONArray.parseArray(a1, MoreGuigeBean.DataBean.A2Bean.class);
+                                    datas= JSONArray.parseArray(a2, MoreGuigeBean.DataBean.A2Bean.class);
                                     if (datas!=null&&datas.size()!=0){
                                         Message message=new Message();
                                         message.what=41;
@@ -3677,9 +3677,9 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String a1=JSONObject.parseObject(jsonString).getJSONObject("data").getString("a3");
+                                    String a3=JSONObject.parseObject(jsonString).getJSONObject("data").getString("a3");
                                     List<MoreGuigeBean.DataBean.A3Bean> datas=new ArrayList<>();
-                                    datas= JSONArray.parseArray(a1, MoreGuigeBean.DataBean.A3Bean.class);
+                                    datas= JSONArray.parseArray(a3, MoreGuigeBean.DataBean.A3Bean.class);
                                     if (datas!=null&&datas.size()!=0){
                                         Message message=new Message();
                                         message.what=42;
