@@ -1740,31 +1740,31 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         }
     }
     //多规格----------辅助方法
-    private void addNumA5(List<MoreGuigeBean.DataBean.A4Bean> listmorefour) {
-        for (MoreGuigeBean.DataBean.A4Bean mBean : listmorefour) {
+    private void addNumA5(List<MoreGuigeBean.DataBean.A4Bean> list) {
+        for (MoreGuigeBean.DataBean.A4Bean mBean : list) {
             if (choiceMap.containsKey(mBean.getGood_attid())) {
                 mBean.setNum(choiceMap.get(mBean.getGood_attid()).getCount());
             }
         }
     }
 
-    private void addNumA4(List<MoreGuigeBean.DataBean.A3Bean> listmorefour) {
-        for (MoreGuigeBean.DataBean.A3Bean mBean : listmorefour) {
+    private void addNumA4(List<MoreGuigeBean.DataBean.A3Bean> list) {
+        for (MoreGuigeBean.DataBean.A3Bean mBean : list) {
             if (choiceMap.containsKey(mBean.getGood_attid())) {
                 mBean.setNum(choiceMap.get(mBean.getGood_attid()).getCount());
             }
         }
     }
 
-    private void addNumA3(List<MoreGuigeBean.DataBean.A2Bean> listmorefour) {
-        for (MoreGuigeBean.DataBean.A2Bean mBean : listmorefour) {
+    private void addNumA3(List<MoreGuigeBean.DataBean.A2Bean> list) {
+        for (MoreGuigeBean.DataBean.A2Bean mBean : list) {
             if (choiceMap.containsKey(mBean.getGood_attid())) {
                 mBean.setNum(choiceMap.get(mBean.getGood_attid()).getCount());
             }
         }
     }
-    private void addNumA2(List<MoreGuigeBean.DataBean.A1Bean> listmorefour) {
-        for (MoreGuigeBean.DataBean.A1Bean mBean : listmorefour) {
+    private void addNumA2(List<MoreGuigeBean.DataBean.A1Bean> list) {
+        for (MoreGuigeBean.DataBean.A1Bean mBean : list) {
             if (choiceMap.containsKey(mBean.getGood_attid())) {
                 mBean.setNum(choiceMap.get(mBean.getGood_attid()).getCount());
             }
