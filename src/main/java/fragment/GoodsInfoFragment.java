@@ -1732,10 +1732,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
      */
     private void addNumA0(List<OneAttrBuiteBean.DataBean.A0Bean> list) {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-            OneAttrBuiteBean.DataBean.A0Bean localA0Bean = (OneAttrBuiteBean.DataBean.A0Bean) iterator.next();
+            OneAttrBuiteBean.DataBean.A0Bean a0Bean = (OneAttrBuiteBean.DataBean.A0Bean) iterator.next();
             // 判断一下商品id是就否存在
-            if (choiceColorMap.containsKey(localA0Bean.getGood_attid())) {
-                localA0Bean.setNum(choiceColorMap.get(localA0Bean.getGood_attid()).getColorNum());
+            if (choiceColorMap.containsKey(a0Bean.getGood_attid())) {
+                a0Bean.setNum(choiceColorMap.get(a0Bean.getGood_attid()).getColorNum());
             }
         }
     }
@@ -1777,10 +1777,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     private void addNumA1(List<MoreGuigeBean.DataBean.A0Bean> list)
     {
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-        MoreGuigeBean.DataBean.A0Bean localA0Bean = (MoreGuigeBean.DataBean.A0Bean) iterator.next();
+        MoreGuigeBean.DataBean.A0Bean a0Bean = (MoreGuigeBean.DataBean.A0Bean) iterator.next();
         // 判断一下商品id是就否存在
-        if (choiceColorMap.containsKey(localA0Bean.getAttrid())) {
-            localA0Bean.setNum(choiceColorMap.get(localA0Bean.getAttrid()).getColorNum());
+        if (choiceColorMap.containsKey(a0Bean.getAttrid())) {
+            a0Bean.setNum(choiceColorMap.get(a0Bean.getAttrid()).getColorNum());
         }
     }}
     /**
@@ -2012,10 +2012,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         // as both id arguments of ShopCar.
         carSumList = new ArrayList<>();
         shopCount = new HashMap<>();
-        for (OneAttrBuiteBean.DataBean.A0Bean new_name : listmore) {
-            carSumList.add(new OneAttrId(new_name));//全局
-            shopCount.put(new_name.getGood_attid(), new ShopCar(new_name.getNum()
-                    , Double.valueOf(new_name.getPrice()), new_name.getGood_attid(), new_name.getGood_attid()));
+        for (OneAttrBuiteBean.DataBean.A0Bean a0Bean : listmore) {
+            carSumList.add(new OneAttrId(a0Bean));//全局
+            shopCount.put(a0Bean.getGood_attid(), new ShopCar(a0Bean.getNum()
+                    , Double.valueOf(a0Bean.getPrice()), a0Bean.getGood_attid(), a0Bean.getGood_attid()));
         }
     }
 
