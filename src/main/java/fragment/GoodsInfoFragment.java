@@ -1806,14 +1806,14 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         // last car seen for that colour. If the colour already had an entry, two specs of it with
         // counts 2 and 3 leave colorNum 5 on the last one. HashMap order decides which car that
         // is.
-        for (String newqkey : choiceMap.keySet()) {
-            ShopCar newkey = choiceMap.get(newqkey);
-            if (choiceColorMap.containsKey(newkey.getColorAttid())) {
-                int i = newkey.getCount();
-                newkey.setColorNum(choiceColorMap.get(newkey.getColorAttid()).getColorNum() + i);
-                choiceColorMap.remove(newkey.getColorAttid());
+        for (String key : choiceMap.keySet()) {
+            ShopCar car = choiceMap.get(key);
+            if (choiceColorMap.containsKey(car.getColorAttid())) {
+                int count = car.getCount();
+                car.setColorNum(choiceColorMap.get(car.getColorAttid()).getColorNum() + count);
+                choiceColorMap.remove(car.getColorAttid());
             }
-            choiceColorMap.put(newkey.getColorAttid(), newkey);
+            choiceColorMap.put(car.getColorAttid(), car);
         }
         // shopCount is emptied so the next merge only sees picks made after this one.
         shopCount.clear();
