@@ -3043,32 +3043,32 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             public void onClick(View v) {
                 //先更新当前操作的对象，choiceMap 就是最新数据，再统计数量和总价
                 updateShop();
-                double ALv = 0.00;
-                int COnt = 0;
+                double money = 0.00;
+                int count = 0;
                 // The total is summed after updateShop() so choiceMap holds the latest edits. Each
-                // line adds count × price from Arith.mul, e.g. 3 at 12.5 and 2 at 4.0 give COnt 5
-                // and ALv 45.5.
+                // line adds count × price from Arith.mul, e.g. 3 at 12.5 and 2 at 4.0 give count 5
+                // and money 45.5.
                 for (String key : choiceMap.keySet()) {
-                    COnt += choiceMap.get(key).getCount();
+                    count += choiceMap.get(key).getCount();
                     double aLv = Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
-                    ALv += aLv;
+                    money += aLv;
                 }
 
                 // activitynumOne is -1 when there is no per-product cap. Any other value is an
                 // upper bound, checked before the empty and minimum checks, so an over-cap choice
                 // always gets the cap toast first.
                 if (activitynumOne != -1) {//单品限购
-                    if (COnt > activitynumOne) {
+                    if (count > activitynumOne) {
                         AppToast.makeShortToast(getActivity(), "此商品最多可购买" + activitynumOne + "件");
                     } else {
                         // Both zero means nothing was chosen; message 44 is sent instead of a
                         // request. A count above zero with a zero price still passes this check.
-                        if (COnt == 0 && ALv == 0) {
+                        if (count == 0 && money == 0) {
                             handler.sendEmptyMessage(44);
                         } else {
                             // The direct-buy popup enforces full_least_num. The cart popup below
                             // uses least_num, so the two flows can have different minimums.
-                            if (COnt < full_least_num) {
+                            if (count < full_least_num) {
                                 AppToast.makeShortToast(getActivity(), "此商品最低购买" + full_least_num + "件");
                             } else {
                                 org.json.JSONArray mJSONArray = new org.json.JSONArray();
@@ -3137,10 +3137,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     }
                 } else if (activitynumOne == -1) {
                     //无限购
-                    if (COnt == 0 && ALv == 0) {
+                    if (count == 0 && money == 0) {
                         handler.sendEmptyMessage(44);
                     } else {
-                        if (COnt < full_least_num) {
+                        if (count < full_least_num) {
                             AppToast.makeShortToast(getActivity(), "此商品最低购买" + full_least_num + "件");
                         } else {
                             org.json.JSONArray mJSONArray = new org.json.JSONArray();
@@ -3273,23 +3273,23 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             public void onClick(View v) {
                 //先更新当前操作的对象，choiceMap 就是最新数据，再统计数量和总价
                 updateShop();
-                double ALv = 0.00;
-                int COnt = 0;
+                double money = 0.00;
+                int count = 0;
                 for (String key : choiceMap.keySet()) {
-                    COnt += choiceMap.get(key).getCount();
+                    count += choiceMap.get(key).getCount();
                     double aLv = Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
-                    ALv += aLv;
+                    money += aLv;
                 }
 
                 if (activitynumOne!=-1) {//单品限购
-                    if (COnt > activitynumOne) {
+                    if (count > activitynumOne) {
                         AppToast.makeShortToast(getActivity(),"此商品最多可购买" + activitynumOne + "件");
                     }else{
-                        if (COnt == 0 && ALv == 0) {
+                        if (count == 0 && money == 0) {
                             handler.sendEmptyMessage(44);
                         } else {
                             // The cart flow enforces least_num, not full_least_num.
-                            if (COnt < least_num) {
+                            if (count < least_num) {
                                 AppToast.makeShortToast(getActivity(), "此商品最低购买" + least_num + "件");
                             } else {
                                 org.json.JSONArray mJSONArray = new org.json.JSONArray();
@@ -3323,10 +3323,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     }
                 } else if (activitynumOne==-1) {
                     //无限购
-                    if (COnt == 0 && ALv == 0) {
+                    if (count == 0 && money == 0) {
                         handler.sendEmptyMessage(44);
                     } else {
-                        if (COnt < least_num) {
+                        if (count < least_num) {
                             AppToast.makeShortToast(getActivity(), "此商品最低购买" + least_num + "件");
                         } else {
                             org.json.JSONArray mJSONArray = new org.json.JSONArray();
