@@ -3050,8 +3050,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 // and money 45.5.
                 for (String key : choiceMap.keySet()) {
                     count += choiceMap.get(key).getCount();
-                    double aLv = Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
-                    money += aLv;
+                    money += Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
                 }
 
                 // activitynumOne is -1 when there is no per-product cap. Any other value is an
@@ -3277,8 +3276,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 int count = 0;
                 for (String key : choiceMap.keySet()) {
                     count += choiceMap.get(key).getCount();
-                    double aLv = Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
-                    money += aLv;
+                    money += Arith.mul(choiceMap.get(key).getCount(), choiceMap.get(key).getProductPrice());
                 }
 
                 if (activitynumOne!=-1) {//单品限购
