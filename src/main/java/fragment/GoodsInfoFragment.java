@@ -3016,10 +3016,10 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 // ignored.
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                        View viewpo = getActivity().getWindow().peekDecorView();
+                        View decorView = getActivity().getWindow().peekDecorView();
                         // Hiding the keyboard needs a window; without a decor view there is
                         // nothing to hide from.
-                        if (viewpo != null) {
+                        if (decorView != null) {
                             InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         }
@@ -3249,8 +3249,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                        View viewpo = getActivity().getWindow().peekDecorView();
-                        if (viewpo != null) {
+                        View decorView = getActivity().getWindow().peekDecorView();
+                        if (decorView != null) {
                             InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         }
@@ -3564,8 +3564,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         baseAdapte4.setOnItemClickLitener(new TestBasefourAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                View view2 = getActivity().getWindow().peekDecorView();
-                if (view2 != null) {
+                View decorView = getActivity().getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The token comes from the tapped item's view; the decor view is checked only
                     // for null.
@@ -3726,8 +3726,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             public void onItemClick(View view, int position) {
                 // The keyboard is hidden only if the activity's decor view already exists. The
                 // clicked view's window token is used to identify the window.
-                View view1 = getActivity().getWindow().peekDecorView();
-                if (view1 != null) {
+                View decorView = getActivity().getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -3907,8 +3907,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         baseAdapte2.setOnItemClickLitener(new TestBaseTwoAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                View view1 = getActivity().getWindow().peekDecorView();
-                if (view1 != null) {
+                View decorView = getActivity().getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -4239,8 +4239,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
             public void onItemClick(View view, final int position) {
                 // peekDecorView returns null until the window has a decor view. The keyboard is
                 // hidden only when one exists, using the clicked view's token.
-                View view1=getActivity().getWindow().peekDecorView();
-                if(view1!=null){
+                View decorView=getActivity().getWindow().peekDecorView();
+                if(decorView!=null){
                     InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(),0);
                 }
