@@ -4142,8 +4142,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     if (model.getContent() == null) {
                         model.setContent("0");
                     }
-                    int Co=Integer.parseInt(model.getContent())-1;
-                    OneAttrList.get(position).setContent(String.valueOf(Co));
+                    int newCount=Integer.parseInt(model.getContent())-1;
+                    OneAttrList.get(position).setContent(String.valueOf(newCount));
                     adapter.notifyDataSetChanged();
                     // This records that the single-attribute quantities were changed by the user.
                     aBoolean=true;
@@ -4155,8 +4155,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     if (model.getContent() == null) {
                         model.setContent("0");
                     }
-                    int Co = Integer.parseInt(model.getContent()) +1;
-                    OneAttrList.get(position).setContent(String.valueOf(Co));
+                    int newCount = Integer.parseInt(model.getContent()) +1;
+                    OneAttrList.get(position).setContent(String.valueOf(newCount));
                     adapter.notifyDataSetChanged();
                     aBoolean=true;
                 }
@@ -4178,8 +4178,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     if ("".equals(model.getNum())) {
                         model.setNum(0);
                     }
-                    int Co  =  model.getNum() - 1;
-                    listmorefive.get(position).setNum(Co);
+                    int newCount  =  model.getNum() - 1;
+                    listmorefive.get(position).setNum(newCount);
                     // The sum over choiceMap follows updateShop, so it reads the map as updateShop
                     // leaves it. Moving this call below the loop would total the old state.
                     updateShop();
@@ -4207,8 +4207,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     if ("".equals(model.getNum())) {
                         model.setNum(0);
                     }
-                    int Co  =  model.getNum() + 1;
-                    listmorefive.get(position).setNum(Co);
+                    int newCount  =  model.getNum() + 1;
+                    listmorefive.get(position).setNum(newCount);
                     updateShop();
                     int count = 1;
                     double money = 0.00;
