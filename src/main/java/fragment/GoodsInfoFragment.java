@@ -4428,15 +4428,13 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
     }
 
     public static String getStrTime(String cc_time) {
-        String re_StrTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         // The input is taken as seconds since the epoch and scaled to milliseconds, formatted in
         // the device's time zone with two spaces between date and time. For example, "60" gives
         // 60000 ms, which is "1970-01-01  00:01:00" in UTC. Text that is not a number throws
         // NumberFormatException.
         long lcc_time = Long.valueOf(cc_time);
-        re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time * 1000L));
     }
 
     /**
