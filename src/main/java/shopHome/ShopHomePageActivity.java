@@ -124,7 +124,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
         //获取底部虚拟按键的高度
         ActivityUtilsKeyBord.getNavigationBarSize(this);
         //设置状态栏透明
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only called from API 19 on, matching the @TargetApi(19) on the method.
             setTranslucentStatus(true);
         }
