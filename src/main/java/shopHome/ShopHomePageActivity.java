@@ -131,7 +131,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
         mobanId=intent.getStringExtra("mobanid");
         useid= intent.getStringExtra("userid");
         shopid= intent.getStringExtra("shop_id");
-        // This must run before the adapter is built at 128, since the adapter receives these
+        // This must run before the adapter is built below, since the adapter receives these
         // lists.
         initData();
         //进来的时候 请求一下店铺信息
@@ -149,7 +149,7 @@ public class ShopHomePageActivity extends AutoLayoutActivity {
         tab.setupWithViewPager(viewPager);
         tab.setTabsFromPagerAdapter(adapter);
         int flag=getIntent().getIntExtra("flag", 0);
-        // This selection happens before the listener at 136 is attached, so opening on the
+        // This selection happens before the tab listener below is attached, so opening on the
         // all-goods tab skips the filter reset and reload below.
         if(flag==1){
             tab.getTabAt(1).select();
