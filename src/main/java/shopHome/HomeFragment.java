@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import fragments.GlideImageLoader;
@@ -188,12 +189,12 @@ public class HomeFragment extends Fragment {
                 container, false);
         ButterKnife.inject(this, mView);
         //首页轮播广告
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置轮播时间
         banner.setDelayTime(2000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
