@@ -50,13 +50,13 @@ public class BrowserActivity extends Activity {
             imgAdapter = new ImgAdapter(this, listSL);
             pager.setAdapter(imgAdapter);
         }else if(flag==2){
-            String shili = JSONObject.parseObject(imgs).getString("changsuo");
-            listCs = JSONArray.parseArray(shili, PicBean.ChangsuoBean.class);
+            String changsuo = JSONObject.parseObject(imgs).getString("changsuo");
+            listCs = JSONArray.parseArray(changsuo, PicBean.ChangsuoBean.class);
             ImgAdapter adapter = new ImgAdapter(this, listCs);
             pager.setAdapter(adapter);
         }else {
-            String shili = JSONObject.parseObject(imgs).getString("zhizhao");
-            listZz = JSONArray.parseArray(shili, PicBean.ZhizhaoBean.class);
+            String zhizhao = JSONObject.parseObject(imgs).getString("zhizhao");
+            listZz = JSONArray.parseArray(zhizhao, PicBean.ZhizhaoBean.class);
             ImgAdapter adapter = new ImgAdapter(this, listZz);
             pager.setAdapter(adapter);
         }
