@@ -191,8 +191,8 @@ public class AutheninfFragment extends Fragment {
                     RegistrationAuthority.setText(reg_authority);
                     String foundtime = shop.getString("foundtime");
                     SetupDate.setText(foundtime);
-                    String pattern = shop.getString("enterprise_type");
-                    enterpriseType.setText(pattern);
+                    String enterprise_type = shop.getString("enterprise_type");
+                    enterpriseType.setText(enterprise_type);
                     String baseinfo = shop.getString("baseinfo");
                     basicInformationTv.setText(baseinfo);
                     String ability = shop.getString("ability");
