@@ -224,7 +224,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
     /**
      * The dialog cannot be cancelled, so the request always ends in either proceed or cancel.
      */
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -239,7 +239,7 @@ public class ShopIndexComPanyInfoActivity extends BaseCommActivity {
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
     /**
