@@ -264,15 +264,15 @@ public class TheMembercenterActivity extends BaseCommActivity {
                     // Set before the dialog, so a second tap cannot send another application while
                     // vip_status is still 0.
                     flag=1;
-                    RelativeLayout loginDialog = (RelativeLayout) LayoutInflater.from(TheMembercenterActivity.this).inflate(R.layout.shop_index_vipcent_apply, null);
-                    RelativeLayout button = (RelativeLayout) loginDialog.findViewById(R.id.close_rl);
+                    RelativeLayout applyDialogView = (RelativeLayout) LayoutInflater.from(TheMembercenterActivity.this).inflate(R.layout.shop_index_vipcent_apply, null);
+                    RelativeLayout button = (RelativeLayout) applyDialogView.findViewById(R.id.close_rl);
                     dialog = new AlertDialog.Builder(TheMembercenterActivity.this).create();
                     // show() comes first because AlertDialog builds its own content when shown.
                     // Setting the view afterwards replaces that default layout.
                     dialog.show();
                     //将布局设置给Dialog
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog.getWindow().setContentView(loginDialog);
+                    dialog.getWindow().setContentView(applyDialogView);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
