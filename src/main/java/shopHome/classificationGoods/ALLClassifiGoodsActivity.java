@@ -90,9 +90,9 @@ public class ALLClassifiGoodsActivity extends BaseCommActivity {
                     // Reads the field at tap time, so it sees the list the handler installed. The
                     // group id must be a decimal integer string, or parseInt throws
                     // NumberFormatException.
-                    int brandid = Integer.parseInt(list.get(groupPosition).getId());
+                    int catid = Integer.parseInt(list.get(groupPosition).getId());
                     Intent intent = new Intent(ALLClassifiGoodsActivity.this, ShopHomePageActivity.class);
-                    intent.putExtra("brandid", brandid);
+                    intent.putExtra("brandid", catid);
                     intent.putExtra("mobanid", "0");
                     intent.putExtra("userid", useid);
                     intent.putExtra("shop_id", shopid);
