@@ -5,9 +5,9 @@ import android.widget.ImageView;
 public interface UpdateView {
 
     /**
-     * Reports a change of cover and its price to the implementing view.
+     * Reports whether every cart item is selected, with the selected count and the total price.
      */
-    void update(boolean isChanger , int cover, double coverprice);
+    void update(boolean isAllSelected , int count, double price);
 
    //更改数量和规格
     void updateSpec(String changer, String number);
