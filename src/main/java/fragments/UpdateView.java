@@ -10,9 +10,9 @@ public interface UpdateView {
     void update(boolean isAllSelected , int count, double price);
 
    //更改数量和规格
-    void updateSpec(String changer, String number);
+    void updateSpec(String spec, String goodid);
     //更改价格
-    void updateOrder(int how_many, double single_price);
+    void updateOrder(int count, double price);
     //传递图片
     void callBackImg(ImageView img);
 
