@@ -42,7 +42,7 @@ public class MyCollectionBaobeiAdapter extends BaseAdapter {
      * True when every row in the list is selected. It is recomputed on each toggle and sent as
      * StatuBean.ischeck.
      */
-    private boolean checkedPosition;
+    private boolean allChecked;
     public MyCollectionBaobeiAdapter(List<MyCollectionBaoBeiBean.GoodsBean> list,Context context){
         this.list = list;
         this.context = context;
@@ -130,18 +130,18 @@ public class MyCollectionBaobeiAdapter extends BaseAdapter {
                     }
                 }
                 if(cm == list.size()){
-                    checkedPosition = true;
+                    allChecked = true;
                 }else {
-                    checkedPosition = false;
+                    allChecked = false;
                 }
                 // Unchecking posts one event for this row with itemcheck false. Checking posts one
                 // event per selected row, each with that row's id but the toggled row's position.
                 if(isChecked == false){
-                    EventBus.getDefault().post(new StatuBean( list.get(position).getId(), position, checkedPosition,false));
+                    EventBus.getDefault().post(new StatuBean( list.get(position).getId(), position, allChecked,false));
                 }else {
                     for(Map.Entry<Integer, Boolean> entry : map.entrySet()){
                         int key = entry.getKey();//选中的position
-                        EventBus.getDefault().post(new StatuBean( list.get(key).getId(), position, checkedPosition,entry.getValue()));
+                        EventBus.getDefault().post(new StatuBean( list.get(key).getId(), position, allChecked,entry.getValue()));
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class MyCollectionStoreAdapter extends BaseAdapter {
     /**
      * True when every row is selected; sent as StatuBean.ischeck.
      */
-    private boolean checkedPosition;
+    private boolean allChecked;
 
     public MyCollectionStoreAdapter(List<MyCollectionStoreBean.DataBean> list, Context context) {
         this.list = list;
@@ -88,14 +88,14 @@ public class MyCollectionStoreAdapter extends BaseAdapter {
                 } else {
                     map.remove(position);
                 }
-                checkedPosition = map.size() == list.size();
+                allChecked = map.size() == list.size();
                 // Unchecking posts one event for this row; checking posts one event per selected
                 // row, as the goods twin does.
                 if (!isChecked) {
-                    EventBus.getDefault().post(new StatuBean(list.get(position).getId(), position, checkedPosition, false));
+                    EventBus.getDefault().post(new StatuBean(list.get(position).getId(), position, allChecked, false));
                 } else {
                     for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
-                        EventBus.getDefault().post(new StatuBean(list.get(entry.getKey()).getId(), position, checkedPosition, entry.getValue()));
+                        EventBus.getDefault().post(new StatuBean(list.get(entry.getKey()).getId(), position, allChecked, entry.getValue()));
                     }
                 }
             }
