@@ -124,8 +124,8 @@ public class MyCollectionBaobeiAdapter extends BaseAdapter {
                 // list.size(), so everything counts as selected.
                 int cm = 0;
                 for(Map.Entry<Integer, Boolean> entry : map.entrySet()){
-                    boolean key = entry.getValue();
-                    if(key){
+                    boolean checked = entry.getValue();
+                    if(checked){
                         cm++;
                     }
                 }
