@@ -197,15 +197,15 @@ public class CollectionAdapter extends BaseAdapter {
                     // The item's flag becomes the inverse of the box's current state, and the box
                     // is then set from that flag.
                     list.get(position).setSaleCheck(!collectionCheckbox.isChecked());
-                    int cm=0;
+                    int checkedCount=0;
                     for (int i=0;i<list.size();i++){
                         if(list.get(i).isSaleCheck()){
-                            cm++;
+                            checkedCount++;
                         }
                     }
                     // isCheck is true only when every item is flagged. For example, 3 of 3 gives
                     // true and 2 of 3 gives false.
-                    if(cm==list.size()){
+                    if(checkedCount==list.size()){
                         isCheck=true;
                     }else {
                         isCheck=false;

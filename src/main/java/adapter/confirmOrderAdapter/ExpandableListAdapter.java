@@ -1487,16 +1487,16 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                     }
                     }
 //-------------判断是否全选---------------------------------------------------------------//
-                            int cm= 0;
+                            int selectedCount= 0;
                             // Recomputed after each group tap with the same rule as for a single
                             // attribute: all groups selected, or the list is empty.
                             for (int i=0;i<goodBean.getCart_goods().size();i++){
                                 boolean goodsele=goodBean.getCart_goods().get(i).isGood_sele();
                                 if (goodsele){
-                                    cm++;
+                                    selectedCount++;
                                 }
                             }
-                            if (cm==goodBean.getCart_goods().size()){
+                            if (selectedCount==goodBean.getCart_goods().size()){
                                 goodBean.setIs_allselect(true);
                             }else {
                                 goodBean.setIs_allselect(false);

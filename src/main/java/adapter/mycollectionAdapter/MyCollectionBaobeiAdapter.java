@@ -122,14 +122,14 @@ public class MyCollectionBaobeiAdapter extends BaseAdapter {
                 }
                 // Counts the selected rows. With 4 items and 4 stored keys the count equals
                 // list.size(), so everything counts as selected.
-                int cm = 0;
+                int checkedCount = 0;
                 for(Map.Entry<Integer, Boolean> entry : map.entrySet()){
                     boolean checked = entry.getValue();
                     if(checked){
-                        cm++;
+                        checkedCount++;
                     }
                 }
-                if(cm == list.size()){
+                if(checkedCount == list.size()){
                     allChecked = true;
                 }else {
                     allChecked = false;
