@@ -119,8 +119,8 @@ public class CollectionAdapter extends BaseAdapter {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent.getAction().compareTo(HttpUrls.B_AllCheck)==0) {
-                    boolean temp=intent.getBooleanExtra(HttpUrls.IsAllCheck,false);
-                    collectionCheckbox.setChecked(temp);
+                    boolean allChecked=intent.getBooleanExtra(HttpUrls.IsAllCheck,false);
+                    collectionCheckbox.setChecked(allChecked);
                     if(intent.getStringExtra(HttpUrls.onDestory).compareTo(HttpUrls.Collect_yes)==0){
                         context.unregisterReceiver(receiver);
                         registered=false;
@@ -228,11 +228,11 @@ public class CollectionAdapter extends BaseAdapter {
          */
         Intent intentBody(boolean ischeck,String goodid,String go){
 
-            Intent temp=new Intent(HttpUrls.B_DelCollect);
-            temp.putExtra(HttpUrls.IsChecked,ischeck);
-            temp.putExtra(HttpUrls.ShopGoodid,goodid);
-            temp.putExtra(HttpUrls.Collect_go,go);
-            return temp;
+            Intent intent=new Intent(HttpUrls.B_DelCollect);
+            intent.putExtra(HttpUrls.IsChecked,ischeck);
+            intent.putExtra(HttpUrls.ShopGoodid,goodid);
+            intent.putExtra(HttpUrls.Collect_go,go);
+            return intent;
         }
     }
 
