@@ -36,7 +36,7 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
 
     private List<ShouHuoAddressBean.DataBean> beanList;//地址
     private Context context;
-    public static int temp = -1;  //上一条选中的checkbox ,
+    public static int checkedPosition = -1;  //上一条选中的checkbox ,
     public ShopFragmenthouHuoAdapter(List<ShouHuoAddressBean.DataBean> beanList, Context context) {
         this.beanList = beanList;
         this.context = context;
@@ -81,7 +81,7 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
         } else {
             holder.checkAddress.setChecked(false);
         }
-        if (temp == position){ //设置默认选中
+        if (checkedPosition == position){ //设置默认选中
             holder.checkAddress.setChecked(true);
         }
 
@@ -92,13 +92,13 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    if (temp !=-1){
-                        View previous = buttonView.getRootView().findViewById(temp);
+                    if (checkedPosition !=-1){
+                        View previous = buttonView.getRootView().findViewById(checkedPosition);
                         if (previous instanceof CheckBox && previous != buttonView){
                             ((CheckBox) previous).setChecked(false);
                         }
                     }
-                    temp = boundHolder.checkAddress.getId();
+                    checkedPosition = boundHolder.checkAddress.getId();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -125,7 +125,7 @@ public class ShopFragmenthouHuoAdapter extends BaseAdapter {
                         }
                     }).start();
                 }else {
-                    temp = -1;
+                    checkedPosition = -1;
                     //更新数据
                     new Thread(new Runnable() {
                         @Override
