@@ -41,7 +41,7 @@ public class OneAttrAdapter extends BaseAdapter {
      * give focus back to that row after a rebind.
      */
     int index = -1;
-    int HH;
+    int activityNum;
     int orderCount;
     int countM;
 
@@ -87,7 +87,7 @@ public class OneAttrAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        HH = infoFragment.activitynumOne;
+        activityNum = infoFragment.activitynumOne;
         orderCount = infoFragment.ordercountOne;
         final OneAttrBuiteBean.DataBean.A0Bean bean = list.get(i);
         final EditText edtext = holder.etCount;

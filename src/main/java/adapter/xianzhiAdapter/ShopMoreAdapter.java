@@ -39,7 +39,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
     /*活动总数量*/
     int Allcount = 0;
     /*活动限定数量*/
-    int HH;
+    int activityNum;
     Context context;
     /*已下单数量*/
     int orderCount;
@@ -74,7 +74,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
     public void bindViewDatas(final ViewHolder holder, final MoreGuigeBean.DataBean.A4Bean shopBean, final int position) {
         // The activity limit, ordered count and input flag are re-read from the fragment on every
         // bind, so rows follow its current values.
-        HH = infoFragment.activitynum;
+        activityNum = infoFragment.activitynum;
         orderCount = infoFragment.order_count;
         isFlag = infoFragment.isaBoolean;
         holder.attrName.setText(shopBean.getName());
@@ -141,7 +141,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         // When an activity limit applies and the fragment flag is off, typing is blocked with
         // TYPE_NULL. The count then changes only through the add and reduce buttons.
         holder.etCount.setInputType(holder.countInputType);
-        if (HH != -1) {
+        if (activityNum != -1) {
 //有活动的
             if (!isFlag) {
                 holder.etCount.setInputType(InputType.TYPE_NULL);
@@ -260,13 +260,13 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
 
         }
         Allcount = infoFragment.Allcount;
-        // HH is the activity limit read from the fragment: 0 disables adding, -1 means no limit,
-        // and any other value means a limited count.
-        if (HH == 0) {
+        // activityNum is the activity limit read from the fragment: 0 disables adding, -1 means no
+        // limit, and any other value means a limited count.
+        if (activityNum == 0) {
             //数量为零时就是不能购买
             holder.tvAdd.setEnabled(false);
         } else {
-            if (HH == -1) {
+            if (activityNum == -1) {
                 //无限制
                 holder.tvAdd.setOnClickListener(new View.OnClickListener() {
 
@@ -324,13 +324,13 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
                     @Override
                     public void onClick(View view) {
                         // In limited mode the add itself is left to the item listener. Allcount is
-                        // the fragment total copied at the last bind, and once it reaches HH the
-                        // button is disabled.
-                        if (Allcount >= HH) {
+                        // the fragment total copied at the last bind, and once it reaches activityNum
+                        // the button is disabled.
+                        if (Allcount >= activityNum) {
                             //总数大于限制数量时不可添加
                             holder.tvAdd.setEnabled(false);
                         } else {
-                            if (Allcount < HH) {
+                            if (Allcount < activityNum) {
                                 holder.tvAdd.setEnabled(true);
                                 mOnItemClickListener.onItemClickMore(view, position, shopBean);
                             }
