@@ -209,9 +209,9 @@ public class OneAttrAdapter extends BaseAdapter {
         // ProductMessage for this row. The text ends as the item's content, or stays "0" when that
         // is null.
         for (int j = 0; j < list.size(); j++) {
-            String test = list.get(i).getContent();
-            if (test != null) {
-                holder.etCount.setText(test);
+            String content = list.get(i).getContent();
+            if (content != null) {
+                holder.etCount.setText(content);
             }
         }
 

@@ -197,10 +197,10 @@ public class OneAttrMoreAdapter extends BaseAdapter {
             }
         });
 
-        String test = String.valueOf(list.get(position).getNum());
-        Log.e("li","test>>>>>>"+test);
-        if (test != null){
-            viewHolder.etCount.setText(test);
+        String numText = String.valueOf(list.get(position).getNum());
+        Log.e("li","test>>>>>>"+numText);
+        if (numText != null){
+            viewHolder.etCount.setText(numText);
         }
         return convertView;
     }

@@ -299,9 +299,9 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
 
         // Set after the watcher is attached, so a stored quantity runs through the clamp and is
         // posted again.
-        String test = shopBean.getContent();
-        if (test != null)
-            holder.etCount.setText(test);
+        String content = shopBean.getContent();
+        if (content != null)
+            holder.etCount.setText(content);
 
 
     }

@@ -364,9 +364,9 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
 
         // This setText runs through the new watcher, so each bind stores, clamps and posts the
         // bean's current count.
-        String test = String.valueOf(shopBean.getNum());
-        if (test != null) {
-            holder.etCount.setText(test);
+        String numText = String.valueOf(shopBean.getNum());
+        if (numText != null) {
+            holder.etCount.setText(numText);
 
         }
     }
