@@ -376,7 +376,7 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
      */
     private String addCount(String count) {
         Integer inte = Integer.valueOf(count);
-        inte = (Integer) (inte + 1);
+        inte = inte + 1;
         return inte + "";
     }
 
@@ -386,7 +386,7 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
     private String reduceCount(String count) {
         Integer inte = Integer.valueOf(count);
         if (inte > 1) {
-            inte = (Integer) (inte - 1);
+            inte = inte - 1;
         }
 
         return inte + "";
