@@ -259,9 +259,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
             holder.textViewMon.setText(""+"¥"+goodBean.getCart_goods().get(groupPosition).getGood_price());
             holder.textViewCon.setText(""+goodBean.getCart_goods().get(groupPosition).getGood_num()+"件");
             int spc= goodBean.getCart_goods().get(groupPosition).getIs_special();
-            // Mode 0 is Context.MODE_PRIVATE. The user id is read once per bind and captured by
-            // the click handlers below.
-            final SharedPreferences preferences=context.getSharedPreferences("user",0);
+            // The user id is read once per bind and captured by the click handlers below.
+            final SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
             final String useidT = preferences.getString("useid", "");
             final ThreadPool pool=new ThreadPool();
             if (goodBean.getCart_goods().get(groupPosition).isGood_sele()) {
@@ -553,7 +552,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.setZongprice(allMoney1);
 
                             notifyDataSetChanged();
-                            SharedPreferences preferences=context.getSharedPreferences("user",0);
+                            SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                             final String useidT = preferences.getString("useid", "");
                             ThreadPool pool=new ThreadPool();
                             pool.submit(new Runnable() {
@@ -611,7 +610,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.setZongprice(allMoney1);
 
                             notifyDataSetChanged();
-                            SharedPreferences preferences=context.getSharedPreferences("user",0);
+                            SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                             final String useidT = preferences.getString("useid", "");
                             ThreadPool pool=new ThreadPool();
                             pool.submit(new Runnable() {
@@ -666,7 +665,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         goodBean.setZongprice(allMoney1);
 
                         notifyDataSetChanged();
-                        SharedPreferences preferences=context.getSharedPreferences("user",0);
+                        SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                         final String useidT = preferences.getString("useid", "");
                         ThreadPool pool=new ThreadPool();
                         pool.submit(new Runnable() {
@@ -861,7 +860,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                                 // Broadcasts the unchanged zongnum; adding pieces does not change
                                 // the count of selected lines.
                                 delProductAdd(allCount);
-                                SharedPreferences preferences=context.getSharedPreferences("user",0);
+                                SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                                 final String useidT = preferences.getString("useid", "");
                                 ThreadPool pool=new ThreadPool();
                                 final int finalChildId = childId;
@@ -917,7 +916,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.setZongprice(allMoney1);
                             notifyDataSetChanged();
                             delProductAdd(allCount);
-                            SharedPreferences preferences=context.getSharedPreferences("user",0);
+                            SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                             final String useidT = preferences.getString("useid", "");
                             ThreadPool pool=new ThreadPool();
                             final int finalChildId = childId;
@@ -990,7 +989,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                                 goodBean.setZongprice(allMoney1);
                                 notifyDataSetChanged();
                                 delProductAdd(allCount);
-                                SharedPreferences preferences=context.getSharedPreferences("user",0);
+                                SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                                 final String useidT = preferences.getString("useid", "");
                                 ThreadPool pool=new ThreadPool();
                                 final int finalChildId = childId;
@@ -1038,7 +1037,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.setZongprice(allMoney1);
                             notifyDataSetChanged();
                             delProductAdd(allCount);
-                            SharedPreferences preferences=context.getSharedPreferences("user",0);
+                            SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                             final String useidT = preferences.getString("useid", "");
                             ThreadPool pool=new ThreadPool();
                             final int finalChildId = childId;
@@ -1112,7 +1111,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                             goodBean.setZongprice(allMoney1);
                             notifyDataSetChanged();
                             delProductAdd(allCount);
-                            SharedPreferences preferences=context.getSharedPreferences("user",0);
+                            SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                             final String useidT = preferences.getString("useid", "");
                             ThreadPool pool=new ThreadPool();
                             final int finalChildId = childId;
@@ -1160,7 +1159,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
                         goodBean.setZongprice(allMoney1);
                         notifyDataSetChanged();
                         delProductAdd(allCount);
-                        SharedPreferences preferences=context.getSharedPreferences("user",0);
+                        SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
                         final String useidT = preferences.getString("useid", "");
                         ThreadPool pool=new ThreadPool();
                         final int finalChildId = childId;
@@ -1284,7 +1283,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
             int groupPosition = 0;
             int allCount = goodBean.getZongnum();
             double allMoney =goodBean.getZongprice();
-            final SharedPreferences preferences=context.getSharedPreferences("user",0);
+            final SharedPreferences preferences=context.getSharedPreferences("user",Context.MODE_PRIVATE);
             final  String useidT = preferences.getString("useid", "");
             final ThreadPool pool=new ThreadPool();
             // Tag format decides which ids are filled. A child tag "g,c" fills groupId and childId
