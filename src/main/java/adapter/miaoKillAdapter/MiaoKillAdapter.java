@@ -139,7 +139,6 @@ public class MiaoKillAdapter extends BaseAdapter {
 
                         // The end countdown started later is measured from the start time, the
                         // moment the first countdown finishes.
-                        final ViewHolder holder1 = holder;
                         //活动未开始，则开始计时到活动开始
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                             // Each bind replaces the view's single end listener, so a recycled
@@ -154,20 +153,20 @@ public class MiaoKillAdapter extends BaseAdapter {
                                     Date d1 = df.parse(getStrTime(String.valueOf(starttime)));// 现在日期
                                     d2 = df.parse(getStrTime(String.valueOf(endtime)));// 结束日期
                                     long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
-                                    holder1.textTime.setText("距结束:");// 距结束
-                                    holder1.cvCountdownViewTest.start(diff);
+                                    holder.textTime.setText("距结束:");// 距结束
+                                    holder.cvCountdownViewTest.start(diff);
                                     // A stock of 0 shows the sold-out image. Any other value shows
                                     // the buy image.
                                     if (stock == 0) {
                                         //已打完
-                                        holder1.nowQianggou.setVisibility(View.GONE);
-                                        holder1.nowQianggouNo.setVisibility(View.VISIBLE);
-                                        holder1.nowQgTimeNoStart.setVisibility(View.GONE);
+                                        holder.nowQianggou.setVisibility(View.GONE);
+                                        holder.nowQianggouNo.setVisibility(View.VISIBLE);
+                                        holder.nowQgTimeNoStart.setVisibility(View.GONE);
                                     } else {
                                         //未打完
-                                        holder1.nowQianggou.setVisibility(View.VISIBLE);
-                                        holder1.nowQianggouNo.setVisibility(View.GONE);
-                                        holder1.nowQgTimeNoStart.setVisibility(View.GONE);
+                                        holder.nowQianggou.setVisibility(View.VISIBLE);
+                                        holder.nowQianggouNo.setVisibility(View.GONE);
+                                        holder.nowQgTimeNoStart.setVisibility(View.GONE);
 
                                     }
                                 } catch (ParseException e) {
@@ -202,7 +201,6 @@ public class MiaoKillAdapter extends BaseAdapter {
                             holder.nowQgTimeNoStart.setVisibility(View.GONE);
 
                         }
-                        final ViewHolder holder1 = holder;
 
                         // When a running sale's countdown ends, the row switches to the same views
                         // as a sale that is already over.
@@ -210,11 +208,11 @@ public class MiaoKillAdapter extends BaseAdapter {
                             @Override
                             public void onEnd(CountdownView cv) {
                                 //处理倒计时结束的动作
-                                holder1.textTime.setText("活动未开启");
-                                holder1.cvCountdownViewTest.setVisibility(View.GONE);
-                                holder1.nowQianggou.setVisibility(View.GONE);
-                                holder1.nowQianggouNo.setVisibility(View.GONE);
-                                holder1.nowQgTimeNoStart.setVisibility(View.VISIBLE);
+                                holder.textTime.setText("活动未开启");
+                                holder.cvCountdownViewTest.setVisibility(View.GONE);
+                                holder.nowQianggou.setVisibility(View.GONE);
+                                holder.nowQianggouNo.setVisibility(View.GONE);
+                                holder.nowQgTimeNoStart.setVisibility(View.VISIBLE);
                             }
                         });
 
@@ -251,7 +249,6 @@ public class MiaoKillAdapter extends BaseAdapter {
                         holder.nowQianggou.setVisibility(View.GONE);
                         holder.nowQianggouNo.setVisibility(View.GONE);
                         holder.nowQgTimeNoStart.setVisibility(View.VISIBLE);
-                        final ViewHolder holder1 = holder;
                         //活动未开始，则开始计时到活动开始
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                             @Override
@@ -263,18 +260,18 @@ public class MiaoKillAdapter extends BaseAdapter {
                                     Date d1 = df.parse(getStrTime(String.valueOf(starttime)));// 现在日期
                                     d2 = df.parse(getStrTime(String.valueOf(endtime)));// 结束日期
                                     long diff = d2.getTime() - d1.getTime();//这样得到的差值是毫秒级别
-                                    holder1.textTime.setText("距结束:");// 距结束
-                                    holder1.cvCountdownViewTest.start(diff);
+                                    holder.textTime.setText("距结束:");// 距结束
+                                    holder.cvCountdownViewTest.start(diff);
                                     if (stock == 0) {
                                         //已打完
-                                        holder1.nowQianggou.setVisibility(View.GONE);
-                                        holder1.nowQianggouNo.setVisibility(View.VISIBLE);
-                                        holder1.nowQgTimeNoStart.setVisibility(View.GONE);
+                                        holder.nowQianggou.setVisibility(View.GONE);
+                                        holder.nowQianggouNo.setVisibility(View.VISIBLE);
+                                        holder.nowQgTimeNoStart.setVisibility(View.GONE);
                                     } else {
                                         //未打完
-                                        holder1.nowQianggou.setVisibility(View.VISIBLE);
-                                        holder1.nowQianggouNo.setVisibility(View.GONE);
-                                        holder1.nowQgTimeNoStart.setVisibility(View.GONE);
+                                        holder.nowQianggou.setVisibility(View.VISIBLE);
+                                        holder.nowQianggouNo.setVisibility(View.GONE);
+                                        holder.nowQgTimeNoStart.setVisibility(View.GONE);
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -304,16 +301,15 @@ public class MiaoKillAdapter extends BaseAdapter {
                         }
 
 
-                        final ViewHolder holder1 = holder;
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                             @Override
                             public void onEnd(CountdownView cv) {
                                 //处理倒计时结束的动作
-                                holder1.textTime.setText("活动未开启");
-                                holder1.cvCountdownViewTest.setVisibility(View.GONE);
-                                holder1.nowQianggou.setVisibility(View.GONE);
-                                holder1.nowQianggouNo.setVisibility(View.GONE);
-                                holder1.nowQgTimeNoStart.setVisibility(View.VISIBLE);
+                                holder.textTime.setText("活动未开启");
+                                holder.cvCountdownViewTest.setVisibility(View.GONE);
+                                holder.nowQianggou.setVisibility(View.GONE);
+                                holder.nowQianggouNo.setVisibility(View.GONE);
+                                holder.nowQgTimeNoStart.setVisibility(View.VISIBLE);
                             }
                         });
 

@@ -189,7 +189,6 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                             }
                         });
                         //倒计时开始
-                        final int finalI = i;
                         holder.cvCountdownViewTest.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                             @Override
 
@@ -218,7 +217,7 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                                                         public void run() {
                                                             try {
                                                                 FormBody stringBuilder = new FormBody.Builder()
-                                                                        .add("good_id", list.get(finalI).getGood_id())
+                                                                        .add("good_id", list.get(i).getGood_id())
                                                                         .add("user_id", useidT)
                                                                         .add("is_attr", "0")
                                                                         .add("directbuy", "1")
@@ -235,7 +234,7 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                                                                 } else if (status == 1) {
                                                                     final FormBody formBody = new FormBody.Builder()
                                                                             .add("user_id", useidT)
-                                                                            .add("good_id", list.get(finalI).getGood_id())
+                                                                            .add("good_id", list.get(i).getGood_id())
                                                                             .add("directbuy", "1")
                                                                             .build();
                                                                     pool.submit(new Runnable() {
@@ -245,7 +244,7 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                                                                                 String addShop = Okhttputils.getInstance().Post("http://app.shop.example/api/checkorder.php", formBody);
                                                                                 String msg = JSONObject.parseObject(addShop).getString("status");
                                                                                 if ("0".compareTo(msg) == 0) {
-                                                                                    handler.obtainMessage(47, list.get(finalI).getGood_id()).sendToTarget();
+                                                                                    handler.obtainMessage(47, list.get(i).getGood_id()).sendToTarget();
                                                                                     Log.e("\u6536\u83b7\u5730\u5740", "\u6ca1\u6709");
 
                                                                                 } else if ("1".compareTo(msg) == 0) {

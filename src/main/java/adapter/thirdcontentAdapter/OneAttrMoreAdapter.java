@@ -100,7 +100,6 @@ public class OneAttrMoreAdapter extends BaseAdapter {
             }
         });
         edtext.setText("0");
-        final ViewHolder textHolder =viewHolder;
         // Empty text counts as 0. Any other text is parsed as a decimal int, so the field is
         // expected to hold digits only.
         final TextWatcher watcher  =new TextWatcher() {
@@ -116,14 +115,14 @@ public class OneAttrMoreAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable s) {
                 // Keeps the cursor at the end of the text after every edit.
-                textHolder.etCount.setSelection(textHolder.etCount.getText().length());
+                viewHolder.etCount.setSelection(viewHolder.etCount.getText().length());
                 if
-                        (textHolder.etCount.getText().length()==0){
+                        (viewHolder.etCount.getText().length()==0){
                     list.get(position).setNum(0);
-                    textHolder.etCount.setSelection(textHolder.etCount.getText().length());
-                    textHolder.etCount.setCursorVisible(true);
+                    viewHolder.etCount.setSelection(viewHolder.etCount.getText().length());
+                    viewHolder.etCount.setCursorVisible(true);
                     EventBus.getDefault().post(new ProductMessage(list.get(position).getPrice(),list.get(position).getGood_attid(),"0",list.get(position).getAttrid()));
-                } else if (textHolder.etCount.getText().length() > 0) {
+                } else if (viewHolder.etCount.getText().length() > 0) {
                     list.get(position).setNum(Integer.parseInt(s.toString()));
                     int tempCount=Integer.parseInt(s.toString());
                     int num = list.get(position).getStock();
@@ -132,11 +131,11 @@ public class OneAttrMoreAdapter extends BaseAdapter {
                     if (tempCount>num) {
                         // This setText runs the watcher again, which stores the clamped value. For
                         // example, with stock 5, typing 8 stores and posts 5.
-                        textHolder.etCount.setText(""+num);
+                        viewHolder.etCount.setText(""+num);
                     }
-                    EventBus.getDefault().post(new ProductMessage(list.get(position).getPrice(),list.get(position).getGood_attid(),textHolder.etCount.getText().toString(),list.get(position).getAttrid()));
+                    EventBus.getDefault().post(new ProductMessage(list.get(position).getPrice(),list.get(position).getGood_attid(),viewHolder.etCount.getText().toString(),list.get(position).getAttrid()));
                 } else {
-                    textHolder.etCount.getText().toString();
+                    viewHolder.etCount.getText().toString();
                 }
             }
         };
