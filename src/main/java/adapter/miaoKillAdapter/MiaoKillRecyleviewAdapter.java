@@ -216,14 +216,14 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                                                         @Override
                                                         public void run() {
                                                             try {
-                                                                FormBody stringBuilder = new FormBody.Builder()
+                                                                FormBody addCartBody = new FormBody.Builder()
                                                                         .add("good_id", list.get(i).getGood_id())
                                                                         .add("user_id", useidT)
                                                                         .add("is_attr", "0")
                                                                         .add("directbuy", "1")
                                                                         .add("num", "1")
                                                                         .build();
-                                                                String addShop = Okhttputils.getInstance().Post("http://app.shop.example/api/addcart.php", stringBuilder);
+                                                                String addShop = Okhttputils.getInstance().Post("http://app.shop.example/api/addcart.php", addCartBody);
                                                                 Log.e("\u52a0\u5165\u8fdb\u8d27\u5355>>>>", addShop);
                                                                 JSONObject js = JSONObject.parseObject(addShop);
                                                                 int status = js.getInteger("status");
@@ -307,14 +307,14 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
                                             @Override
                                             public void run() {
                                                 try {
-                                                    FormBody stringBuilder = new FormBody.Builder()
+                                                    FormBody addCartBody = new FormBody.Builder()
                                                             .add("good_id", list.get(i).getGood_id())
                                                             .add("user_id", useidT)
                                                             .add("is_attr", "0")
                                                             .add("directbuy", "1")
                                                             .add("num", "1")
                                                             .build();
-                                                    String addShop = Okhttputils.getInstance().Post("http://app.shop.example/api/addcart.php", stringBuilder);
+                                                    String addShop = Okhttputils.getInstance().Post("http://app.shop.example/api/addcart.php", addCartBody);
                                                     Log.e("\u52a0\u5165\u8fdb\u8d27\u5355>>>>", addShop);
                                                     JSONObject js = JSONObject.parseObject(addShop);
                                                     int status = js.getInteger("status");
