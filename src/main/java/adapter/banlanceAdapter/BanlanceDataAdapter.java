@@ -147,8 +147,7 @@ public class BanlanceDataAdapter extends BaseExpandableListAdapter {
         int i = Integer.parseInt(time);
         // Multiplies as long so the value does not overflow int, e.g. 1500000000 s becomes
         // 1500000000000 ms. The device's default time zone is used.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     /**

@@ -169,8 +169,7 @@ public class HomeMiaoKillLvAdapter extends BaseAdapter {
         // A non-numeric string throws NumberFormatException here.
         long lcc_time = Long.valueOf(cc_time);
         // The input is in seconds: "60" becomes 60000 ms before formatting.
-        String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time * 1000L));
     }
 
     /**

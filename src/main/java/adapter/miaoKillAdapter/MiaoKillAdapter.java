@@ -381,8 +381,6 @@ public class MiaoKillAdapter extends BaseAdapter {
      * NumberFormatException.
      */
     public static String getStrTime(String cc_time) {
-        String re_StrTime = null;
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
 
         // 例如：cc_time=1291778220
@@ -392,10 +390,7 @@ public class MiaoKillAdapter extends BaseAdapter {
 
 
         // Multiplying by 1000 turns seconds into the milliseconds Date expects.
-        re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-
-
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time * 1000L));
 
     }
 }

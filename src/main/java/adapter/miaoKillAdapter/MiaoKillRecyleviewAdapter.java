@@ -547,8 +547,7 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
     public static String getStrTime(String cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         long lcc_time = Long.valueOf(cc_time);
-        String re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time * 1000L));
     }
 
     private synchronized void setProcessFlag() {
