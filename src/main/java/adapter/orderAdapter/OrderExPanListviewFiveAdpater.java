@@ -234,9 +234,9 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 	private Context context;
 
 	// 构造方法
-	public OrderExPanListviewFiveAdpater(Context context, List<NewOrderBean.OrderBean> b) {
+	public OrderExPanListviewFiveAdpater(Context context, List<NewOrderBean.OrderBean> bean) {
 		this.context = context;
-		this.bean = b;
+		this.bean = bean;
 	}
 
 	// 组的数量和子类里面的数量
