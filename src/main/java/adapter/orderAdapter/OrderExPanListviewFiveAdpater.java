@@ -530,10 +530,10 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 	}
 
 	// 删除订单的请求
-	private void delProductItemDel(String proid) {
+	private void delProductItemDel(String oid) {
 		// 删除订单
 		Intent intent = new Intent(HttpUrls.DelProductOrder5);
-		intent.putExtra("oid", proid);
+		intent.putExtra("oid", oid);
 		context.sendBroadcast(intent);
 	}
 
