@@ -26,10 +26,10 @@ public class OverdueAdapter extends BaseAdapter {
         this(context, bean, 0);
     }
 
-    /** The bills of the year group at index year. */
-    protected OverdueAdapter(Context context, OverDueBean bean, int year) {
+    /** The bills of the year group at index yearIndex. */
+    protected OverdueAdapter(Context context, OverDueBean bean, int yearIndex) {
         this.context = context;
-        this.list = bean.getOverdue().get(year).getData();
+        this.list = bean.getOverdue().get(yearIndex).getData();
     }
 
     @Override
