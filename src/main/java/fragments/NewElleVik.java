@@ -57,7 +57,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
     private CheckBox checkBox; //全选复选框
     protected List<Node> mDatas = new ArrayList<Node>();
     private SimpleTreeAdapter mAdapter;
-    private TextView textView, textDel, expandTv; //总价格
+    private TextView tvAllMoney, textDel, expandTv; //总价格
     private LinearLayout btn_Settlement; //立即结算
     private ImageView goShop;
     private LinearLayout linearLayout;
@@ -81,7 +81,7 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
         intance = this;
         mTree = (ListView) mView.findViewById(R.id.listTreeView);
         checkBox = (CheckBox) mView.findViewById(R.id.cb_SelectAll);
-        textView = (TextView) mView.findViewById(R.id.tv_AllMoney);
+        tvAllMoney = (TextView) mView.findViewById(R.id.tv_AllMoney);
         textDel = (TextView) mView.findViewById(R.id.shopcar_delete_all);
         expandTv = (TextView) mView.findViewById(R.id.expand_tv);
         btn_Settlement = (LinearLayout) mView.findViewById(R.id.btn_Settlement);
@@ -403,9 +403,9 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
         DecimalFormat df = new DecimalFormat("#0.00");
         Log.d(">>>price", String.valueOf(boo));
         if (prices >= 0.0) {
-            textView.setText("¥" + df.format(prices));
+            tvAllMoney.setText("¥" + df.format(prices));
         } else {
-            textView.setText("¥" + 0);
+            tvAllMoney.setText("¥" + 0);
         }
     }
 
