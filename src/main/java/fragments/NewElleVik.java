@@ -393,17 +393,17 @@ public class NewElleVik extends Fragment implements JinHuoDanInterFaceView,View.
     }
 
     @Override
-    public void update(boolean boo, double prices) {
-        checkBox.setChecked(boo);
+    public void update(boolean isAllSelected, double totalPrice) {
+        checkBox.setChecked(isAllSelected);
         // Marks the checkbox state as coming from the adapter rather than a select-all click. See
         // the flag check in message 2.
         flag = 1;
         // "#0.00" always shows two decimals and a leading zero, e.g. 12.5 gives "12.50" and 0.456
         // gives "0.46". A negative total is shown as ¥0.
         DecimalFormat df = new DecimalFormat("#0.00");
-        Log.d(">>>price", String.valueOf(boo));
-        if (prices >= 0.0) {
-            tvAllMoney.setText("¥" + df.format(prices));
+        Log.d(">>>price", String.valueOf(isAllSelected));
+        if (totalPrice >= 0.0) {
+            tvAllMoney.setText("¥" + df.format(totalPrice));
         } else {
             tvAllMoney.setText("¥" + 0);
         }
