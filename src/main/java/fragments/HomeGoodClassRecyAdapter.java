@@ -68,17 +68,17 @@ public class HomeGoodClassRecyAdapter extends RecyclerView.Adapter<HomeGoodClass
     @Override
     public int getItemCount() {
         // With Flag 0, a list of 7 gives 7 and a list of 25 gives 10.
-        int i = 10;
+        int count = 10;
         if (Flag==0){
             if (list.size()<10){
-                i = list.size();
+                count = list.size();
             }else {
-                i = 10;
+                count = 10;
             }
         }else {
-            i = list.size();
+            count = list.size();
         }
-        return i;
+        return count;
     }
     /**
      * Any nonzero value lifts the ten-item cap; every item is redrawn.
