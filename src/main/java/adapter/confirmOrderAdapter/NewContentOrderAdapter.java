@@ -181,21 +181,21 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onClick(View view) {
-                String str1 = view.getTag().toString();
+                String tag = view.getTag().toString();
 
                 int groupid = 0;
                 int childid = 0;
                 // A tag without a comma leaves both ids at 0.
-                if (str1.contains(",")) {
-                    String[] strvs = str1.split(",");
+                if (tag.contains(",")) {
+                    String[] strvs = tag.split(",");
                     groupid = Integer.parseInt(strvs[0]);
                     childid = Integer.parseInt(strvs[1]);
                 }
                 int allc = goodBean.getZongnum();
                 double allp = goodBean.getZongprice();
                 //商品的数量
-                String stri = goodBean.getCart_goods().get(groupid).getGood_attr().get(childid).getNum();
-                goodBean.getCart_goods().get(groupid).getGood_attr().get(childid).setNum(addCount(stri));
+                String num = goodBean.getCart_goods().get(groupid).getGood_attr().get(childid).getNum();
+                goodBean.getCart_goods().get(groupid).getGood_attr().get(childid).setNum(addCount(num));
 
                 double goodprice = 	goodBean.getZongprice();
                 goodprice += Double.parseDouble(goodBean.getCart_goods().get(groupid).getGood_attr().get(childid).getAttrprice());
@@ -295,8 +295,8 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
 
         private ConfirmAndorderBean.CartGoodsBean.GoodAttrBean Gooddetail;
 
-        public EditTextWatcher(ConfirmAndorderBean.CartGoodsBean.GoodAttrBean f) {
-            Gooddetail = f;
+        public EditTextWatcher(ConfirmAndorderBean.CartGoodsBean.GoodAttrBean item) {
+            Gooddetail = item;
         }
 
         @Override
@@ -343,9 +343,9 @@ public class NewContentOrderAdapter extends BaseExpandableListAdapter {
                 groupid = Integer.parseInt(strs[0]);
                 childid = Integer.parseInt(strs[1]);
             } else {
-                int aa = -1;
-                aa = Integer.parseInt(str);
-                int chut = goodBean.getCart_goods().get(aa).getGood_attr().size();
+                int groupIndex = -1;
+                groupIndex = Integer.parseInt(str);
+                int attrCount = goodBean.getCart_goods().get(groupIndex).getGood_attr().size();
             }
 
             switch (v.getId()) {
