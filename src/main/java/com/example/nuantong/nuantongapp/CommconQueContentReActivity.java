@@ -54,16 +54,16 @@ public class CommconQueContentReActivity extends AutoLayoutActivity {
     @OnClick(R.id.question_back)
     public void onClick() {
         boolean bb = getIntent().getBooleanExtra("BB", false);
-        int id = getIntent().getIntExtra("flag", 0);
+        int flag = getIntent().getIntExtra("flag", 0);
 
-        if (bb&&id==3) {
+        if (bb&&flag==3) {
             finish();
         } else if (!bb) {
             Intent intent1 =new Intent(this,MainActivity.class);
             intent1.putExtra("flag",25);
             startActivity(intent1);
             finish();
-        } else if (bb&&id==2) {
+        } else if (bb&&flag==2) {
             Intent intent =new Intent(this,MainActivity.class);
             intent.putExtra("flag",25);
             startActivity(intent);
@@ -74,15 +74,15 @@ public class CommconQueContentReActivity extends AutoLayoutActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             boolean bb = getIntent().getBooleanExtra("BB", false);
-            int id = getIntent().getIntExtra("flag", 0);
-            if (bb&&id==3) {
+            int flag = getIntent().getIntExtra("flag", 0);
+            if (bb&&flag==3) {
                 finish();
             } else if (!bb) {
                 Intent intent1 =new Intent(this,MainActivity.class);
                 intent1.putExtra("flag",25);
                 startActivity(intent1);
                 finish();
-            } else if (bb&&id==2) {
+            } else if (bb&&flag==2) {
                 Intent intent =new Intent(this,MainActivity.class);
                 intent.putExtra("flag",25);
                 startActivity(intent);

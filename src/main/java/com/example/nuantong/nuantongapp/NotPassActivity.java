@@ -59,24 +59,24 @@ public class NotPassActivity extends BaseCommActivity {
                 // flag picks the follow-up screen. 4 opens credit activation. 1, 10 and 11 open
                 // NotPassComInfoActivity with the caller's userid, and 10 and 11 also forward
                 // their flag. Any other value, including the default 0, does nothing.
-                int id = getIntent().getIntExtra("flag", 0);
-                if (id == 4) {
+                int flag = getIntent().getIntExtra("flag", 0);
+                if (flag == 4) {
                     Intent intent = new Intent(this, Credit1ActivateInformationActivity.class);
                     startActivity(intent);
                     // Only the flag 4 branch finishes this page. The others leave it on the back
                     // stack.
                     finish();
 
-                } else if (id == 1) {
+                } else if (flag == 1) {
                     Intent intent = new Intent(this, NotPassComInfoActivity.class);
                     intent.putExtra("userid", getIntent().getStringExtra("userid"));
                     startActivity(intent);
-                } else if (id == 10) {
+                } else if (flag == 10) {
                     Intent intent = new Intent(this, NotPassComInfoActivity.class);
                     intent.putExtra("userid", getIntent().getStringExtra("userid"));
                     intent.putExtra("flag", 10);
                     startActivity(intent);
-                } else if (id == 11) {
+                } else if (flag == 11) {
                     Intent intent = new Intent(this, NotPassComInfoActivity.class);
                     intent.putExtra("userid", getIntent().getStringExtra("userid"));
                     intent.putExtra("flag", 11);
