@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     private  ProgressDialog progressDialog = null;
 
-    int Id;
+    int flag;
     String js;
     String type;
     String id;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     public void initView() {
         ButterKnife.inject(this);
-        Id= getIntent().getIntExtra("flag",0);
+        flag= getIntent().getIntExtra("flag",0);
 //获取全面屏navigationBar高度
         ActivityUtilsKeyBord.getNavigationBarSize(this);
         // 设置context
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     code=(String) msg.obj;
                     if(code!=null&&!"".equals(code)){
                         boolean bb=isRunningForeground(LoginActivity.this);
-                        if("1".equals(code)&&Id==1){
+                        if("1".equals(code)&&flag==1){
                             js=getIntent().getStringExtra("json");
                             if(js!=null&&!"".equals(js)){
                                 try {
