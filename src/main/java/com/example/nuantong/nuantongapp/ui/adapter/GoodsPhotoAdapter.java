@@ -18,30 +18,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Photo picker grid. Each entry in num is an http(s) URL or a local file path. While fewer than
+ * Photo picker grid. Each entry in photoPaths is an http(s) URL or a local file path. While fewer than
  * four photos are held, an extra "add" tile follows the last photo.
  */
 public class GoodsPhotoAdapter extends BaseAdapter {
     private Context context;
-    private List<String> num = new ArrayList<>();
+    private List<String> photoPaths = new ArrayList<>();
     private List<String> mDataListBase = new ArrayList<>();
     private List<String> ImageID = new ArrayList<>();
     private int photoWidth;
     private List<ProductDataBean.GoodsBean.PhotoBean> photo;
 
-    public GoodsPhotoAdapter(Context context, List<String> num) {
+    public GoodsPhotoAdapter(Context context, List<String> photoPaths) {
         this.context = context;
         // Five tiles per screen row, each reduced by 12 px. For example, a 1080 px wide screen
         // gives 1080 / 5 - 12 = 204 px square tiles.
         photoWidth = ParameterTools.getSecreenW(context) / 5 - 12;
-        this.num = num;
+        this.photoPaths = photoPaths;
     }
 
     /**
-     * 更新num和mDataListBase里面的数据
+     * 更新photoPaths和mDataListBase里面的数据
      */
-    public void refreshData(List<String> num, List<String> mDataListBase) {
-        this.num = num;
+    public void refreshData(List<String> photoPaths, List<String> mDataListBase) {
+        this.photoPaths = photoPaths;
         this.mDataListBase = mDataListBase;
         this.notifyDataSetChanged();
     }
@@ -59,12 +59,12 @@ public class GoodsPhotoAdapter extends BaseAdapter {
     public int getCount() {
         // A null list shows only the add tile. Four photos fill the grid with no add tile.
         // Otherwise one cell is added, so 2 photos give 3 cells.
-        return num == null ? 1 : num.size() == 4 ? num.size() : 1 + num.size();
+        return photoPaths == null ? 1 : photoPaths.size() == 4 ? photoPaths.size() : 1 + photoPaths.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return num != null && i >= 0 && i < num.size() ? num.get(i) : null;
+        return photoPaths != null && i >= 0 && i < photoPaths.size() ? photoPaths.get(i) : null;
     }
 
     @Override
@@ -90,17 +90,17 @@ public class GoodsPhotoAdapter extends BaseAdapter {
         VGLP.height = photoWidth;
         viewHolder.goods_photo_img.setLayoutParams(VGLP);
 
-        // The add tile is at position num.size(). When four photos are held, getCount is 4, so
+        // The add tile is at position photoPaths.size(). When four photos are held, getCount is 4, so
         // this position is never requested.
         if (isShowAddItem(position)) {
             Glide.with(context).load(R.mipmap.waibao_add_photo).asBitmap().into(viewHolder.goods_photo_img);
             viewHolder.delete_img.setVisibility(View.GONE);
         } else {
             viewHolder.delete_img.setVisibility(View.VISIBLE);
-            if (num.get(position).indexOf("http://") != -1 || (num.get(position).indexOf("https://") != -1)) {
-                Glide.with(context).load(num.get(position)).into(viewHolder.goods_photo_img);
+            if (photoPaths.get(position).indexOf("http://") != -1 || (photoPaths.get(position).indexOf("https://") != -1)) {
+                Glide.with(context).load(photoPaths.get(position)).into(viewHolder.goods_photo_img);
             } else {
-                Bitmap bitmap = BitmapFactory.decodeFile(num.get(position));
+                Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(position));
                 viewHolder.goods_photo_img.setImageBitmap(bitmap);
             }
         }
@@ -113,19 +113,19 @@ public class GoodsPhotoAdapter extends BaseAdapter {
 
                 // A remote photo is deleted by recording its id, found by matching the URL against
                 // photo. This needs photo to have been set through the three-argument refreshData.
-                if (num.get(position).indexOf("http://") != -1 || (num.get(position).indexOf("https://") != -1)) {
+                if (photoPaths.get(position).indexOf("http://") != -1 || (photoPaths.get(position).indexOf("https://") != -1)) {
                     for (int iii = 0; iii < photo.size(); iii++) {
-                        if (num.get(position).equals(photo.get(iii).getImage().toString())) {
+                        if (photoPaths.get(position).equals(photo.get(iii).getImage().toString())) {
                             ImageID.add(photo.get(iii).getId().toString());
                         }
                     }
                 } else {
-                    // The same index is removed from num, so this relies on mDataListBase lining
-                    // up with num by position.
+                    // The same index is removed from photoPaths, so this relies on mDataListBase lining
+                    // up with photoPaths by position.
                     mDataListBase.remove(position);
                 }
-                // Removed after the lookup above, which still reads num.get(position).
-                num.remove(position);
+                // Removed after the lookup above, which still reads photoPaths.get(position).
+                photoPaths.remove(position);
                 GoodsPhotoAdapter.this.notifyDataSetChanged();
 
             }
@@ -138,7 +138,7 @@ public class GoodsPhotoAdapter extends BaseAdapter {
      * 判断当前item是否显示为 “添加图片”的状态
      */
     private boolean isShowAddItem(int position) {
-        int size = num == null ? 0 : num.size();
+        int size = photoPaths == null ? 0 : photoPaths.size();
         return position == size;
     }
 
