@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MessageListViewAdapter extends BaseAdapter {
     private Context context;
-    private int state = 0;
+    private int rowCount = 0;
     private List<Integer> stage;
     private List<Integer> stageval;
     private List<Integer> lastval;
@@ -33,14 +33,14 @@ public class MessageListViewAdapter extends BaseAdapter {
         this.lastval = lastval;
         // The row count comes from stage. stageval and lastval must hold at least that many
         // entries, or getView goes out of range.
-        state = stage.size();
+        rowCount = stage.size();
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         // Zero rows until setNotifyChange has been called.
-        return state;
+        return rowCount;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MessageListViewAdapter extends BaseAdapter {
         } else {
             viewHodler = (ViewHodler) convertView.getTag();
         }
-        if (state != 0) {
+        if (rowCount != 0) {
             // Same width helper the fragment uses for the header columns, so rows line up under
             // them.
             viewHodler.time_tv.setWidth(ParameterTools.setWidth(context));
@@ -79,13 +79,13 @@ public class MessageListViewAdapter extends BaseAdapter {
             // The row count picks the label. 12 gives months, 7 gives weekday names, more than 24
             // gives day-of-month (for example 30 gives "1号".."30号"), and 24 gives hour labels.
             // Other counts set no label.
-            if (state == 12) {
+            if (rowCount == 12) {
                 viewHodler.time_tv.setText(String.valueOf(i + 1) + "月");
-            } else if (state == 7) {
+            } else if (rowCount == 7) {
                 viewHodler.time_tv.setText(ParameterTools.weeksPeriod[i]);
-            } else if (state > 24) {
+            } else if (rowCount > 24) {
                 viewHodler.time_tv.setText(String.valueOf(i + 1) + "号");
-            } else if (state == 24) {
+            } else if (rowCount == 24) {
                 viewHodler.time_tv.setText(ParameterTools.hoursPeriod[i]);
             }
             viewHodler.today_tv.setText(stageval.get(i).toString());
