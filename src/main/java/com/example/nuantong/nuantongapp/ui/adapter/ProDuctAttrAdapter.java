@@ -120,10 +120,10 @@ public class ProDuctAttrAdapter extends BaseAdapter {
      * at index 0, so every existing position shifts by one. The caller has to call
      * notifyDataSetChanged.
      */
-    public void addData(ProDuctAttrBean position) {
+    public void addData(ProDuctAttrBean row) {
 
         beanList.clear();
-        list.add(0, position);
+        list.add(0, row);
     }
 
     /**
