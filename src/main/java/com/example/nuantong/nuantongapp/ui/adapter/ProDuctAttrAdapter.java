@@ -220,8 +220,8 @@ public class ProDuctAttrAdapter extends BaseAdapter {
             String aid2 = listValue.get(1).getId();
             // For ids "3" and "7" this gives "3,7". The branches below extend the same pattern up
             // to five ids.
-            StringBuffer goodids = new StringBuffer(aid1);
-            aid = String.valueOf(goodids.append("," + aid2));
+            StringBuffer joinedAids = new StringBuffer(aid1);
+            aid = String.valueOf(joinedAids.append("," + aid2));
         } else if (count == 3) {
             holder.tvTableContentRightItemll0.setVisibility(View.VISIBLE);
             holder.tvTableContentRightItemll1.setVisibility(View.VISIBLE);
@@ -238,8 +238,8 @@ public class ProDuctAttrAdapter extends BaseAdapter {
             String aid1 = listValue.get(0).getId();
             String aid2 = listValue.get(1).getId();
             String aid3 = listValue.get(2).getId();
-            StringBuffer goodids = new StringBuffer(aid1 + "," + aid2);
-            aid = String.valueOf(goodids.append("," + aid3));
+            StringBuffer joinedAids = new StringBuffer(aid1 + "," + aid2);
+            aid = String.valueOf(joinedAids.append("," + aid3));
         } else if (count == 4) {
             holder.tvTableContentRightItemll0.setVisibility(View.VISIBLE);
             holder.tvTableContentRightItemll1.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class ProDuctAttrAdapter extends BaseAdapter {
             String aid2 = listValue.get(1).getId();
             String aid3 = listValue.get(2).getId();
             String aid4 = listValue.get(3).getId();
-            StringBuffer goodids = new StringBuffer(aid1 + "," + aid2 + "," + aid3);
-            aid = String.valueOf(goodids.append("," + aid4));
+            StringBuffer joinedAids = new StringBuffer(aid1 + "," + aid2 + "," + aid3);
+            aid = String.valueOf(joinedAids.append("," + aid4));
         } else if (count == 5) {
             holder.tvTableContentRightItemll0.setVisibility(View.VISIBLE);
             holder.tvTableContentRightItemll1.setVisibility(View.VISIBLE);
@@ -277,8 +277,8 @@ public class ProDuctAttrAdapter extends BaseAdapter {
             String aid3 = listValue.get(2).getId();
             String aid4 = listValue.get(3).getId();
             String aid5 = listValue.get(4).getId();
-            StringBuffer goodids = new StringBuffer(aid1 + "," + aid2 + "," + aid3 + "," + aid4);
-            aid = String.valueOf(goodids.append("," + aid5));
+            StringBuffer joinedAids = new StringBuffer(aid1 + "," + aid2 + "," + aid3 + "," + aid4);
+            aid = String.valueOf(joinedAids.append("," + aid5));
         }
 
         // A recycled EditText still has the previous row's watcher. Left in place, it would write
