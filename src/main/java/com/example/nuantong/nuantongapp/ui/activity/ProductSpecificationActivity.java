@@ -467,11 +467,11 @@ public class ProductSpecificationActivity extends BaseCommActivity {
 
                 for (int i = 0; i <listTest.size(); i++) {
 
-                    String value1 = listTest.get(i).getValue0();
-                    String value2 = listTest.get(i).getValue1();
-                    String value3 = listTest.get(i).getValue2();
-                    String value4 = listTest.get(i).getValue3();
-                    String value5 = listTest.get(i).getValue4();
+                    String value0 = listTest.get(i).getValue0();
+                    String value1 = listTest.get(i).getValue1();
+                    String value2 = listTest.get(i).getValue2();
+                    String value3 = listTest.get(i).getValue3();
+                    String value4 = listTest.get(i).getValue4();
                     String price = listTest.get(i).getPrice();
                     String   stock = listTest.get(i).getStock();
 
@@ -485,32 +485,32 @@ public class ProductSpecificationActivity extends BaseCommActivity {
                             listYes.add("Yes");
                         }
                     }else  if ((list.size() -2 )== 1) {
-                        if ("0".equals(value1) || "0".equals(price) || "0".equals(stock)) {
+                        if ("0".equals(value0) || "0".equals(price) || "0".equals(stock)) {
                             listNo.add("no");
                         } else {
                             listYes.add("Yes");
                         }
                     }  else  if ((list.size()-2) == 2) {
-                        if ("0".equals(value1) || "0".equals(value2) || "0".equals(price) || "0".equals(stock)) {
+                        if ("0".equals(value0) || "0".equals(value1) || "0".equals(price) || "0".equals(stock)) {
                             listNo.add("no");
                         } else {
                             listYes.add("Yes");
                         }
                     } else  if ((list.size()-2) == 3) {
-                        if ("0".equals(value1) || "0".equals(value2) || "0".equals(value3) || "0".equals(price) || "0".equals(stock)) {
+                        if ("0".equals(value0) || "0".equals(value1) || "0".equals(value2) || "0".equals(price) || "0".equals(stock)) {
                             listNo.add("no");
                         } else {
                             listYes.add("Yes");
                         }
                     } else  if ((list.size()-2) == 4) {
-                        if ("0".equals(value1) || "0".equals(value2) || "0".equals(value3) || "0".equals(value4) || "0".equals(price) || "0".equals(stock)) {
+                        if ("0".equals(value0) || "0".equals(value1) || "0".equals(value2) || "0".equals(value3) || "0".equals(price) || "0".equals(stock)) {
                             listNo.add("no");
                         } else {
                             listYes.add("Yes");
                         }
                     }else  if ((list.size()-2) == 5) {
 
-                        if ("0".equals(value1) || "0".equals(value2) || "0".equals(value3) || "0".equals(value4) || "0".equals(value5) || "0".equals(price) || "0".equals(stock)) {
+                        if ("0".equals(value0) || "0".equals(value1) || "0".equals(value2) || "0".equals(value3) || "0".equals(value4) || "0".equals(price) || "0".equals(stock)) {
                             listNo.add("no");
                         } else {
                             listYes.add("Yes");
