@@ -375,13 +375,13 @@ public class ProductSpecificationActivity extends BaseCommActivity {
 
                     // These two columns must come after the attribute columns. Every list.size() -
                     // 2 check in the click handler depends on that.
-                    ProDuctSpeBean.AttrBean attrBean2 = new ProDuctSpeBean.AttrBean();
-                    attrBean2.setName("库存");
-                    list.add(attrBean2);
+                    ProDuctSpeBean.AttrBean stockColumn = new ProDuctSpeBean.AttrBean();
+                    stockColumn.setName("库存");
+                    list.add(stockColumn);
 
-                    ProDuctSpeBean.AttrBean attrBean3 = new ProDuctSpeBean.AttrBean();
-                    attrBean3.setName("价格");
-                    list.add(attrBean3);
+                    ProDuctSpeBean.AttrBean priceColumn = new ProDuctSpeBean.AttrBean();
+                    priceColumn.setName("价格");
+                    list.add(priceColumn);
 
 
                     specifiAdapter = new ProductSpecifiAdapter(list, ProductSpecificationActivity.this);
