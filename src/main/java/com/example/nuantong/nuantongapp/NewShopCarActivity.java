@@ -736,11 +736,11 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                             }
                         });
                     } else if (BrandMap.size() > count) {//混合
-                        LinearLayout loginDialog = (LinearLayout) LayoutInflater.from(NewShopCarActivity.this).inflate(R.layout.shopcar_dialog, null);
-                        ImageView commonIv = (ImageView) loginDialog.findViewById(R.id.common_iv);
-                        ImageView specialIv = (ImageView) loginDialog.findViewById(R.id.special_iv);
+                        LinearLayout dialogView = (LinearLayout) LayoutInflater.from(NewShopCarActivity.this).inflate(R.layout.shopcar_dialog, null);
+                        ImageView commonIv = (ImageView) dialogView.findViewById(R.id.common_iv);
+                        ImageView specialIv = (ImageView) dialogView.findViewById(R.id.special_iv);
                         AlertDialog.Builder builder = new AlertDialog.Builder(NewShopCarActivity.this);
-                        builder.setView(loginDialog);
+                        builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
                         dialog.show();
                         commonIv.setOnClickListener(new View.OnClickListener() {

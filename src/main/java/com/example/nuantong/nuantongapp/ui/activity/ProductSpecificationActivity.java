@@ -626,14 +626,14 @@ public class ProductSpecificationActivity extends BaseCommActivity {
                     AppToast.makeToast(this, "请选择你要删除的Item");
                     return;
                 }
-                LinearLayout loginDialog = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.waibao_product_popup_prompt_view, null);
+                LinearLayout dialogView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.waibao_product_popup_prompt_view, null);
 
-                Button quedingiv = (Button) loginDialog.findViewById(R.id.ok_but);
-                Button quxiaoiv = (Button) loginDialog.findViewById(R.id.cancel_but);
+                Button quedingiv = (Button) dialogView.findViewById(R.id.ok_but);
+                Button quxiaoiv = (Button) dialogView.findViewById(R.id.cancel_but);
                 final Dialog dialog = new AlertDialog.Builder(this).create();
                 dialog.show();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dialog.getWindow().setContentView(loginDialog);
+                dialog.getWindow().setContentView(dialogView);
                 quedingiv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -363,8 +363,8 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                 // the attribute check below.
                 if (!"0".equals(ProductTypeID)) {
                     if (attribute_tv.getText().length() == 0) {
-                        LinearLayout loginDialog = (LinearLayout) LayoutInflater.from(ReleaseActivity.this).inflate(R.layout.pro_duct_type_bg, null);
-                        TextView text = (TextView) loginDialog.findViewById(R.id.text);
+                        LinearLayout dialogView = (LinearLayout) LayoutInflater.from(ReleaseActivity.this).inflate(R.layout.pro_duct_type_bg, null);
+                        TextView text = (TextView) dialogView.findViewById(R.id.text);
                         text.setText("<属性类别>");
                         Dialog dialog = new AlertDialog.Builder(ReleaseActivity.this).create();
                         dialog.show();
@@ -372,7 +372,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                         // content is set after show(), because AlertDialog installs its own layout
                         // on first show and would replace an earlier one.
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        dialog.getWindow().setContentView(loginDialog);
+                        dialog.getWindow().setContentView(dialogView);
                     } else {
                         Intent intentPs = new Intent(ReleaseActivity.this, ProductSpecificationActivity.class);
                         intentPs.putExtra("typeID", ProductTypeID);
