@@ -687,15 +687,15 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                         .build();
                                 try {
                                     final String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                    String msg = JSONObject.parseObject(json).getString("status");
-                                    if ("0".compareTo(msg) == 0) {
+                                    String status = JSONObject.parseObject(json).getString("status");
+                                    if ("0".compareTo(status) == 0) {
                                         mHandler.sendEmptyMessage(3);
-                                    } else if ("1".compareTo(msg) == 0 && MainActivity.id != 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 99);
                                         intent.putExtra("json", json);
                                         startActivity(intent);
-                                    } else if ("1".compareTo(msg) == 0 && MainActivity.id == 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 11);
                                         intent.putExtra("json", json);
@@ -716,15 +716,15 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                         .build();
                                 try {
                                     final String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                    String msg = JSONObject.parseObject(json).getString("status");
-                                    if ("0".compareTo(msg) == 0) {
+                                    String status = JSONObject.parseObject(json).getString("status");
+                                    if ("0".compareTo(status) == 0) {
                                         mHandler.sendEmptyMessage(3);
-                                    } else if ("1".compareTo(msg) == 0 && MainActivity.id != 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 99);
                                         intent.putExtra("json", json);
                                         startActivity(intent);
-                                    } else if ("1".compareTo(msg) == 0 && MainActivity.id == 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 11);
                                         intent.putExtra("json", json);
@@ -758,15 +758,15 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                                 .build();
                                         try {
                                             final String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                            String msg = JSONObject.parseObject(json).getString("status");
-                                            if ("0".compareTo(msg) == 0) {
+                                            String status = JSONObject.parseObject(json).getString("status");
+                                            if ("0".compareTo(status) == 0) {
                                                 mHandler.sendEmptyMessage(3);
-                                            } else if ("1".compareTo(msg) == 0 && MainActivity.id != 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 99);
                                                 intent.putExtra("json", json);
                                                 startActivity(intent);
-                                            } else if ("1".compareTo(msg) == 0 && MainActivity.id == 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 11);
                                                 intent.putExtra("json", json);
@@ -794,15 +794,15 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                                 .build();
                                         try {
                                             final String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                            String msg = JSONObject.parseObject(json).getString("status");
-                                            if ("0".compareTo(msg) == 0) {
+                                            String status = JSONObject.parseObject(json).getString("status");
+                                            if ("0".compareTo(status) == 0) {
                                                 mHandler.sendEmptyMessage(3);
-                                            } else if ("1".compareTo(msg) == 0 && MainActivity.id != 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 99);
                                                 intent.putExtra("json", json);
                                                 startActivity(intent);
-                                            } else if ("1".compareTo(msg) == 0 && MainActivity.id == 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 11);
                                                 intent.putExtra("json", json);
