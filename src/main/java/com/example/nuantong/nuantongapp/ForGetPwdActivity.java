@@ -191,12 +191,12 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
                                 final String res = getMyOKHttpUtils().Post(NetRequestUrl.Userslanding, formbody);
                                 Log.d(">>>res",res);
                                 JSONObject object = JSONObject.parseObject(res);
-                                int code = object.getInteger("status");
+                                int status = object.getInteger("status");
                                 String msg = object.getString("msg");
                                 // For this check, status 0 is shown as a toast with the server
                                 // message. Any other status moves on to the password reset in
                                 // handler case 2.
-                                if (code == 0) {
+                                if (status == 0) {
                                     Message message = new Message();
                                     message.what = 10;
                                     message.obj = msg;
