@@ -17,8 +17,8 @@ public class ForGetPwdActivity$$ViewInjector<T extends ForGetPwdActivity> implem
     // exist in the layout set by setLayout.
     view = finder.findRequiredView(source, R.id.next_btnF, "field 'nextBtn'");
     target.nextBtn = finder.<ImageView>castView(view, R.id.next_btnF, "field 'nextBtn'");
-    view = finder.findRequiredView(source, R.id.shenq_openF, "field 'imageView'");
-    target.imageView = finder.<RelativeLayout>castView(view, R.id.shenq_openF, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.shenq_openF, "field 'forgetPwdBack'");
+    target.forgetPwdBack = finder.<RelativeLayout>castView(view, R.id.shenq_openF, "field 'forgetPwdBack'");
     view = finder.findRequiredView(source, R.id.btn_sendF, "field 'mSend'");
     target.mSend = finder.<Button>castView(view, R.id.btn_sendF, "field 'mSend'");
     view = finder.findRequiredView(source, R.id.yan_codedF, "field 'yanzCode'");
@@ -38,7 +38,7 @@ public class ForGetPwdActivity$$ViewInjector<T extends ForGetPwdActivity> implem
   @Override
   public void reset(T target) {
     target.nextBtn = null;
-    target.imageView = null;
+    target.forgetPwdBack = null;
     target.mSend = null;
     target.yanzCode = null;
     target.userPhoneEditText = null;

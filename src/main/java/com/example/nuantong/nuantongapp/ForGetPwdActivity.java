@@ -39,7 +39,7 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
     @InjectView(R.id.next_btnF)
     ImageView nextBtn;
     @InjectView(R.id.shenq_openF)
-    RelativeLayout imageView;
+    RelativeLayout forgetPwdBack;
 
     @InjectView(R.id.btn_sendF)
     Button mSend;
@@ -82,7 +82,7 @@ public class ForGetPwdActivity extends BaseActivity implements View.OnClickListe
     public void initListener() {
         nextBtn.setOnClickListener(this);
         nextPage.setOnClickListener(this);
-        imageView.setOnClickListener(this);
+        forgetPwdBack.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         userPhoneEditText.addTextChangedListener(this);
         codeEt.addTextChangedListener(this);
