@@ -453,7 +453,7 @@ public class ProductSpecificationActivity extends BaseCommActivity {
                 //提交
                 org.json.JSONArray mJSONArray = new org.json.JSONArray();
                 for (String key : map.keySet()) {
-                    mJSONArray.put(map.get(key).toJsonArray());
+                    mJSONArray.put(map.get(key).toJsonObject());
                 }
                 String mJsonString = mJSONArray.toString();
                 Log.d(">>mj", mJsonString);

@@ -35,10 +35,10 @@ public class PostAttrBean {
     }
 
     /**
-     * Despite the name, this returns a single JSONObject. org.json drops a key whose value is
+     * Returns a single JSONObject. org.json drops a key whose value is
      * null, so null fields are left out of the output.
      */
-    public JSONObject toJsonArray() {
+    public JSONObject toJsonObject() {
         JSONObject mJSONObject = new JSONObject();
          try {
                mJSONObject.put("id", id);
