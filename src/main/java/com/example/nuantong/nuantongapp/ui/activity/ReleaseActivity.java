@@ -196,15 +196,15 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
         release_ok_but = (Button) findViewById(R.id.release_ok_but);
         /***提示**/
         customPopupWindowPrompt = new CustomPopupWindowPrompt();
-        customPopupWindowPrompt.CustomPopupWindowPrompt(this, back_img);
+        customPopupWindowPrompt.createPopupWindow(this, back_img);
 
         /***运费模板**/
         customPopupWindowFreight = new CustomPopupWindowFreight();
-        customPopupWindowFreight.CustomPopupWindowPrompt(this, goods_shipment_tv, shopid);
+        customPopupWindowFreight.createPopupWindow(this, goods_shipment_tv, shopid);
 
         /***浮层**/
         customPopupWindowSuccess = new CustomPopupWindowSuccess();
-        customPopupWindowSuccess.CustomPopupWindowPrompt(this, release_ok_but);
+        customPopupWindowSuccess.createPopupWindow(this, release_ok_but);
 
         // Province parsing starts here in the background. The origin field ignores taps until
         // MSG_LOAD_SUCCESS sets isLoaded.

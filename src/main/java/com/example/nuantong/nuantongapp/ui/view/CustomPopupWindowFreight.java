@@ -51,7 +51,7 @@ public class CustomPopupWindowFreight {
      * mContext must be an Activity, because showing and dismissing cast it to change the window
      * alpha. The list fills in asynchronously after this returns.
      */
-    public PopupWindow CustomPopupWindowPrompt(final Context mContext, TextView parent,String sid) {
+    public PopupWindow createPopupWindow(final Context mContext, TextView parent,String sid) {
         View view = View.inflate(mContext, R.layout.waibao_popup_freight_view, null);
         pool = new ThreadPool();
         okhttputils = new Okhttputils();

@@ -21,7 +21,7 @@ public class CustomPopupWindowPrompt {
     private boolean isShow = false;
     private Context mContext;
 
-    public PopupWindow CustomPopupWindowPrompt(final Context mContext, View parent) {
+    public PopupWindow createPopupWindow(final Context mContext, View parent) {
         View view = View.inflate(mContext, R.layout.waibao_popup_prompt_view, null);
         this.parent = parent;
         this.mContext = mContext;
@@ -64,7 +64,7 @@ public class CustomPopupWindowPrompt {
     }
 
     /**
-     * Requires a prior call to CustomPopupWindowPrompt, which creates popupWindow and stores
+     * Requires a prior call to createPopupWindow, which creates popupWindow and stores
      * parent and mContext.
      */
     public void showPopupWindow() {

@@ -27,7 +27,7 @@ public class CustomPopupWindowSuccess {
     private Context mContext;
     private String GoodsID;
 
-    public PopupWindow CustomPopupWindowPrompt(final Context mContext, View parent) {
+    public PopupWindow createPopupWindow(final Context mContext, View parent) {
         View view = View.inflate(mContext, R.layout.waibao_popup_success_view, null);
         this.parent = parent;
         this.mContext = mContext;
