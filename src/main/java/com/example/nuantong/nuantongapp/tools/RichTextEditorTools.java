@@ -108,7 +108,7 @@ public class RichTextEditorTools {
                         subscriber.onNext(imagePath);
                         // 开始插入图片
                         //网络
-                        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+                        MediaType MEDIA_TYPE_JPEG = MediaType.parse("image/jpeg");
                         //上传图片，设置上传的类型和name
                         MultipartBody.Builder builder = new MultipartBody.Builder()
                                 .setType(MultipartBody.FORM);
@@ -118,7 +118,7 @@ public class RichTextEditorTools {
                         builder.addFormDataPart("act", "upfile");
                         File files = new File(imagePath);
                         builder.addFormDataPart("name", files.getName(),
-                                RequestBody.create(MEDIA_TYPE_PNG, files));
+                                RequestBody.create(MEDIA_TYPE_JPEG, files));
 
                         MultipartBody requestBody = builder.build();
                         try {
