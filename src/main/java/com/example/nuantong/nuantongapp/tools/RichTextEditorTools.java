@@ -116,9 +116,9 @@ public class RichTextEditorTools {
                         // "name".
                         builder.addFormDataPart("type", "desc");
                         builder.addFormDataPart("act", "upfile");
-                        File files = new File(imagePath);
-                        builder.addFormDataPart("name", files.getName(),
-                                RequestBody.create(MEDIA_TYPE_JPEG, files));
+                        File file = new File(imagePath);
+                        builder.addFormDataPart("name", file.getName(),
+                                RequestBody.create(MEDIA_TYPE_JPEG, file));
 
                         MultipartBody requestBody = builder.build();
                         try {
