@@ -250,9 +250,9 @@ public class RichTextEditorTools {
                 if (itemData.imagePath.indexOf("http://") == -1 &&
                         itemData.imagePath.indexOf("https://") == -1) {
                     if (srcImgURL != null) {
-                        for (int oo = 0; oo < srcImgURL.size(); oo++) {
-                            if (itemData.imagePath.equals(srcImgURL.get(oo))) {
-                                content.append("<p><img src=\"").append(intentImgURL.get(oo).toString()).append("\"/></p>");
+                        for (int i = 0; i < srcImgURL.size(); i++) {
+                            if (itemData.imagePath.equals(srcImgURL.get(i))) {
+                                content.append("<p><img src=\"").append(intentImgURL.get(i).toString()).append("\"/></p>");
                             }
                         }
                     }

@@ -715,8 +715,8 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
             ProductImgID = "";
             // Each ID is put in front of the string. For ImageID [a, b, c] the loop gives
             // "c,b,a,", and the substring below drops the final comma, giving "c,b,a".
-            for (int jj = 0; jj < ImageID.size(); jj++) {
-                ProductImgID = ImageID.get(jj) + "," + ProductImgID;
+            for (int i = 0; i < ImageID.size(); i++) {
+                ProductImgID = ImageID.get(i) + "," + ProductImgID;
             }
             ProductImgID = ProductImgID.substring(0, ProductImgID.length() - 1);
         }
@@ -824,8 +824,8 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                             goods_main_tv.setVisibility(View.VISIBLE);//显示封面文字提示
                             // Existing photos add their image addresses to mDataList.
                             // mDataListBase gets no entries for them.
-                            for (int ii = 0; ii < productDataBean.getGoods().getPhoto().size(); ii++) {
-                                mDataList.add(productDataBean.getGoods().getPhoto().get(ii).getImage().toString());
+                            for (int i = 0; i < productDataBean.getGoods().getPhoto().size(); i++) {
+                                mDataList.add(productDataBean.getGoods().getPhoto().get(i).getImage().toString());
                             }
                             goodsPhotoAdapter.refreshData(mDataList, mDataListBase);
                             goodsPhotoAdapter.refreshData(productDataBean.getGoods().getPhoto(), ImageID, "");

@@ -114,9 +114,9 @@ public class GoodsPhotoAdapter extends BaseAdapter {
                 // A remote photo is deleted by recording its id, found by matching the URL against
                 // photo. This needs photo to have been set through the three-argument refreshData.
                 if (photoPaths.get(position).indexOf("http://") != -1 || (photoPaths.get(position).indexOf("https://") != -1)) {
-                    for (int iii = 0; iii < photo.size(); iii++) {
-                        if (photoPaths.get(position).equals(photo.get(iii).getImage().toString())) {
-                            ImageID.add(photo.get(iii).getId().toString());
+                    for (int i = 0; i < photo.size(); i++) {
+                        if (photoPaths.get(position).equals(photo.get(i).getImage().toString())) {
+                            ImageID.add(photo.get(i).getId().toString());
                         }
                     }
                 } else {
