@@ -241,12 +241,12 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
         goods_negative_gv.setOnItemClickListener(this);
 
         /**自定义宽高***/
-        ViewGroup.LayoutParams para1 = goods_main_fl.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = goods_main_fl.getLayoutParams();
         // The cover frame is a square one fifth of the screen width, less 12. For a width of 1080
         // that gives 1080 / 5 - 12 = 204.
-        para1.height = ParameterTools.getSecreenW(this) / 5 - 12;
-        para1.width = ParameterTools.getSecreenW(this) / 5 - 12;
-        goods_main_fl.setLayoutParams(para1);
+        coverParams.height = ParameterTools.getSecreenW(this) / 5 - 12;
+        coverParams.width = ParameterTools.getSecreenW(this) / 5 - 12;
+        goods_main_fl.setLayoutParams(coverParams);
 
 
         /**运费模板***/

@@ -85,10 +85,10 @@ public class GoodsPhotoAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ViewGroup.LayoutParams VGLP = viewHolder.goods_photo_img.getLayoutParams();
-        VGLP.width = photoWidth;
-        VGLP.height = photoWidth;
-        viewHolder.goods_photo_img.setLayoutParams(VGLP);
+        ViewGroup.LayoutParams photoParams = viewHolder.goods_photo_img.getLayoutParams();
+        photoParams.width = photoWidth;
+        photoParams.height = photoWidth;
+        viewHolder.goods_photo_img.setLayoutParams(photoParams);
 
         // The add tile is at position photoPaths.size(). When four photos are held, getCount is 4, so
         // this position is never requested.

@@ -78,10 +78,10 @@ public class CustomPopupWindowFreight {
 
         ListView freight_lv = (ListView) view.findViewById(R.id.freight_lv);
 
-        ViewGroup.LayoutParams para1 = freight_lv.getLayoutParams();
+        ViewGroup.LayoutParams listParams = freight_lv.getLayoutParams();
         // Caps the list at half the screen height minus 45, e.g. 1920 / 2 - 45 = 915.
-        para1.height = ParameterTools.getSecreenH(mContext) / 2 - 45;
-        freight_lv.setLayoutParams(para1);
+        listParams.height = ParameterTools.getSecreenH(mContext) / 2 - 45;
+        freight_lv.setLayoutParams(listParams);
         productFreightAdapter = new ProductFreightAdapter(mContext);
 
         freight_lv.setAdapter(productFreightAdapter);
