@@ -98,18 +98,18 @@ public class ProductSpeBaseAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        int i = 1;
+        int rowCount = 1;
 
         if (add == 1) {
             if (list.size() <= 1) {
-                i = list.size();
+                rowCount = list.size();
             } else {
-                i = 1;
+                rowCount = 1;
             }
         } else {
-            i = add;
+            rowCount = add;
         }
-        return i;
+        return rowCount;
     }
 
     @Override
