@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 case 1:
                     code=(String) msg.obj;
                     if(code!=null&&!"".equals(code)){
-                        boolean bb=isRunningForeground(LoginActivity.this);
+                        boolean isForeground=isRunningForeground(LoginActivity.this);
                         if("1".equals(code)&&flag==1){
                             js=getIntent().getStringExtra("json");
                             if(js!=null&&!"".equals(js)){
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
                                     if(type.equals("0")&& ("153").equals(id)){
                                         Intent i = new Intent(LoginActivity.this, MiaoKillZoneActivity.class);
-                                        i.putExtra("BB",bb);
+                                        i.putExtra("BB",isForeground);
                                         i.putExtra("catid",id);
                                         i.putExtra("flag", 2);
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                     }else if(type.equals("0")&&!("".equals(id))){
                                         Intent i = new Intent(LoginActivity.this, OrderingListingActivity.class);
                                         i.putExtra("catid", id);
-                                        i.putExtra("BB",bb);
+                                        i.putExtra("BB",isForeground);
                                         i.putExtra("cityid", "1504");
                                         i.putExtra("cityname", "河南省");
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                         Intent i = new Intent(LoginActivity.this, CommconQueContentReActivity.class);
                                         i.putExtra("url", id);
                                         i.putExtra("title", title);
-                                        i.putExtra("BB",bb);
+                                        i.putExtra("BB",isForeground);
                                         i.putExtra("flag", 2);
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(i);
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                     }else if(type.equals("2")&&!("".equals(id))){
                                         Intent i = new Intent(LoginActivity.this, CommconQueContentActivity.class);
                                         i.putExtra("id",id);
-                                        i.putExtra("BB",bb);
+                                        i.putExtra("BB",isForeground);
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(i);
                                         LoginActivity.this.finish();
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                         //提交当前数据
                                         editor.commit();
                                         i.putExtra("good_id",id);
-                                        i.putExtra("BB",bb);
+                                        i.putExtra("BB",isForeground);
                                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(i);
                                         LoginActivity.this.finish();
