@@ -68,8 +68,7 @@ public class ProviewpagerFragment1 extends Fragment {
 
         // Each page fetches the same guide data independently rather than receiving it from the
         // host activity.
-        ThreadPool pool = POOL;
-        pool.submit(new Runnable() {
+        POOL.submit(new Runnable() {
             @Override
             public void run() {
                 try {

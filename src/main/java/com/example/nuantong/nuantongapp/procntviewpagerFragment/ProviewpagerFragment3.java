@@ -58,10 +58,9 @@ public class ProviewpagerFragment3 extends Fragment {
     }
 
     private void itData() {
-        ThreadPool pool = POOL;
         // The HTTP call blocks, so it runs on a pool thread. Only the result handling moves to the
         // UI thread.
-        pool.submit(new Runnable() {
+        POOL.submit(new Runnable() {
             @Override
             public void run() {
                 //联网请求数据

@@ -55,9 +55,8 @@ public class ProviewpagerFragment4 extends Fragment {
     }
 
     private void initData() {
-        ThreadPool pool = POOL;
         // The blocking HTTP call runs off the main thread.
-        pool.submit(new Runnable() {
+        POOL.submit(new Runnable() {
             @Override
             public void run() {
                 //联网请求数据
