@@ -20,6 +20,8 @@ import com.sendtion.xrichtext.RichTextEditor;
 import java.io.File;
 import java.util.ArrayList;
 
+import me.iwf.photopicker.PhotoPicker;
+
 /**
  * 类说明：商品详情
  */
@@ -122,7 +124,7 @@ public class ProductDetailsActivity extends Activity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 233：选择图片的请求码
-        if( resultCode == Activity.RESULT_OK && requestCode== 233 && data != null){
+        if( resultCode == Activity.RESULT_OK && requestCode== PhotoPicker.REQUEST_CODE && data != null){
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             ArrayList<String> validPhotos = new ArrayList<String>();
             for (String imagePath:photos) {

@@ -551,7 +551,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 1://选择产品描述
+                case ParameterTools.IntOne://选择产品描述
                     goodsData = data.getStringExtra("goodsData");
                     if (goodsData.equals("<p></p>") || "".equals(goodsData)) {
 
@@ -565,7 +565,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                     break;
                 // Brand and type pickers share this result. AttiibuteType "0" fills the brand and
                 // "1" fills the type; any other value is ignored.
-                case 2://选择商品品牌或商品类型回调
+                case ParameterTools.IntTwo://选择商品品牌或商品类型回调
                     AttiibuteType = data.getStringExtra("AttiibuteType");
                     if (AttiibuteType.equals("0")) {
                         ProductBrand = data.getStringExtra("goodsType");
@@ -577,12 +577,12 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                         attribute_tv.setText(ProductType);
                     }
                     break;
-                case 4://设置商品规格回调
+                case ParameterTools.IntFour://设置商品规格回调
                     attr = data.getIntExtra("attr", 0);
                     break;
                 // Each selected path replaces imageUri before its crop starts. The 888 handler
                 // reads imageUri back, so it must not change until the crop returns.
-                case 9://商品相册选择回调（去裁切图片）
+                case ParameterTools.IntNine://商品相册选择回调（去裁切图片）
                     ArrayList<String> photos =
                             data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (String imagePath : photos) {
@@ -590,7 +590,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                         cropImageUri(imageUri, 250, 250, 888);// 裁切图片
                     }
                     break;
-                case 8://封面图片选择回调（去裁切图片）
+                case ParameterTools.IntNight://封面图片选择回调（去裁切图片）
                     ArrayList<String> photoss = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (String imagePath : photoss) {
                         imageUri = Uri.parse("file://" + imagePath);// 照片名字
