@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,7 +43,7 @@ public class CommconQueContentReActivity extends AutoLayoutActivity {
         textName.setText(title);
         String content = intent.getStringExtra("url");
         proWv.loadUrl(content);
-        proWv.setScrollBarStyle(0);    //设置滚动条的样式
+        proWv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);    //设置滚动条的样式
         proWv.setBackgroundColor(Color.WHITE);
         proWv.setHorizontalScrollBarEnabled(false);//设置水平不显示
         WebChromeClient webChromeClient = new WebChromeClient();       //ChromeClient

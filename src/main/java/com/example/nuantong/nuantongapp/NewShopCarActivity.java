@@ -381,7 +381,7 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
         mExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if (1 == scrollState) {
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     //关闭软键盘。
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     // 得到InputMethodManager的实例
