@@ -394,17 +394,17 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                                             .build();
                                     try {
                                         String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                        String msg = JSONObject.parseObject(json).getString("status");
-                                        if ("0".compareTo(msg) == 0) {
+                                        String status = JSONObject.parseObject(json).getString("status");
+                                        if ("0".compareTo(status) == 0) {
                                             mHandler.sendEmptyMessage(3);
                                         } else {
-                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id != 11) {
+                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag != 11) {
                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 99);
                                                 intent.putExtra("json", json);
                                                 startActivity(intent);
                                             }
-                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id == 11) {
+                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag == 11) {
                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 11);
                                                 intent.putExtra("json", json);
@@ -433,17 +433,17 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                                                 .build();
                                         try {
                                             String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                            String msg = JSONObject.parseObject(json).getString("status");
-                                            if ("0".compareTo(msg) == 0) {
+                                            String status = JSONObject.parseObject(json).getString("status");
+                                            if ("0".compareTo(status) == 0) {
                                                 mHandler.sendEmptyMessage(3);
                                             } else {
-                                                if ("1".compareTo(msg) == 0 && MainActivity._instance.id != 11) {
+                                                if ("1".compareTo(status) == 0 && MainActivity._instance.flag != 11) {
                                                     Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                     intent.putExtra("flag", 99);
                                                     intent.putExtra("json", json);
                                                     startActivity(intent);
                                                 }
-                                                if ("1".compareTo(msg) == 0 && MainActivity._instance.id == 11) {
+                                                if ("1".compareTo(status) == 0 && MainActivity._instance.flag == 11) {
                                                     Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                     intent.putExtra("flag", 11);
                                                     intent.putExtra("json", json);
@@ -487,17 +487,17 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                                                             .build();
                                                     try {
                                                         String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                                        String msg = JSONObject.parseObject(json).getString("status");
-                                                        if ("0".compareTo(msg) == 0) {
+                                                        String status = JSONObject.parseObject(json).getString("status");
+                                                        if ("0".compareTo(status) == 0) {
                                                             mHandler.sendEmptyMessage(3);
                                                         } else {
-                                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id != 11) {
+                                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag != 11) {
                                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                                 intent.putExtra("flag", 99);
                                                                 intent.putExtra("json", json);
                                                                 startActivity(intent);
                                                             }
-                                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id == 11) {
+                                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag == 11) {
                                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                                 intent.putExtra("flag", 11);
                                                                 intent.putExtra("json", json);
@@ -530,17 +530,17 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
                                                             .build();
                                                     try {
                                                         String json = Okhttputils.getInstance().Post(NetRequestUrl.confirmAndorder, formBody);
-                                                        String msg = JSONObject.parseObject(json).getString("status");
-                                                        if ("0".compareTo(msg) == 0) {
+                                                        String status = JSONObject.parseObject(json).getString("status");
+                                                        if ("0".compareTo(status) == 0) {
                                                             mHandler.sendEmptyMessage(3);
                                                         } else {
-                                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id != 11) {
+                                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag != 11) {
                                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                                 intent.putExtra("flag", 99);
                                                                 intent.putExtra("json", json);
                                                                 startActivity(intent);
                                                             }
-                                                            if ("1".compareTo(msg) == 0 && MainActivity._instance.id == 11) {
+                                                            if ("1".compareTo(status) == 0 && MainActivity._instance.flag == 11) {
                                                                 Intent intent = new Intent(getActivity(), ConfirmAndorderActivity.class);
                                                                 intent.putExtra("flag", 11);
                                                                 intent.putExtra("json", json);

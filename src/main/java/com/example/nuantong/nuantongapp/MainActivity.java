@@ -31,7 +31,7 @@ import java.util.Arrays;
 public class MainActivity extends BaseCommActivity implements View.OnClickListener {
     public static MainActivity _instance = null;
     /** The flag this screen was opened with (11: opened from the old checkout's shop flow, or with "userid" from the favourites). */
-    public static int id;
+    public static int flag;
     private final int[] tabIds = {R.id.main_cart, R.id.main_order, R.id.main_message, R.id.main_my};
     /** The tabs' pages, then the favourites' page of flag 11. */
     private final Fragment[] fragments = new Fragment[tabIds.length + 1];
@@ -46,13 +46,13 @@ public class MainActivity extends BaseCommActivity implements View.OnClickListen
     @Override
     public void inItView() {
         _instance = this;
-        id = getIntent().getIntExtra("flag", 0);
+        flag = getIntent().getIntExtra("flag", 0);
         msgNum = (TextView) findViewById(R.id.main_msg_num);
         findViewById(R.id.main_home).setOnClickListener(this);
         for (int tabId : tabIds) {
             findViewById(tabId).setOnClickListener(this);
         }
-        showTab(tabFor(id));
+        showTab(tabFor(flag));
     }
 
     /** 1, 2: after an order was submitted or paid; 5: after credit activation; 11: favourites; 24, 25: from a message or article. */

@@ -690,12 +690,12 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                     String status = JSONObject.parseObject(json).getString("status");
                                     if ("0".compareTo(status) == 0) {
                                         mHandler.sendEmptyMessage(3);
-                                    } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.flag != 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 99);
                                         intent.putExtra("json", json);
                                         startActivity(intent);
-                                    } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.flag == 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 11);
                                         intent.putExtra("json", json);
@@ -719,12 +719,12 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                     String status = JSONObject.parseObject(json).getString("status");
                                     if ("0".compareTo(status) == 0) {
                                         mHandler.sendEmptyMessage(3);
-                                    } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.flag != 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 99);
                                         intent.putExtra("json", json);
                                         startActivity(intent);
-                                    } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
+                                    } else if ("1".compareTo(status) == 0 && MainActivity.flag == 11) {
                                         Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                         intent.putExtra("flag", 11);
                                         intent.putExtra("json", json);
@@ -761,12 +761,12 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                             String status = JSONObject.parseObject(json).getString("status");
                                             if ("0".compareTo(status) == 0) {
                                                 mHandler.sendEmptyMessage(3);
-                                            } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.flag != 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 99);
                                                 intent.putExtra("json", json);
                                                 startActivity(intent);
-                                            } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.flag == 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 11);
                                                 intent.putExtra("json", json);
@@ -797,12 +797,12 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
                                             String status = JSONObject.parseObject(json).getString("status");
                                             if ("0".compareTo(status) == 0) {
                                                 mHandler.sendEmptyMessage(3);
-                                            } else if ("1".compareTo(status) == 0 && MainActivity.id != 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.flag != 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 99);
                                                 intent.putExtra("json", json);
                                                 startActivity(intent);
-                                            } else if ("1".compareTo(status) == 0 && MainActivity.id == 11) {
+                                            } else if ("1".compareTo(status) == 0 && MainActivity.flag == 11) {
                                                 Intent intent = new Intent(NewShopCarActivity.this, ConfirmAndorderActivity.class);
                                                 intent.putExtra("flag", 11);
                                                 intent.putExtra("json", json);
