@@ -483,8 +483,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
      */
     String idfour;
 
-    public boolean aBoolean;
-    public boolean isaBoolean;
+    public boolean oneAttrCountChanged;
+    public boolean colorCountChanged;
 
     /**
      * The constructor only builds the handler and resets the scroll positions and flags; onResume
@@ -1381,8 +1381,8 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
         lastposition = 0;
         lastposition4 = 0;
         lastpositionMid = 0;
-        aBoolean = false;
-        isaBoolean = false;
+        oneAttrCountChanged = false;
+        colorCountChanged = false;
     }
 
     /**
@@ -4146,7 +4146,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     OneAttrList.get(position).setContent(String.valueOf(newCount));
                     adapter.notifyDataSetChanged();
                     // This records that the single-attribute quantities were changed by the user.
-                    aBoolean=true;
+                    oneAttrCountChanged=true;
                 }
                 break;
 
@@ -4158,7 +4158,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     int newCount = Integer.parseInt(model.getContent()) +1;
                     OneAttrList.get(position).setContent(String.valueOf(newCount));
                     adapter.notifyDataSetChanged();
-                    aBoolean=true;
+                    oneAttrCountChanged=true;
                 }
                 break;
 
@@ -4198,7 +4198,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     }
                     baseAdapte5.notifyDataSetChanged();
                     // This records that the colour-category quantities were changed by the user.
-                    isaBoolean=true;
+                    colorCountChanged=true;
                 }
                 break;
 
@@ -4222,7 +4222,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                         model.setContent(""+count);
                     }
                     baseAdapte5.notifyDataSetChanged();
-                    isaBoolean=true;
+                    colorCountChanged=true;
                 }
                 break;
         }

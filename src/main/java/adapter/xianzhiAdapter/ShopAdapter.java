@@ -47,7 +47,7 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
      * Re-entry guard shared by every row's watcher, not kept per row.
      */
     private boolean flag = false;
-    boolean aBoolean = false;
+    boolean oneAttrCountChanged = false;
     private GoodsInfoFragment infoFragment;
     Context context;
 
@@ -77,7 +77,7 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
     public void bindViewDatas(final ViewHolder holder, final OneAttrBuiteBean.DataBean.A0Bean shopBean, final int position) {
         // Read from the fragment on every bind so that rebinding picks up its latest values.
         activityNum = infoFragment.activitynum;
-        aBoolean = infoFragment.aBoolean;
+        oneAttrCountChanged = infoFragment.oneAttrCountChanged;
         orderCount = infoFragment.order_count;
         holder.attrName.setText(shopBean.getName());
         holder.attrStock.setText("库存:" + shopBean.getStock());
@@ -215,7 +215,7 @@ public class ShopAdapter extends HolderAdapter<OneAttrBuiteBean.DataBean.A0Bean,
         if (index != -1 && index == position) {
             Log.d("Rag", "index:" + index + "  position" + position);
             edtext.requestFocus();
-            infoFragment.aBoolean = false;
+            infoFragment.oneAttrCountChanged = false;
             holder.etCount.setCursorVisible(true);
             holder.etCount.setSelection(holder.etCount.getText().length());
         }

@@ -76,7 +76,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         // bind, so rows follow its current values.
         activityNum = infoFragment.activitynum;
         orderCount = infoFragment.order_count;
-        isFlag = infoFragment.isaBoolean;
+        isFlag = infoFragment.colorCountChanged;
         holder.attrName.setText(shopBean.getName());
 
         int stock = shopBean.getStock();
@@ -254,7 +254,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         if (index != -1 && index == position) {
             //获取焦点
             edtext.requestFocus();
-            infoFragment.isaBoolean = false;
+            infoFragment.colorCountChanged = false;
             holder.etCount.setCursorVisible(true);
             holder.etCount.setSelection(holder.etCount.getText().length());
 
