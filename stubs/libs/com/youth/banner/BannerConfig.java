@@ -2,8 +2,7 @@
 package com.youth.banner;
 
 /**
- * Style and indicator-position values for {@link Banner}. HomeFragment passes the same values
- * as plain numbers: setBannerStyle(1) and setIndicatorGravity(6).
+ * Style and indicator-position values for {@link Banner}.
  */
 public class BannerConfig {
 
