@@ -371,7 +371,7 @@ public class AllSearchActivity extends BaseCommActivity {
      * preferences ("" if absent), pageindex, the trimmed current text, and a page size of 10.
      */
     private void initEvent() {
-        SharedPreferences sp = getSharedPreferences("user", 0);
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         final String useid = sp.getString("useid", "");
         ThreadPool threads = new ThreadPool();
         final int page = pageindex;

@@ -138,8 +138,8 @@ public class HomeAllSearchActivity extends BaseCommActivity {
             public void run() {
                 timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(etString, 2);
-                inputManager.toggleSoftInput(2, 1);
+                inputManager.showSoftInput(etString, InputMethodManager.SHOW_FORCED);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
             }
         }, 300);

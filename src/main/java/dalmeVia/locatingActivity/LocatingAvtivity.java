@@ -145,7 +145,7 @@ public class LocatingAvtivity extends BaseCommActivity  implements CheckPermissi
                 .setColorTitleBg(0xffefefef)
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
                 .setColorTitleFont(Color.parseColor("#A0A0A0")));
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // The index bar scrolls rv through the same LinearLayoutManager that rv uses.
         indexBar.setmPressedShowTextView(tvSideBarHint)//设置HintTextView
