@@ -44,7 +44,7 @@ public class TestBaseTwoAdapter extends RecyclerView.Adapter<TestBaseTwoAdapter.
 	{
 		this.mOnItemClickLitener = mOnItemClickLitener;
 	}
-	int[] score = null;
+	int[] selectedAttrId = null;
 
 	/**
 	 * Only stores the position; the caller must refresh the list for the new highlight to appear.
@@ -63,9 +63,9 @@ public class TestBaseTwoAdapter extends RecyclerView.Adapter<TestBaseTwoAdapter.
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
 		holder.tv.setText(list.get(position).getName());
-		// score is replaced on every bind, so it holds at most the attrid of the most recently
-		// bound entry whose select is 1.
-		score = new int[1];
+		// selectedAttrId is replaced on every bind, so it holds at most the attrid of the most
+		// recently bound entry whose select is 1.
+		selectedAttrId = new int[1];
 
 		if ("1".equals(list.get(position).getSelect() + "" )){
 			if ((list.get(position).getSelect() == 1)){
@@ -74,7 +74,7 @@ public class TestBaseTwoAdapter extends RecyclerView.Adapter<TestBaseTwoAdapter.
 				((MyViewHolder)holder).num_ly.setVisibility(View.INVISIBLE);
 				String id =  list.get(position).getAttrid();
 				// parseInt throws NumberFormatException if attrid is not a decimal integer.
-				score[0] = Integer.parseInt(id);
+				selectedAttrId[0] = Integer.parseInt(id);
 			}
 		}else {
 			if (selectedPosition == position) {
