@@ -18,7 +18,7 @@ import java.util.List;
  * Left category list. One row is highlighted at checkedPosition.
  */
 public class SortAdapter extends RecyclerView.Adapter<SortAdapter.MyViewHolder> {
-    private List<TypeLyBean.TypelsBean> activityBeen;//分类数据
+    private List<TypeLyBean.TypelsBean> typeList;//分类数据
     // 标识点击的位置
     private int checkedPosition;
     private Context context;//上下文
@@ -45,8 +45,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.MyViewHolder> 
     /**
      * 构造函数
      */
-    public SortAdapter(List<TypeLyBean.TypelsBean> activityBeen, Context context) {
-        this.activityBeen = activityBeen;
+    public SortAdapter(List<TypeLyBean.TypelsBean> typeList, Context context) {
+        this.typeList = typeList;
         this.context = context;
     }
 
@@ -59,7 +59,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        holder.GoodName.setText(activityBeen.get(position).getName());
+        holder.GoodName.setText(typeList.get(position).getName());
         // Both branches set colors because recycled holders keep the colors of their previous row.
         if (position == checkedPosition) {
             holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -85,9 +85,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        // activityBeen must not be null. The activity only creates this adapter for a non-empty
+        // typeList must not be null. The activity only creates this adapter for a non-empty
         // list.
-        return activityBeen.size();
+        return typeList.size();
     }
 
     //ViewHolder
