@@ -67,7 +67,7 @@ public class TelePhoneHomeActivity extends BaseCommActivity implements View.OnCl
     ListView telephoneListview;
     private RelativeLayout tel_back;
     private String useidT;
-    private static final int CALL_CAMERA_REQUEST_CODE=1;
+    private static final int CALL_PHONE_REQUEST_CODE=1;
 
     String phone;
 
@@ -205,7 +205,7 @@ public class TelePhoneHomeActivity extends BaseCommActivity implements View.OnCl
         intent.setData(Uri.parse("tel:"+phone));//直接拨打电话。用ACTION_DIAL为跳到拨打电话页面
         // ACTION_CALL dials at once and needs CALL_PHONE, which is why this runs only through the
         // permission dispatcher.
-        startActivityForResult(intent,CALL_CAMERA_REQUEST_CODE);
+        startActivityForResult(intent,CALL_PHONE_REQUEST_CODE);
     }
 
     @Override
