@@ -240,7 +240,7 @@ public class TelePhoneHomeActivity extends BaseCommActivity implements View.OnCl
      * Not cancelable, so the user must press a button and the request always gets proceed or
      * cancel.
      */
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -255,7 +255,7 @@ public class TelePhoneHomeActivity extends BaseCommActivity implements View.OnCl
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 
