@@ -347,9 +347,8 @@ public class HomeAllSearchShopFragment extends Fragment {
      * Fetches the hot-search terms (act hotsearch, type 1) and posts them as message 1.
      */
     private void HotRemenData() {
-        String IMME = "hotsearch";
         final FormBody formBody = new FormBody.Builder()
-                .add("act", IMME)
+                .add("act", "hotsearch")
                 .add("type","1")
                 .build();
         ThreadPool pool = new ThreadPool();
