@@ -152,9 +152,9 @@ public class AllSearchActivity extends BaseCommActivity {
                             searchLl.setVisibility(View.GONE);
                             GridView.setVisibility(View.VISIBLE);
                             customView.setVisibility(View.VISIBLE);
-                            // initEvent reads the search term from etString, so setText must come
-                            // before this call.
-                            initEvent();
+                            // loadSearchPage reads the search term from etString, so setText must
+                            // come before this call.
+                            loadSearchPage();
                         }
 
                         @Override
@@ -258,7 +258,7 @@ public class AllSearchActivity extends BaseCommActivity {
                     searchLl.setVisibility(View.GONE);
                     GridView.setVisibility(View.VISIBLE);
                     customView.setVisibility(View.VISIBLE);
-                    initEvent();
+                    loadSearchPage();
                 }
                 return false;
             }
@@ -309,7 +309,7 @@ public class AllSearchActivity extends BaseCommActivity {
                 searchLl.setVisibility(View.GONE);
                 GridView.setVisibility(View.VISIBLE);
                 customView.setVisibility(View.VISIBLE);
-                initEvent();
+                loadSearchPage();
             }
         });
 
@@ -333,7 +333,7 @@ public class AllSearchActivity extends BaseCommActivity {
                     @Override
                     public void run() {
                         pageindex = 1;
-                        initEvent();
+                        loadSearchPage();
                     }
                 }, 2000);
             }
@@ -350,7 +350,7 @@ public class AllSearchActivity extends BaseCommActivity {
                             @Override
                             public void run() {
                                 pageindex += 1;
-                                initEvent();
+                                loadSearchPage();
                                 if (pageindex > pagecount) {
                                     customView.setLoadComplete(true);
                                 } else {
@@ -370,7 +370,7 @@ public class AllSearchActivity extends BaseCommActivity {
      * Posts one search page off the main thread. The form carries the user id from the "user"
      * preferences ("" if absent), pageindex, the trimmed current text, and a page size of 10.
      */
-    private void initEvent() {
+    private void loadSearchPage() {
         SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         final String useid = sp.getString("useid", "");
         ThreadPool threads = new ThreadPool();
