@@ -624,7 +624,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
             case R.id.saixuan_popu:
                 bbShaixuanDown.setVisibility(View.GONE);
                 bbShaixuanUP.setVisibility(View.VISIBLE);
-                initAddShopPopShaixuan();
+                initShaixuanPop();
                 windowD.showAsDropDown(v);
                 break;
             case R.id.goodsList_back:
@@ -633,11 +633,11 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
             case R.id.brand_ll:
                 bbUnon.setVisibility(View.GONE);
                 bbUP.setVisibility(View.VISIBLE);
-                initAddShopPop();
+                initBrandPop();
                 windowD.showAsDropDown(v);
                 break;
             case R.id.type_ll:
-                initMoreShopPop();
+                initTypePop();
                 windowD.showAsDropDown(v);
 
                 break;
@@ -649,7 +649,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
     /**
      * Builds a fresh brand popup each time it opens, showing blist as it is at that moment.
      */
-    private void initAddShopPop() {
+    private void initBrandPop() {
         View view = getLayoutInflater().inflate(R.layout.brand_popu, null);
         brandPopuGv = (GridView) view.findViewById(R.id.brand_popuGv);
         popuGridviewAdapter = new PopuGridViewAdapter(this, blist);
@@ -698,7 +698,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
     }
 
     //更多的分类popuwindow
-    private void initMoreShopPop() {
+    private void initTypePop() {
         // Same layout as the brand popup, filled with the subcategories.
         View view = getLayoutInflater().inflate(R.layout.brand_popu, null);
         brandPopuGv = (GridView) view.findViewById(R.id.brand_popuGv);
@@ -749,7 +749,7 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
      * Builds the filter popup. Choices made here are stored in fields and reach the server with
      * the next request, which Complete starts.
      */
-    private void initAddShopPopShaixuan() {
+    private void initShaixuanPop() {
         View view = getLayoutInflater().inflate(R.layout.shaixuan_popu, null);
         edD = (EditText) view.findViewById(R.id.di_price);
         edG = (EditText) view.findViewById(R.id.gao_price);
