@@ -465,11 +465,11 @@ public class OrderingListingActivity extends BaseCommActivity implements View.On
                             // Banners are reparsed and restarted with every page, not only the
                             // first.
                             String bannerls = JSONObject.parseObject(jsonStr).getString("bannerls");
-                            List<ShopListsBean.BannerlsBean> BannerlsBean1 = new ArrayList<>();
-                            BannerlsBean1 = JSONArray.parseArray(bannerls, ShopListsBean.BannerlsBean.class);
+                            List<ShopListsBean.BannerlsBean> banners = new ArrayList<>();
+                            banners = JSONArray.parseArray(bannerls, ShopListsBean.BannerlsBean.class);
                             Message message = new Message();
                             message.what = 6;
-                            message.obj = BannerlsBean1;
+                            message.obj = banners;
                             mHandler.sendMessage(message);
 
                         }
