@@ -42,7 +42,7 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
      * Index of the one expanded group, or -1 when none is open. The group click handler keeps at
      * most one group open.
      */
-    private int sign = -1;
+    private int expandedGroup = -1;
     Intent intent;
     CityPickerBean cityPickerBean;
     ExpandListCityPickerAdapter expandListCityPickerAdapter;
@@ -108,12 +108,12 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                     expandListCityPickerAdapter = new ExpandListCityPickerAdapter(OrderGoodListXuanzeCityActivity.this, cityPickerBean);
                     expandLv.setAdapter(expandListCityPickerAdapter);
                     // Groups flagged zhankai start expanded. If several are flagged, all open and
-                    // sign ends at the last one.
+                    // expandedGroup ends at the last one.
                     for (int i = 0;i<cityPickerBean.getData().size();i++){
                         if (cityPickerBean.getData().get(i).isZhankai()){
                             expandLv.expandGroup(i);
                             expandLv.setSelectedGroup(i);
-                            sign = i;
+                            expandedGroup = i;
                         }else {
                             expandLv.collapseGroup(i);
                         }
@@ -124,19 +124,19 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                             // Three cases: nothing open, so open the tapped group; the open group
                             // tapped, so close it; another group open, so swap.
-                            if (sign == -1) {
+                            if (expandedGroup == -1) {
 
                                 expandLv.expandGroup(groupPosition);
                                 expandLv.setSelectedGroup(groupPosition);
-                                sign = groupPosition;
-                            } else if (sign == groupPosition) {
-                                expandLv.collapseGroup(sign);
-                                sign = -1;
+                                expandedGroup = groupPosition;
+                            } else if (expandedGroup == groupPosition) {
+                                expandLv.collapseGroup(expandedGroup);
+                                expandedGroup = -1;
                             } else {
-                                expandLv.collapseGroup(sign);
+                                expandLv.collapseGroup(expandedGroup);
                                 expandLv.expandGroup(groupPosition);
                                 expandLv.setSelectedGroup(groupPosition);
-                                sign = groupPosition;
+                                expandedGroup = groupPosition;
                             }
 
                             // Returning true consumes the click, so ExpandableListView does not
