@@ -76,13 +76,13 @@ public class OrderGoodListXuanzeCityActivity extends BaseCommActivity {
                 try {
                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.AppHome, body);
                     Gson gson = new Gson();
-                    CityPickerBean goodBean = gson.fromJson(jsonString, CityPickerBean.class);
+                    CityPickerBean pickerBean = gson.fromJson(jsonString, CityPickerBean.class);
                     // If the response parses to null, no message is sent and the list stays empty.
                     // If the request throws IOException, a notice is shown instead.
-                    if (goodBean != null) {
+                    if (pickerBean != null) {
                         Message message = Message.obtain();
                         message.what = 1;
-                        message.obj = goodBean;
+                        message.obj = pickerBean;
                         mhandler.sendMessage(message);
                     }
                 } catch (IOException e) {
