@@ -554,11 +554,11 @@ public class AllGoodsClassActivity extends BaseCommActivity {
     /**
      * 将点击的索引item移动到中间位置
      *
-     * @param id 条目位置
+     * @param position 条目位置
      */
-    private void moveToCenter(int id) {
+    private void moveToCenter(int position) {
         //获取当前被点击项在当前可见项子视图中的位置
-        View childAt = rvSort.getChildAt(id - mLinearLayoutManager.findFirstVisibleItemPosition());
+        View childAt = rvSort.getChildAt(position - mLinearLayoutManager.findFirstVisibleItemPosition());
         if (childAt != null) {
             // Scrolling by the row's top minus half the list height brings the row's top to the
             // vertical middle.
