@@ -390,9 +390,9 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                             mHandler.sendMessage(message);
                         }
                     });
-                    String typels = JSONObject.parseObject(jsonString).getString("data");
+                    String data = JSONObject.parseObject(jsonString).getString("data");
                     List<ShopListsBean.DataBean> dataList = new ArrayList<>();
-                    dataList = JSONArray.parseArray(typels, ShopListsBean.DataBean.class);
+                    dataList = JSONArray.parseArray(data, ShopListsBean.DataBean.class);
                     Message message = new Message();
                     message.obj = dataList;
                     message.what = 3;
@@ -427,9 +427,9 @@ public class AllGoodsClassActivity extends BaseCommActivity {
             public void run() {
                 try {
                     final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.allClasstion, formBody);
-                    String typels = JSONObject.parseObject(jsonString).getString("data");
+                    String data = JSONObject.parseObject(jsonString).getString("data");
                     List<AdverBean.DataBean> dataList = new ArrayList<>();
-                    dataList = JSONArray.parseArray(typels, AdverBean.DataBean.class);
+                    dataList = JSONArray.parseArray(data, AdverBean.DataBean.class);
                     Message message = new Message();
                     message.obj = dataList;
                     message.what = 2;
