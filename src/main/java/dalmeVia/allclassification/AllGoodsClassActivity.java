@@ -84,7 +84,7 @@ public class AllGoodsClassActivity extends BaseCommActivity {
     AllClassListAdapter singleAdapter;
     ThreadPool pool;
     private List<TypeLyBean.TypelsBean> typelsBeen = new ArrayList<>();
-    private List<AdverBean.DataBean> adverBean = new ArrayList<>();//广告
+    private List<AdverBean.DataBean> adverList = new ArrayList<>();//广告
     private List<ShopListsBean.DataBean> singleList = new ArrayList<>();//单个商品
     private List<TypeLyBean.TypelsBean> list = new ArrayList<>();//侧边栏
 
@@ -168,12 +168,12 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                     });
                     break;
                 case 2://广告列表
-                    adverBean = (List<AdverBean.DataBean>) msg.obj;
+                    adverList = (List<AdverBean.DataBean>) msg.obj;
                     //广告
-                    if (adverBean != null && adverBean.size() > 0) {
+                    if (adverList != null && adverList.size() > 0) {
                         merTv.setVisibility(View.VISIBLE);
                         merchantsLv.setVisibility(View.VISIBLE);
-                        ADverAdapter aDverAdapter = new ADverAdapter(AllGoodsClassActivity.this, adverBean);
+                        ADverAdapter aDverAdapter = new ADverAdapter(AllGoodsClassActivity.this, adverList);
                         merchantsLv.setAdapter(aDverAdapter);
                         aDverAdapter.notifyDataSetChanged();
                     } else {
@@ -189,8 +189,8 @@ public class AllGoodsClassActivity extends BaseCommActivity {
                             intent.putExtra("userid", useid);
                             // The shop page opens only when StringIsEmpty.isNotEmpty returns true for
                             // the id.
-                            if (StringIsEmpty.isNotEmpty(adverBean.get(position).getId())) {
-                                intent.putExtra("shop_id", adverBean.get(position).getId());
+                            if (StringIsEmpty.isNotEmpty(adverList.get(position).getId())) {
+                                intent.putExtra("shop_id", adverList.get(position).getId());
                                 startActivity(intent);
                             }
 
