@@ -83,8 +83,7 @@ public class SimpleAdapter extends BaseRecyclerAdapter<SimpleAdapter.ViewHolder>
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType,boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recylerview, parent, false);
-        ViewHolder vh = new ViewHolder(v,true);
-        return vh;
+        return new ViewHolder(v,true);
     }
 
     @Override

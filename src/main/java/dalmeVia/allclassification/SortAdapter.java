@@ -53,8 +53,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.MyViewHolder> 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //获取布局
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.sort_rv_item, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.sort_rv_item, parent, false));
     }
 
     @Override

@@ -56,8 +56,7 @@ public class TestBaseAdapter extends RecyclerView.Adapter<TestBaseAdapter.MyView
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		//实例化展示的view
-		MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.more_guigeitem_color, parent, false));
-		return holder;
+		return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.more_guigeitem_color, parent, false));
 	}
 
 	@Override
