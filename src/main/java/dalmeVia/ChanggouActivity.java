@@ -328,10 +328,10 @@ public class ChanggouActivity extends BaseActivity {
     }
 
     Intent intentBody(boolean ischeck) {
-        Intent temp = new Intent(HttpUrls.B_AllCheck);
-        temp.putExtra(HttpUrls.IsAllCheck, ischeck);
-        temp.putExtra(HttpUrls.onDestory, HttpUrls.Collect_no);
-        return temp;
+        Intent intent = new Intent(HttpUrls.B_AllCheck);
+        intent.putExtra(HttpUrls.IsAllCheck, ischeck);
+        intent.putExtra(HttpUrls.onDestory, HttpUrls.Collect_no);
+        return intent;
     }
 
     private Handler handler = new Handler() {

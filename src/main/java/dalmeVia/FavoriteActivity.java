@@ -484,10 +484,10 @@ public class FavoriteActivity extends BaseActivity {
 
 
     Intent intentBody(boolean ischeck) {
-        Intent temp = new Intent(HttpUrls.B_AllCheck);
-        temp.putExtra(HttpUrls.IsAllCheck, ischeck);
-        temp.putExtra(HttpUrls.onDestory, HttpUrls.Collect_no);
-        return temp;
+        Intent intent = new Intent(HttpUrls.B_AllCheck);
+        intent.putExtra(HttpUrls.IsAllCheck, ischeck);
+        intent.putExtra(HttpUrls.onDestory, HttpUrls.Collect_no);
+        return intent;
     }
 
 }
