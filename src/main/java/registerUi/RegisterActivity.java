@@ -214,14 +214,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             // and only IOException is caught.
                             String json = Okhttputils.getInstance().Post(NetRequestUrl.TestGetCode, form);
                             com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSONObject.parseObject(json);
-                            int code = object.getInteger("status");
+                            int status = object.getInteger("status");
                             String msg = object.getString("msg");
-                            if (code == 0) {
+                            if (status == 0) {
                                 Message message = new Message();
                                 message.what = 0;
                                 message.obj = msg;
                                 handler.sendMessage(message);
-                            } else if (code == 1) {
+                            } else if (status == 1) {
                                 Message message = new Message();
                                 message.what = 2;
                                 message.obj = msg;
@@ -290,14 +290,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             try {
                                 String res = getMyOKHttpUtils().Post(NetRequestUrl.SmsCodeNextGo, body);
                                 com.alibaba.fastjson.JSONObject object = com.alibaba.fastjson.JSONObject.parseObject(res);
-                                int code = object.getInteger("status");
+                                int status = object.getInteger("status");
                                 String msg = object.getString("msg");
-                                if (code == 0) {
+                                if (status == 0) {
                                     Message message = new Message();
                                     message.what = 10;
                                     message.obj = msg;
                                     handler.sendMessage(message);
-                                } else if (code == 1) {
+                                } else if (status == 1) {
                                     //获取公司地位其他信息
                                     handler.sendEmptyMessage(11);
                                 }
