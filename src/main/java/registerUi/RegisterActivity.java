@@ -335,8 +335,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void afterTextChanged(Editable s) {
         String phone = userPhoneEditText.getText().toString();
         String mobile_code = codeEt.getText().toString();
-        Boolean isS = (!phone.equals("")) & (phone.length() == 11);
-        if (isS) {
+        Boolean isPhoneValid = (!phone.equals("")) & (phone.length() == 11);
+        if (isPhoneValid) {
             mSend.setOnClickListener(this);
         }else {
             mSend.setOnClickListener(null);
