@@ -22,8 +22,8 @@ public class RegisterActivity$$ViewInjector<T extends registerUi.RegisterActivit
     // message. The cast step fails likewise if the view is not of the declared type.
     view = (View) finder.findRequiredView(source, R.id.next_btn, "field 'nextBtn'");
     target.nextBtn = (ImageView) finder.castView(view, R.id.next_btn, "field 'nextBtn'");
-    view = (View) finder.findRequiredView(source, R.id.shenq_open, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.shenq_open, "field 'imageView'");
+    view = (View) finder.findRequiredView(source, R.id.shenq_open, "field 'backIv'");
+    target.backIv = (ImageView) finder.castView(view, R.id.shenq_open, "field 'backIv'");
     view = (View) finder.findRequiredView(source, R.id.btn_send, "field 'mSend'");
     target.mSend = (Button) finder.castView(view, R.id.btn_send, "field 'mSend'");
     view = (View) finder.findRequiredView(source, R.id.yan_coded, "field 'yanzCode'");
@@ -52,7 +52,7 @@ public class RegisterActivity$$ViewInjector<T extends registerUi.RegisterActivit
    */
   @Override public void reset(T target) {
     target.nextBtn = null;
-    target.imageView = null;
+    target.backIv = null;
     target.mSend = null;
     target.yanzCode = null;
     target.userPhoneEditText = null;

@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @InjectView(R.id.next_btn)
     ImageView nextBtn;//接下一步按钮
     @InjectView(R.id.shenq_open)
-    ImageView imageView;//返回按钮
+    ImageView backIv;//返回按钮
     @InjectView(R.id.btn_send)
     Button mSend;
     @InjectView(R.id.yan_coded)
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The send button gets no listener here. afterTextChanged attaches or removes it depending
         // on phone length, so it starts unclickable.
         nextPage.setOnClickListener(this);
-        imageView.setOnClickListener(this);
+        backIv.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         userPhoneEditText.addTextChangedListener(this);
         codeEt.addTextChangedListener(this);
