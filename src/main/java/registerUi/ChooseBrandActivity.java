@@ -360,11 +360,11 @@ public class ChooseBrandActivity extends BaseCommActivity {
                 if (file1 != null) {
                     Map<String, File> files = new HashMap<String, File>();
                     files.put("upfile", file1);
-                    String request = null;
+                    String response = null;
                     try {
-                        request = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
+                        response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
                         // The response is only logged, so upload failures never reach the user.
-                        Log.i("ttttt", "sssR" + request);
+                        Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -390,10 +390,10 @@ public class ChooseBrandActivity extends BaseCommActivity {
                 if (file2 != null) {
                     Map<String, File> files = new HashMap<String, File>();
                     files.put("upfile", file2);
-                    String request = null;
+                    String response = null;
                     try {
-                        request = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
-                        Log.i("ttttt", "sssR" + request);
+                        response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
+                        Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -419,10 +419,10 @@ public class ChooseBrandActivity extends BaseCommActivity {
                 if (file3 != null) {
                     Map<String, File> files = new HashMap<String, File>();
                     files.put("upfile", file3);
-                    String request = null;
+                    String response = null;
                     try {
-                        request = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
-                        Log.i("ttttt", "sssR" + request);
+                        response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
+                        Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -448,10 +448,10 @@ public class ChooseBrandActivity extends BaseCommActivity {
                 if (file4 != null) {
                     Map<String, File> files = new HashMap<String, File>();
                     files.put("upfile", file4);
-                    String request = null;
+                    String response = null;
                     try {
-                        request = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
-                        Log.i("ttttt", "sssR" + request);
+                        response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
+                        Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -477,10 +477,10 @@ public class ChooseBrandActivity extends BaseCommActivity {
                 if (file5 != null) {
                     Map<String, File> files = new HashMap<String, File>();
                     files.put("upfile", file5);
-                    String request = null;
+                    String response = null;
                     try {
-                        request = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
-                        Log.i("ttttt", "sssR" + request);
+                        response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
+                        Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
