@@ -52,7 +52,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
      * Starting box state for goods and attribute rows, applied before the can_select branch sets
      * the item's own flag.
      */
-    boolean boo;
+    boolean defaultChecked;
     String goodid;
     ThreadPool pool;
 
@@ -297,7 +297,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
             // This is only the starting box state. The can_select branch below replaces it with
             // the item's own select flag.
-            if (boo) {
+            if (defaultChecked) {
                 tag.cb.setChecked(true);
             } else {
                 tag.cb.setChecked(false);
@@ -760,7 +760,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
             // This is only the starting box state; the can_select branch replaces it with the
             // attribute's select flag.
-            if (boo) {
+            if (defaultChecked) {
                 tag3.cb.setChecked(true);
             } else {
                 tag3.cb.setChecked(false);
