@@ -175,16 +175,16 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                         }
 
                         //判断全选框的状态
-                        int cm = 0;
+                        int selectedShops = 0;
 
                         // All-select is true only when every shop is selected. With an empty shop
                         // list the count 0 equals the size 0, so it becomes true.
                         for (int i = 0; i < shopCarBean.getShopls().size(); i++) {
                             if (shopCarBean.getShopls().get(i).isSelect() == true) {
-                                cm++;
+                                selectedShops++;
                             }
                         }
-                        if (cm == shopCarBean.getShopls().size()) {
+                        if (selectedShops == shopCarBean.getShopls().size()) {
                             shopCarBean.setIs_allselect(true);
                         } else {
                             shopCarBean.setIs_allselect(false);
@@ -601,18 +601,18 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                             }
                         }
 
-                        int n = 0;
-                        int m = 0;
+                        int selectedGoods = 0;
+                        int selectedShops = 0;
 
                         //判断二级及所属一级的选中状态
                         for (int i = 0; i < shop.size(); i++) {
                             if (shop.get(i).isSelect() == true) {
-                                n++;
+                                selectedGoods++;
                             }
                         }
 
                         // The shop counts as selected when at least one of its goods is selected.
-                        if (n > 0) {
+                        if (selectedGoods > 0) {
                             shopCarBean.getShopls().get(pos).setSelect(true);
                         } else {
                             shopCarBean.getShopls().get(pos).setSelect(false);
@@ -622,11 +622,11 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                         for (int j = 0; j < shopCarBean.getShopls().size(); j++) {
                             if (shopCarBean.getShopls().get(j).isSelect() == true) {
-                                m++;
+                                selectedShops++;
                             }
                         }
 
-                        if (m == shopCarBean.getShopls().size()) {
+                        if (selectedShops == shopCarBean.getShopls().size()) {
                             shopCarBean.setIs_allselect(true);
                         } else {
                             shopCarBean.setIs_allselect(false);
@@ -808,19 +808,19 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                             shop.getShopls().get((int) node.getParent().getParent().getId()).setSelect(false);
                         }
 
-                        int n = 0;
-                        int m = 0;
+                        int selectedAttrs = 0;
+                        int selectedShops = 0;
 
 
                         // The goods item counts as selected when at least one of its attributes is
                         // selected.
                         for (int i = 0; i < Attrshop.size(); i++) {
                             if (Attrshop.get(i).isSelect() == true) {
-                                n++;
+                                selectedAttrs++;
                             }
                         }
 
-                        if (n > 0) {
+                        if (selectedAttrs > 0) {
                             goodsBeen.get(postionGood).setSelect(true);
                         } else {
                             goodsBeen.get(postionGood).setSelect(false);
@@ -830,11 +830,11 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                         for (int j = 0; j < shopBean.getShopls().size(); j++) {
                             if (shopBean.getShopls().get(j).isSelect() == true) {
-                                m++;
+                                selectedShops++;
                             }
                         }
 
-                        if (m == shopBean.getShopls().size()) {
+                        if (selectedShops == shopBean.getShopls().size()) {
                             shopBean.setIs_allselect(true);
                         } else {
                             shopBean.setIs_allselect(false);
