@@ -89,7 +89,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.cb = (CheckBox) convertView.findViewById(R.id.checkBox);
             viewHolder.shopRl = (RelativeLayout) convertView.findViewById(R.id.shop_rl);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.do_creatIv);
+            viewHolder.creditIv = (ImageView) convertView.findViewById(R.id.do_creatIv);
             viewHolder.shopName = (TextView) convertView.findViewById(R.id.shopSeller_name);//level 0的店铺名称
             convertView.setTag(viewHolder);
 
@@ -108,9 +108,9 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             updateViewListener.update(shopCarBean.isIs_allselect(), shopCarBean.getZongprice());
 
             if ("1".equals(shopCarBean.getShopls().get(posFirst).getDo_credit())) {
-                tag.imageView.setVisibility(View.VISIBLE);
+                tag.creditIv.setVisibility(View.VISIBLE);
             } else {
-                tag.imageView.setVisibility(View.GONE);
+                tag.creditIv.setVisibility(View.GONE);
             }
 
             tag.shopName.setText(node.getName());
@@ -1291,7 +1291,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
         CheckBox cb;
         RelativeLayout shopRl;
         TextView shopName;
-        ImageView imageView;
+        ImageView creditIv;
     }
 
     /**
