@@ -276,7 +276,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             convertView.setTag(viewHolder2);
 
             viewHolder2.id = (TextView) convertView.findViewById(R.id.id);
-            viewHolder2.imageView = (ImageView) convertView.findViewById(R.id.iv_icon);
+            viewHolder2.goodsIv = (ImageView) convertView.findViewById(R.id.iv_icon);
             viewHolder2.backRl = (RelativeLayout) convertView.findViewById(R.id.back_rl);
             viewHolder2.specIv = (ImageView) convertView.findViewById(R.id.special_iv);
             viewHolder2.arrowIv = (ImageView) convertView.findViewById(R.id.arrow_iv);
@@ -313,7 +313,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             tag.id.setText(shop.get(postion).getGid());
 
             final ViewHolder2 tag2 = tag;
-            tag.imageView.setOnClickListener(new View.OnClickListener() {
+            tag.goodsIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goodid = tag2.id.getText().toString();
@@ -337,7 +337,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                     context.startActivity(intent);
                 }
             });
-            Glide.with(context).load(shop.get(postion).getCover_img()).into(tag.imageView);
+            Glide.with(context).load(shop.get(postion).getCover_img()).into(tag.goodsIv);
 
             int allc = shop.get(postion).getGood_num();
             int allu = shop.get(postion).getGood_zhong();
@@ -1306,7 +1306,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
         TextView countTv;
         TextView oNcount_tv;
         TextView onePricre;
-        ImageView imageView;
+        ImageView goodsIv;
         RelativeLayout backRl;
         ImageView specIv;
         ImageView arrowIv;
