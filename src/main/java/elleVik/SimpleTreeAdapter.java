@@ -127,8 +127,6 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             boolean isSelect = shopCarBean.getShopls().get(posFirst).isSelect();
             final int shopid = shopCarBean.getShopls().get(posFirst).getId();
 
-            final ViewHolder holder = tag;
-
             // Shops with can_select false never get a change listener. A tap is undone straight
             // away by forcing the box back to unchecked.
             if (iscanselect == true) {
@@ -244,7 +242,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                 tag.cb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        holder.cb.setChecked(false);
+                        tag.cb.setChecked(false);
                     }
                 });
             }
@@ -312,14 +310,13 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
             tag.id.setText(shop.get(postion).getGid());
 
-            final ViewHolder2 tag2 = tag;
             tag.goodsIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goodid = tag2.id.getText().toString();
+                    goodid = tag.id.getText().toString();
 
                     Intent intent = new Intent(context, ThirdProduDetailActivity.class);
-                    intent.putExtra("good_id", tag2.id.getText().toString());
+                    intent.putExtra("good_id", tag.id.getText().toString());
                     intent.putExtra("flag", 1);
                     context.startActivity(intent);
                 }
@@ -329,10 +326,10 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    goodid = tag2.id.getText().toString();
+                    goodid = tag.id.getText().toString();
 
                     Intent intent = new Intent(context, ThirdProduDetailActivity.class);
-                    intent.putExtra("good_id", tag2.id.getText().toString());
+                    intent.putExtra("good_id", tag.id.getText().toString());
                     intent.putExtra("flag", 1);
                     context.startActivity(intent);
                 }
@@ -405,8 +402,6 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                 tag.etCount.setText(shop.get(postion).getNum());
 
 
-                final ViewHolder2 tag3 = tag;
-
                 tag.tvAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -419,7 +414,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                         if (activitynum == -1 || activitynum > addcount) {
                             String numText = shop.get(postion).getNum();
                             shop.get(postion).setNum(addCount(numText));
-                            tag3.etCount.setText(shop.get(postion).getNum());
+                            tag.etCount.setText(shop.get(postion).getNum());
 
                             // good_num is kept in step with num; both grow by one per tap.
                             shop.get(postion).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
@@ -667,11 +662,10 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                 });
 
             } else {
-                final ViewHolder2 tag5 = tag;
                 tag.cb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        tag5.cb.setChecked(false);
+                        tag.cb.setChecked(false);
                     }
 
                 });
@@ -876,11 +870,10 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                 });
 
             } else {
-                final ViewHolder3 tag6 = tag3;
                 tag3.cb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        tag6.cb.setChecked(false);
+                        tag3.cb.setChecked(false);
                     }
                 });
             }
@@ -977,8 +970,6 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                 }
             });
 
-            final ViewHolder3 tag5 = tag3;
-
 
             //给出库存状态的判断
             tag3.tvAdd.setOnClickListener(new View.OnClickListener() {
@@ -1010,7 +1001,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                                     Attrshop.get(postionAttr).setNum(addCount(numText));
 
-                                    tag5.etCount.setText(Attrshop.get(postionAttr).getNum());
+                                    tag3.etCount.setText(Attrshop.get(postionAttr).getNum());
 
                                     goodsBeen.get(postionGood).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
 
@@ -1083,7 +1074,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                                     Attrshop.get(postionAttr).setNum(addCount(numText));
 
-                                    tag5.etCount.setText(Attrshop.get(postionAttr).getNum());
+                                    tag3.etCount.setText(Attrshop.get(postionAttr).getNum());
 
                                     goodsBeen.get(postionGood).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
 
@@ -1144,7 +1135,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
                                 Attrshop.get(postionAttr).setNum(addCount(numText));
 
-                                tag5.etCount.setText(Attrshop.get(postionAttr).getNum());
+                                tag3.etCount.setText(Attrshop.get(postionAttr).getNum());
 
                                 goodsBeen.get(postionGood).setGood_num(Integer.parseInt(addCount(String.valueOf(addcount))));
 
