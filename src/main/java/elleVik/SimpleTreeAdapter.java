@@ -258,9 +258,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             // parse as a decimal int, or Integer.parseInt throws NumberFormatException during
             // binding.
             String sub = string.substring(2);
-            int i = Integer.parseInt(sub);
-
-            final int postion = i;
+            final int postion = Integer.parseInt(sub);
 
             final List<ShopCarBean.ShoplsBean.GoodsBean.AttrBean> Attrshop = shop.get(postion).getAttr();
             final ShopCarBean shopCarBean = (ShopCarBean) node.getParent().bean;
@@ -726,9 +724,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             // Same id rule as the goods row: the characters from index 2 onward give the goods
             // index within the parent's goods list.
             final String sub = string.substring(2);
-            int i = Integer.parseInt(sub);
-
-            final int postionGood = i;
+            final int postionGood = Integer.parseInt(sub);
 
             // The grandparent node carries the ShopCarBean, and its id is the shop index.
             final ShopCarBean shopBean = (ShopCarBean) node.getParent().getParent().bean;
