@@ -253,11 +253,11 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             // ShopCarBean and the shop index.
             final List<ShopCarBean.ShoplsBean.GoodsBean> shop = (List<ShopCarBean.ShoplsBean.GoodsBean>) node.bean;
 
-            String string = (String) node.getId();
+            String nodeId = (String) node.getId();
             // The goods index is everything after the first two characters of the node id. It must
             // parse as a decimal int, or Integer.parseInt throws NumberFormatException during
             // binding.
-            String sub = string.substring(2);
+            String sub = nodeId.substring(2);
             final int postion = Integer.parseInt(sub);
 
             final List<ShopCarBean.ShoplsBean.GoodsBean.AttrBean> Attrshop = shop.get(postion).getAttr();
@@ -713,17 +713,17 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
             final List<ShopCarBean.ShoplsBean.GoodsBean.AttrBean> Attrshop = (List<ShopCarBean.ShoplsBean.GoodsBean.AttrBean>) node.bean;
 
-            String str = (String) node.getId();
+            String nodeId = (String) node.getId();
 
             // Only the last character of the node id is parsed, so the attribute index is limited
             // to a single digit (0–9). For example, an id ending in "7" selects attribute 7.
-            int postionAttr = Integer.parseInt(str.substring(str.length() - 1));
+            int postionAttr = Integer.parseInt(nodeId.substring(nodeId.length() - 1));
             final List<ShopCarBean.ShoplsBean.GoodsBean> goodsBeen = (List<ShopCarBean.ShoplsBean.GoodsBean>) node.getParent().bean;
 
-            String string = (String) node.getParent().getId();
+            String goodsNodeId = (String) node.getParent().getId();
             // Same id rule as the goods row: the characters from index 2 onward give the goods
             // index within the parent's goods list.
-            final String sub = string.substring(2);
+            final String sub = goodsNodeId.substring(2);
             final int postionGood = Integer.parseInt(sub);
 
             // The grandparent node carries the ShopCarBean, and its id is the shop index.
