@@ -785,7 +785,7 @@ public class MakeOrderActivity extends BaseCommActivity {
 
                 case 11:
                     payDialog.cancel();
-                    JSONObject obj = (JSONObject) JSONObject.parseObject((String) msg.obj);
+                    JSONObject obj = JSONObject.parseObject((String) msg.obj);
                     String order_id = obj.getString("order_id");
                     String price = obj.getString("price");
                     String sn = obj.getString("sn");
@@ -808,7 +808,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                     }
                     break;
                 case 13:
-                    JSONObject objCan = (JSONObject) JSONObject.parseObject((String) msg.obj);
+                    JSONObject objCan = JSONObject.parseObject((String) msg.obj);
                     objCan.getString("order_id");
                     objCan.getString("price");
                     MakeOrderActivity.this.sn = objCan.getString("sn");
