@@ -239,13 +239,13 @@ public class MakeOrderActivity extends BaseCommActivity {
         String jiangname = confirmorderBean.getJiangname();
         if (StringIsEmpty.isNotEmpty(jiangname)) {
             builder = new AlertDialog.Builder(this);
-            LinearLayout loginDialog = (LinearLayout) getLayoutInflater()
+            LinearLayout noticeView = (LinearLayout) getLayoutInflater()
                     .inflate(R.layout.alertdialog_nofi, null);
-            TextView title = (TextView) loginDialog.findViewById(R.id.notification_title);
-            TextView content = (TextView) loginDialog.findViewById(R.id.notification_content2);
-            ImageView button = (ImageView) loginDialog.findViewById(R.id.notification_btn2);
+            TextView title = (TextView) noticeView.findViewById(R.id.notification_title);
+            TextView content = (TextView) noticeView.findViewById(R.id.notification_content2);
+            ImageView button = (ImageView) noticeView.findViewById(R.id.notification_btn2);
             content.setText(jiangname);
-            builder.setView(loginDialog);
+            builder.setView(noticeView);
             final AlertDialog dialog = builder.create();
             dialog.show();
             dialog.setCancelable(false);
