@@ -5,8 +5,8 @@ package elleVik;
  */
 public interface JinHuoDanInterFaceView {
 
-    void updateSpec(String count, String money);
-    void update(boolean isDeleAll, double distributionPrice);
-    void updateDel(int count, String money, int moneys);
+    void updateSpec(String spec, String gid);
+    void update(boolean isAllSelected, double totalPrice);
+    void updateDel(int level, String id, int position);
 
 }
