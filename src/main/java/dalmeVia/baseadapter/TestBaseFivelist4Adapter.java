@@ -102,7 +102,7 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
         holder.etCount.setText(list.get(position).getNum()+"");//设定初始值为后台传递的应购数量
         // Stock arrives as a string and is parsed on every click and edit. It must be a decimal
         // integer, or parsing throws NumberFormatException.
-        final String guigestock1 = list.get(position).getStock();
+        final String guigestock = list.get(position).getStock();
         //实时监听文本变化的接口
         holder.watcher = new TextWatcher() {
             @Override
@@ -136,7 +136,7 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             int tempCount = Integer.valueOf(holder.etCount.getText().toString().trim());//应购
-                            int num= Integer.valueOf(guigestock1);//总数
+                            int num= Integer.valueOf(guigestock);//总数
                             // Plus only adds while the count is below stock. With stock 5, 4
                             // becomes 5 and 5 stays 5.
                             if (tempCount<=num-1){
@@ -156,7 +156,7 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
                 String buynum=holder.etCount.getText().toString().trim();
                 if (!TextUtils.isEmpty(buynum)){
                         int tempCount= Integer.parseInt(buynum);//应该数量
-                        int num= Integer.parseInt(guigestock1);//总数
+                        int num= Integer.parseInt(guigestock);//总数
                         //超过库存时回退为库存数
                         if (tempCount>num){
                         holder.etCount.setText(""+num);
@@ -193,7 +193,7 @@ public class TestBaseFivelist4Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int tempCount = Integer.valueOf(holder.etCount.getText().toString().trim());//应购
-                int num= Integer.valueOf(guigestock1);//总数
+                int num= Integer.valueOf(guigestock);//总数
                 // Same rule as the plus button inside the watcher: with stock 3, 2 becomes 3 and 3
                 // stays 3.
                 if (num+""!=null&&tempCount<=num-1){
