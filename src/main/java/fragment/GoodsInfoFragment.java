@@ -3581,7 +3581,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     Alltvprice.setText("共¥0元");
                 }
                 // The selection mark changes before the rows are redrawn.
-                baseAdapte4.clearSelection(position);
+                baseAdapte4.setSelectedPosition(position);
                 baseAdapte4.notifyDataSetChanged();
                 // The other three ids are refreshed only when the clicked item has an id;
                 // otherwise their previous values are sent. In each row, the last item with select
@@ -3741,7 +3741,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     Alltvcount.setText("共0件");
                     Alltvprice.setText("共¥0元");
                 }
-                baseAdapte3.clearSelection(position);
+                baseAdapte3.setSelectedPosition(position);
                 baseAdapte3.notifyDataSetChanged();
                 idThree = listmorethree.get(position).getAttrid();
                 // The other rows are read only when the clicked item has an id. In each row the
@@ -3921,7 +3921,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                     Alltvcount.setText("共0件");
                     Alltvprice.setText("共¥0元");
                 }
-                baseAdapte2.clearSelection(position);
+                baseAdapte2.setSelectedPosition(position);
                 baseAdapte2.notifyDataSetChanged();
                 idTwo = listmoretwo.get(position).getAttrid();
                 // Same scan as the third row's listener. Here the second row's own id comes from
@@ -4259,7 +4259,7 @@ public class GoodsInfoFragment extends Fragment implements SlideDetailsLayout.On
                 }
                 // The selection is moved to the clicked colour before the redraw, so the highlight
                 // follows the click.
-                testBaseAdapter.clearSelection(position);
+                testBaseAdapter.setSelectedPosition(position);
                 testBaseAdapter.notifyDataSetChanged();
 
                 // idOne comes from the clicked colour. The other ids take the last entry marked

@@ -22,7 +22,7 @@ import utils.TextViewBorder;
  */
 public class TestBaseThreeAdapter extends RecyclerView.Adapter<TestBaseThreeAdapter.MyViewHolder>{
 	/**
-	 * -1 matches no adapter position, so this field highlights nothing until clearSelection is
+	 * -1 matches no adapter position, so this field highlights nothing until setSelectedPosition is
 	 * called.
 	 */
 	private int selectedPosition = -1;
@@ -49,7 +49,7 @@ public class TestBaseThreeAdapter extends RecyclerView.Adapter<TestBaseThreeAdap
 	/**
 	 * Only stores the position; the caller must refresh the list for the new highlight to appear.
 	 */
-	public void clearSelection(int position) {
+	public void setSelectedPosition(int position) {
 		selectedPosition = position;
 	}
 
