@@ -96,7 +96,7 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
         ButterKnife.inject(CommfitOrderZfSuccessActivity.this);
         initView();
         TextViewInput();
-        mySharedPreferences = getSharedPreferences("user", 0);
+        mySharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         editor = mySharedPreferences.edit();
         editor.putString("ordersn", sn);
         editor.putString("money", price);
@@ -199,7 +199,7 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {

@@ -193,16 +193,16 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
         intance = this;
         flag = 0;
         confirmOrderExpandableListView.setGroupIndicator(null);
-        // State 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. When a drag starts, the keyboard is
-        // hidden with HIDE_NOT_ALWAYS (2) and the focused field loses focus.
+        // When a drag starts, the keyboard is hidden with HIDE_NOT_ALWAYS and the focused field
+        // loses focus.
         confirmOrderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (1 == i) {
+                if (SCROLL_STATE_TOUCH_SCROLL == i) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);//隐藏软件盘
                     View v = ConfirmAndorderActivity.this.getCurrentFocus();
                     if (null != v) {
-                        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         v.clearFocus();
                     }
                 }

@@ -213,7 +213,7 @@ public class XuanquShippingAddressActivity extends BaseCommActivity {
     }
 
     private void initView() {
-        useidT = getSharedPreferences("user", 0).getString("useid", "");
+        useidT = getSharedPreferences("user", MODE_PRIVATE).getString("useid", "");
         mypool = new ThreadPool();
     }
     @OnClick({R.id.location_back, R.id.add_location})
