@@ -25,6 +25,7 @@ import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -374,7 +375,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
 
                     if (paystatu != 1) {
                         Log.e(">No", "不可输入");
-                        yueInput.setInputType(0);
+                        yueInput.setInputType(InputType.TYPE_NULL);
                     }
 
                     if (1 == shopid) {//门店待处理
@@ -387,7 +388,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                             remindRl.setVisibility(View.GONE);
 
                             deleteTv.setText("确认发货");
-                            yueInput.setInputType(0);
+                            yueInput.setInputType(InputType.TYPE_NULL);
                             addressConfirm.setOnClickListener(null);
                             peisongWays.setOnClickListener(null);
                             deleteRl.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +468,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                             againRl.setVisibility(View.GONE);
                             remindRl.setVisibility(View.GONE);
 
-                            yueInput.setInputType(0);
+                            yueInput.setInputType(InputType.TYPE_NULL);
                             addressConfirm.setOnClickListener(null);
                             peisongWays.setOnClickListener(null);
                         }
@@ -574,7 +575,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                 }
                             });
                         } else if (paystatu == 3) {
-                            yueInput.setInputType(0);
+                            yueInput.setInputType(InputType.TYPE_NULL);
                             addressConfirm.setOnClickListener(null);
                             peisongWays.setOnClickListener(null);
 
@@ -1551,7 +1552,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
     protected void onResume() {
         super.onResume();
         initData();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE);
             if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {

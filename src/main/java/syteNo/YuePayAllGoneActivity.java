@@ -73,7 +73,7 @@ public class YuePayAllGoneActivity extends BaseCommActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {
