@@ -384,7 +384,7 @@ public class TabOneAllFrgament extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
-                if (1 == scrollState) {
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     View view = getActivity().getCurrentFocus();
                     if (view != null) {

@@ -205,9 +205,8 @@ public class TabThreeAllFrgament extends Fragment
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState)
             {
-                // 1 is SCROLL_STATE_TOUCH_SCROLL. The keyboard is hidden as soon as the user
-                // starts dragging the list.
-                if (1 == scrollState)
+                // The keyboard is hidden as soon as the user starts dragging the list.
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState)
                 {
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     /** 获取当前焦点坐在视图 */

@@ -753,7 +753,7 @@ public class TabTwoAllFrgament extends Fragment {
         orderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if (1 == scrollState) {
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     View focusView = getActivity().getCurrentFocus();
                     if (focusView != null) {

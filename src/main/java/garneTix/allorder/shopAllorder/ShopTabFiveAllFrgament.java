@@ -164,7 +164,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
         orderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if(1 == scrollState){
+                if(SCROLL_STATE_TOUCH_SCROLL == scrollState){
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     View view = getActivity().getCurrentFocus();
                     if (view != null) {

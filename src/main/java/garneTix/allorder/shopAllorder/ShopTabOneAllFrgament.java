@@ -542,11 +542,11 @@ public class ShopTabOneAllFrgament extends Fragment {
         orderExpandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                if (1 == scrollState) {
+                if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                     View focusView = getActivity().getCurrentFocus();
                     if (focusView != null) {
-                        inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 2);
+                        inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         focusView.clearFocus();
                     }
                 }

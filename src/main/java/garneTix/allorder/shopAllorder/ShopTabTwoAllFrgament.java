@@ -237,7 +237,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
     private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
 
     private void registerOrderReceiver(IntentFilter filter) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED_FLAG);
         } else {
             getActivity().registerReceiver(receiver, filter);
