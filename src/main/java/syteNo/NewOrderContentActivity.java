@@ -1027,7 +1027,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                             });
                                             mHandler.sendEmptyMessage(5);
                                             // 微信客户端支持支付的最低 SDK 版本
-                                            boolean isPaySupported = (api.getWXAppSupportAPI() >= 570425345) == true;
+                                            boolean isPaySupported = (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) == true;
                                             if (isPaySupported) {
                                                 PayReq request = new PayReq();
                                                 request.appId = appId;
@@ -1603,7 +1603,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
      * 检查微信是否支持支付,不支持时提示选择其他支付方式
      */
     private void startWeiXinPay() {
-        boolean isPaySupported = (api.getWXAppSupportAPI() >= 570425345) == true;
+        boolean isPaySupported = (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) == true;
         if (!isPaySupported) {
             android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this, 3);
             dialog.setMessage("你未安装微信！请选择其他支付方式");

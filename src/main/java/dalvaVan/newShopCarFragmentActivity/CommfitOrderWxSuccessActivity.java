@@ -48,6 +48,7 @@ import com.alipay.sdk.app.PayTask;
 import com.example.nuantong.nuantongapp.BaseCommActivity;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -290,8 +291,8 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
                                                         signXi = sign.getString("sign");
                                                         uvid = JSONObject.parseObject(json).getString("uvid");
 
-                                                        // 拿到签名数据后再发起微信支付; 570425345 为支持支付的最低微信版本
-                                                        boolean result = api.getWXAppSupportAPI() >= 570425345;
+                                                        // 拿到签名数据后再发起微信支付; PAY_SUPPORTED_SDK_INT 为支持支付的最低微信版本
+                                                        boolean result = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                                                         if (result == true) {
                                                             PayReq request = new PayReq();
                                                             request.appId = appId;
@@ -574,8 +575,8 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
 
     private void startWeiXinPay() {
 
-        // 570425345 为支持支付的最低微信版本
-        boolean result = api.getWXAppSupportAPI() >= 570425345;
+        // PAY_SUPPORTED_SDK_INT 为支持支付的最低微信版本
+        boolean result = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (result == false) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this, 3);
             dialog.setMessage("你未安装微信！请选择其他支付方式");

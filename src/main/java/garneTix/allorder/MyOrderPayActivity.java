@@ -25,6 +25,7 @@ import com.alipay.sdk.app.PayTask;
 import com.example.nuantong.nuantongapp.ActivityUtilsKeyBord;
 import com.example.nuantong.nuantongapp.R;
 import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -202,7 +203,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
         api = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
         // Computed once here and used to gate the WeChat choices below. startWeiXinPay checks it
         // again on each confirm.
-        boolean isPaySupported =  api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported =  api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         orderPayBack.setOnClickListener(this);
 
         // Fetches the Alipay order string when the screen opens, before any method is chosen, so
@@ -623,7 +624,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
     private void startWeiXinPay() {
         // Re-reads the support level on every confirm tap, so a WeChat install or update made
         // after onCreate is seen here.
-        boolean isPaySupported =  api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported =  api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if(!isPaySupported){
             AlertDialog.Builder dialog = new AlertDialog.Builder(this, 3);
             dialog.setMessage("你未安装微信！请选择其他支付方式");

@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -198,7 +199,7 @@ public class TabOneAllFrgament extends Fragment {
 
     private void startWeiXinPay() {
 
-        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!isPaySupported) {
             android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getActivity(), android.app.AlertDialog.THEME_HOLO_LIGHT);
             dialog.setMessage("你未安装微信！请选择其他支付方式");
@@ -707,7 +708,7 @@ public class TabOneAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
-                                                        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                                                        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                                                         if (isPaySupported == true) {
                                                             PayReq request = new PayReq();
                                                             request.appId = appId;

@@ -59,6 +59,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -386,7 +387,7 @@ public class TabTwoAllFrgament extends Fragment {
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
 
-                                                        boolean isPaySuppd = api.getWXAppSupportAPI() >= 570425345;
+                                                        boolean isPaySuppd = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                                                         if (isPaySuppd == true) {
                                                             PayReq request = new PayReq();
                                                             request.appId = appId;
@@ -643,7 +644,7 @@ public class TabTwoAllFrgament extends Fragment {
 
 
         //微信支付验证
-        boolean isPaySuppd = api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySuppd = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySuppd == false) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), 3);
             dialog.setMessage("你未安装微信！请选择其他支付方式");

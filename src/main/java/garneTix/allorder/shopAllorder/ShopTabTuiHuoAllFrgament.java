@@ -57,6 +57,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -445,7 +446,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                                                         prepayId = sign.getString("prepayid");
                                                         timeStamp = sign.getString("timestamp");
                                                         signXi = sign.getString("sign");
-                                                        final boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                                                        final boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                                                         if (isPaySupported) {  //微信支付有效
                                                             PayReq request = new PayReq();
                                                             request.appId = appId;
@@ -692,7 +693,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     //检测微信支付
     private void startWeiXinPay() {
         //检测是否安装微信支付
-        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!isPaySupported) {  //微信支付无效 给个提示
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), 3);
             dialog.setMessage("你未安装微信！请选择其他支付方式");
