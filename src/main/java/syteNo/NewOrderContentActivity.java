@@ -99,7 +99,7 @@ import view.widget.PayPwdEditText;
  */
 
 public class NewOrderContentActivity extends BaseCommActivity implements View.OnClickListener, UpdateView, CountdownView.OnCountdownEndListener {
-    public static final int REQUEST_CODE_READ_PHONE_STATE =123;
+    public static final int REQUEST_CODE_CALL_PHONE =123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE =125;
     private boolean callPermissionAsked;
     private boolean storagePermissionAsked;
@@ -362,7 +362,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                 //指定扩展
                                 intent.setData(Uri.parse("tel:" + goodBean.getLogistics_mobile()));
                                 if (ContextCompat.checkSelfPermission(NewOrderContentActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(NewOrderContentActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                                    ActivityCompat.requestPermissions(NewOrderContentActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
                                     return;
                                 }
                                 //执行意图
@@ -1560,7 +1560,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                     callPermissionAsked = true;
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CALL_PHONE},
-                            REQUEST_CODE_READ_PHONE_STATE);
+                            REQUEST_CODE_CALL_PHONE);
                 }
             } else {
                 int chectpersion = ContextCompat.checkSelfPermission(this,
@@ -1686,7 +1686,7 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                 //指定扩展
                 intent.setData(Uri.parse("tel:" + goodBean.getKefu()));
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
                     break;
                 }
                 //执行意图

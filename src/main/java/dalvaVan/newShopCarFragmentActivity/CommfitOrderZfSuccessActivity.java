@@ -69,7 +69,7 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
     String json;
     @InjectView(R.id.bohao_rl)
     LinearLayout bohaoRl;
-    public static final int REQUEST_CODE_READ_PHONE_STATE = 123;
+    public static final int REQUEST_CODE_CALL_PHONE = 123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 125;
     private boolean callPermissionAsked;
     private boolean storagePermissionAsked;
@@ -188,7 +188,7 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
         TelIntent.setAction("android.intent.action.CALL");
         TelIntent.setData(Uri.parse("tel:" + kefu));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
             return;
         }
         startActivity(TelIntent);
@@ -206,7 +206,7 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
                     callPermissionAsked = true;
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CALL_PHONE},
-                            REQUEST_CODE_READ_PHONE_STATE);
+                            REQUEST_CODE_CALL_PHONE);
                 }
 
             } else {
