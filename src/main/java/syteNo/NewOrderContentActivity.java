@@ -1553,9 +1553,9 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
         super.onResume();
         initData();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this,
+            int callPhonePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE);
-            if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {
                     callPermissionAsked = true;
                     ActivityCompat.requestPermissions(this,

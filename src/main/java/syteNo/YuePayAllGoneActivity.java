@@ -74,8 +74,8 @@ public class YuePayAllGoneActivity extends BaseCommActivity {
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            int callPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {
                     callPermissionAsked = true;
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 123);

@@ -200,8 +200,8 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
     protected void onResume() {
         super.onResume();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            int readPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            int callPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {
                     callPermissionAsked = true;
                     ActivityCompat.requestPermissions(this,
