@@ -182,7 +182,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
         Intent intent = getIntent();
         // The entry mode. 100 means direct buy (directbuy=1), while 99 and 11 are cart flows
         // (directbuy=0). It selects both the coupon query and the submit method.
-        id = intent.getIntExtra("flag", 0);
+        entryFlag = intent.getIntExtra("flag", 0);
         json = intent.getStringExtra("json");
         // json is logged before the null fallback below runs.
         Log.d(">>确认json", json);
@@ -215,7 +215,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
         peisongWays.setOnClickListener(this);
         downorderBack.setOnClickListener(this);
         keybord.setOnClickListener(this);
-        if (!"".equals(id)) {
+        if (!"".equals(entryFlag)) {
             // A coupon picked on the coupon screen arrives here. Its amount is shown as a red
             // "-amount" and the "available" text is hidden.
             denomination = getIntent().getStringExtra("denomination"); // 优惠券金额
@@ -231,7 +231,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
             }
         }
         // Only flag 100 asks the server with directbuy=1. Every other flag uses the cart query.
-        if (id == 100) {
+        if (entryFlag == 100) {
             OkBuyPanDuanDirectly();
         } else {
             OkBuyPanDuan();
@@ -249,11 +249,11 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     // nothing.
                     if (isoncl) {
                         isoncl = false;
-                        if (id == 100) {
+                        if (entryFlag == 100) {
                             ccommitOrder();
-                        } else if (id == 99) {
+                        } else if (entryFlag == 99) {
                             ccommitOrder2();
-                        } else if (id == 11) {
+                        } else if (entryFlag == 11) {
                             ccommitOrder3();
                         }
                     }
@@ -289,7 +289,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     intent1.putExtra("json", json);
                     intent1.putExtra("flag", 100);
                     startActivity(intent1);
-                } else if (id == 99) {
+                } else if (entryFlag == 99) {
                     Intent intent1 = new Intent(ConfirmAndorderActivity.this, ShippingAddressActivity.class);
                     intent1.putExtra("json", json);
                     intent1.putExtra("flag", 99);
@@ -447,7 +447,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
 
 
     private AlertDialog.Builder builder;
-    int id;
+    int entryFlag;
     ConfirmAndorderBean goodBean;
     /**
      * Re-entry guard for afterTextChanged. The watcher's own setText calls would otherwise
@@ -864,7 +864,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     break;
                 case 8:
                     String has_voucher = (String) msg.obj;
-                    if (!"".equals(id)) {
+                    if (!"".equals(entryFlag)) {
                         if ("false".equals(has_voucher)) {
                             okBuyStatus.setText("无可用");
                         } else {
@@ -878,7 +878,7 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(ConfirmAndorderActivity.this, OkBuyActivity.class);
-                                intent.putExtra("flag", id);
+                                intent.putExtra("flag", entryFlag);
                                 intent.putExtra("id", 1);
                                 intent.putExtra("priceF", zongprice + "");
                                 intent.putExtra("json", json);
