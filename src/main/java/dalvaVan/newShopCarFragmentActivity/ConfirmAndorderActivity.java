@@ -915,10 +915,10 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                     // only from its button.
                     if (!("".equals(jiangnameP) && jiangnameP.length() == 0)) {
                         ImageView button;
-                        TextView view1, content;
+                        TextView title, content;
                         builder = new AlertDialog.Builder(ConfirmAndorderActivity.this);
                         LinearLayout loginDialog = (LinearLayout) getLayoutInflater().inflate(R.layout.alertdialog_nofi, null);
-                        view1 = (TextView) loginDialog.findViewById(R.id.notification_title);
+                        title = (TextView) loginDialog.findViewById(R.id.notification_title);
                         content = (TextView) loginDialog.findViewById(R.id.notification_content);
                         button = (ImageView) loginDialog.findViewById(R.id.notification_btn);
                         content.setText(jiangnameP);
