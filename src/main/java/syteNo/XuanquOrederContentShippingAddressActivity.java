@@ -76,7 +76,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
         }
     };
 
-    private void delProduct(final ShopDel del) {
+    private void setDefaultAddress(final ShopDel del) {
         ThreadPool pool=new ThreadPool();
         pool.submit(new Runnable() {
             @Override
@@ -194,7 +194,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
                     break;
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
-                    delProduct(del);
+                    setDefaultAddress(del);
                     break;
 
             }
