@@ -442,8 +442,8 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                                                                 .build();
                                                         try {
                                                             String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
-                                                            int integer = JSONObject.parseObject(jsonString).getInteger("status");
-                                                            if (1 == integer) {
+                                                            int status = JSONObject.parseObject(jsonString).getInteger("status");
+                                                            if (1 == status) {
                                                                 mHandler.sendEmptyMessage(34);
                                                             } else {
                                                                 Message message = new Message();
