@@ -234,12 +234,12 @@ public class TabOneAllFrgament extends Fragment {
         });
     }
 
-    private void delProductcancle(String delc) {
+    private void cancelOrder(String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "quxiao").add("user_id", useid).add("oid", delc).build();
+                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "quxiao").add("user_id", useid).add("oid", oid).build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                     int status = JSONObject.parseObject(res).getInteger("status");
@@ -582,7 +582,7 @@ public class TabOneAllFrgament extends Fragment {
 
                 case 8:
                     String delcancle = (String) msg.obj;
-                    delProductcancle(delcancle);
+                    cancelOrder(delcancle);
                     break;
                 case 9:
                     String delconfirm = (String) msg.obj;

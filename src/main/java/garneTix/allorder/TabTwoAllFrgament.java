@@ -274,7 +274,7 @@ public class TabTwoAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
-                    delProduct(del);
+                    cancelOrder(del);
 
                     break;
 
@@ -659,7 +659,7 @@ public class TabTwoAllFrgament extends Fragment {
 
     }
 
-    private void delProduct(ShopDel del) {
+    private void cancelOrder(ShopDel del) {
 
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {

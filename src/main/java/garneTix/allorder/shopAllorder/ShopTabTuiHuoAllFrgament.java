@@ -337,7 +337,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     break;
                 case 8:
                     String delcancle = (String) msg.obj;
-                    delProductcancle(delcancle);
+                    cancelOrder(delcancle);
                     break;
                 case 9:
                     String delconfirm = (String) msg.obj;
@@ -733,7 +733,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     }
 
     //订单取消
-    private void delProductcancle(final String delc) {
+    private void cancelOrder(final String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
@@ -741,7 +741,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                 FormBody body = new FormBody.Builder()
                         .add(HttpUrls.Act, "quxiao")
                         .add("user_id", useid)
-                        .add("oid", delc)
+                        .add("oid", oid)
                         .build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);

@@ -387,7 +387,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del1 = (ShopDel) msg.obj;
-                    delProduct(del1);
+                    cancelOrder(del1);
                     break;
                 case 7:
                     ShopDel delP = (ShopDel) msg.obj;
@@ -808,7 +808,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
         windowD.showAtLocation(mView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void delProduct(final ShopDel del) {
+    private void cancelOrder(final ShopDel del) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
