@@ -118,7 +118,7 @@ public class TabFoursAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
-                    delProduct(del);
+                    confirmReceipt(del);
                     break;
                 case 11:
                     if (msg.arg1 == 1 && orderLl != null) {
@@ -312,7 +312,7 @@ public class TabFoursAllFrgament extends Fragment {
 
 
     //确认订单
-    private void delProduct(final ShopDel del) {
+    private void confirmReceipt(final ShopDel del) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override

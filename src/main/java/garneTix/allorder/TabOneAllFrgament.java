@@ -176,12 +176,12 @@ public class TabOneAllFrgament extends Fragment {
     };
 
 
-    private void delProductconfirm(String delconfirm) {
+    private void confirmReceipt(String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "queren").add("user_id", useid).add("oid", delconfirm).build();
+                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "queren").add("user_id", useid).add("oid", oid).build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                     int status = JSONObject.parseObject(res).getInteger("status");
@@ -586,7 +586,7 @@ public class TabOneAllFrgament extends Fragment {
                     break;
                 case 9:
                     String delconfirm = (String) msg.obj;
-                    delProductconfirm(delconfirm);
+                    confirmReceipt(delconfirm);
                     break;
                 case 15:
 

@@ -254,13 +254,13 @@ public class ShopTabFoursAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel stat = (ShopDel) msg.obj;
-                    delProduct(stat);
+                    confirmReceipt(stat);
                     break;
             }
         }
     };
 
-    private void delProduct(final ShopDel stat) {
+    private void confirmReceipt(final ShopDel stat) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override

@@ -341,7 +341,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     break;
                 case 9:
                     String delconfirm = (String) msg.obj;
-                    delProductconfirm(delconfirm);
+                    confirmReceipt(delconfirm);
                     break;
                 case 15:
                     if (msg.arg1 == 1) {
@@ -666,7 +666,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     };
 
     //确认
-    private void delProductconfirm(final String delconfirm) {
+    private void confirmReceipt(final String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
@@ -674,7 +674,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                 FormBody body = new FormBody.Builder()
                         .add(HttpUrls.Act, "queren")
                         .add("user_id", useid)
-                        .add("oid", delconfirm)
+                        .add("oid", oid)
                         .build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
