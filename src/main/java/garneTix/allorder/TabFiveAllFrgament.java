@@ -197,7 +197,7 @@ public class TabFiveAllFrgament extends Fragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The delete is routed through mHandler as message 6, so delProduct is always started
+            // The delete is routed through mHandler as message 6, so deleteOrder is always started
             // from the handler's thread.
             if (HttpUrls.order_del5.equals(intent.getAction())) {
                 String oid = intent.getStringExtra("oid");
@@ -320,7 +320,7 @@ public class TabFiveAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
-                    delProduct(del);
+                    deleteOrder(del);
                     break;
                 case 11:
                     // An empty later page leaves the current list; only an empty first page shows
@@ -339,7 +339,7 @@ public class TabFiveAllFrgament extends Fragment {
         }
     };
 
-    private void delProduct(final ShopDel del) {
+    private void deleteOrder(final ShopDel del) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override

@@ -213,12 +213,12 @@ public class TabOneAllFrgament extends Fragment {
         }
     }
 
-    private void delProductDel(String del) {
+    private void deleteOrder(String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "del").add("user_id", useid).add("oid", del).build();
+                FormBody body = new FormBody.Builder().add(HttpUrls.Act, "del").add("user_id", useid).add("oid", oid).build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                     int status = JSONObject.parseObject(res).getInteger("status");
@@ -573,7 +573,7 @@ public class TabOneAllFrgament extends Fragment {
                     break;
                 case 6:
                     String del = (String) msg.obj;
-                    delProductDel(del);
+                    deleteOrder(del);
                     break;
                 case 7:
                     String deltopay = (String) msg.obj;

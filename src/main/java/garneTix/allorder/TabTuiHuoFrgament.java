@@ -189,7 +189,7 @@ public class TabTuiHuoFrgament extends Fragment {
             }
         }
     };
-    private void delProduct(final ShopDel del) {
+    private void deleteOrder(final ShopDel del) {
         ThreadPool pools=new ThreadPool();
         pools.submit(new Runnable() {
             @Override
@@ -300,7 +300,7 @@ public class TabTuiHuoFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del=(ShopDel)msg.obj;
-                    delProduct(del);
+                    deleteOrder(del);
                     break;
                 case 11:
                     if(msg.arg1==1&&orderLl!=null){

@@ -81,7 +81,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
             }
         }
     };
-    private void delProduct(ShopDel del) {
+    private void deleteOrder(ShopDel del) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
@@ -308,7 +308,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
                     break;
                 case 6:
                     ShopDel del = (ShopDel) msg.obj;
-                    delProduct(del);
+                    deleteOrder(del);
                     break;
                 case 11:
                     if (msg.arg1 == 1 && orderLl != null){

@@ -329,7 +329,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     break;
                 case 6:
                     String del = (String) msg.obj;
-                    delProductDel(del);
+                    deleteOrder(del);
                     break;
                 case 7:
                     String deltopay = (String) msg.obj;
@@ -708,7 +708,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     }
 
     //订单删除
-    private void delProductDel(final String del) {
+    private void deleteOrder(final String oid) {
         ThreadPool pools = new ThreadPool();
         pools.submit(new Runnable() {
             @Override
@@ -716,7 +716,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                 FormBody body = new FormBody.Builder()
                         .add(HttpUrls.Act, "del")
                         .add("user_id", useid)
-                        .add("oid", del)
+                        .add("oid", oid)
                         .build();
                 try {
                     String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
