@@ -255,10 +255,10 @@ public class TabOneAllFrgament extends Fragment {
         });
     }
 
-    private void delProductP(String delP) {
-        order_id = delP;
+    private void showPayWays(String oid) {
+        order_id = oid;
         ThreadPool pool = new ThreadPool();
-        FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", delP).add("act", "paylist").build();
+        FormBody formBody = new FormBody.Builder().add("user_id", useid).add("oid", oid).add("act", "paylist").build();
 
         pool.submit(new Runnable() {
             @Override
@@ -577,7 +577,7 @@ public class TabOneAllFrgament extends Fragment {
                     break;
                 case 7:
                     String deltopay = (String) msg.obj;
-                    delProductP(deltopay);
+                    showPayWays(deltopay);
                     break;
 
                 case 8:

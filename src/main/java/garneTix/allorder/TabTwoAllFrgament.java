@@ -169,7 +169,7 @@ public class TabTwoAllFrgament extends Fragment {
     private List<PaymentBean.PaylistBean> paylistBeen=new ArrayList<>();
 
 
-    private void delProductP(ShopDel delP) {
+    private void showPayWays(ShopDel delP) {
         order_id = delP.getGood_id();
         //获取支付方式的请求网络
             ThreadPool pool = new ThreadPool();
@@ -280,7 +280,7 @@ public class TabTwoAllFrgament extends Fragment {
 
                 case 7:
                     ShopDel delP = (ShopDel) msg.obj;
-                    delProductP(delP);
+                    showPayWays(delP);
                     break;
                 case 11:
                     if (msg.arg1 == 1 && orderLl != null) {

@@ -333,7 +333,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
                     break;
                 case 7:
                     String deltopay = (String) msg.obj;
-                    delProductP(deltopay);
+                    showPayWays(deltopay);
                     break;
                 case 8:
                     String delcancle = (String) msg.obj;
@@ -758,12 +758,12 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     }
 
     //订单支付
-    private void delProductP(String delP) {
-        order_id = delP;
+    private void showPayWays(String oid) {
+        order_id = oid;
         ThreadPool pool = new ThreadPool();
         final FormBody formBody = new FormBody.Builder()
                 .add("user_id", useid)
-                .add("oid", delP)
+                .add("oid", oid)
                 .add("act", "paylist")
                 .build();
         pool.submit(new Runnable() {

@@ -391,7 +391,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                     break;
                 case 7:
                     ShopDel delP = (ShopDel) msg.obj;
-                    delProductP(delP);
+                    showPayWays(delP);
                     break;
                 case 3:
 
@@ -750,7 +750,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
     }
 
 
-    private void delProductP(ShopDel del2) {
+    private void showPayWays(ShopDel del2) {
         order_id = del2.getGood_id();
         ThreadPool pool = new ThreadPool();
         final FormBody formBody = new FormBody.Builder()
