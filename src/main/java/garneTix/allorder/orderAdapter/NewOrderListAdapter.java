@@ -270,7 +270,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Only sends a broadcast. The adapter itself makes no delete
                                 // request.
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消"   , new DialogInterface.OnClickListener() {
@@ -436,7 +436,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的"   , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消"   , new DialogInterface.OnClickListener() {
@@ -516,7 +516,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     /**
      * 删除订单
      */
-    private void delProductItemDelDel(String id) {
+    private void broadcastDeleteOrder(String id) {
         // The action comes from HttpUrls.order_del and the order id travels as "oid". Whatever
         // receives this broadcast does the work.
         Intent intent = new Intent(HttpUrls.order_del);

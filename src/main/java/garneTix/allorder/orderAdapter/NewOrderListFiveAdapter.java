@@ -207,7 +207,7 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Deleting only sends a broadcast. The item stays in this
                                 // adapter's list until the receiver changes the data.
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -316,7 +316,7 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -398,7 +398,7 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
     /**
      * 订单删除
      */
-    private void delProductItemDelDel(String Position) {
+    private void broadcastDeleteOrder(String Position) {
 
         Intent intent = new Intent(HttpUrls.order_del5);
         intent.putExtra("oid", Position);

@@ -215,7 +215,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -387,7 +387,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -544,7 +544,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
      * These helpers do not call the server. Each broadcasts the order id under an action taken
      * from HttpUrls, and a receiver listening for that action does the work.
      */
-    private void delProductItemDelDel(String id){
+    private void broadcastDeleteOrder(String id){
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);

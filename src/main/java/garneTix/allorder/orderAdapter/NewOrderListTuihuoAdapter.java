@@ -216,7 +216,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //删除
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -332,7 +332,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //删除
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -484,7 +484,7 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
      * Deletion is left to whatever receives this broadcast, which carries action
      * HttpUrls.order_deltui and extra "oid". The list held here is not changed.
      */
-    private void delProductItemDelDel(String id) {
+    private void broadcastDeleteOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_deltui);
         intent.putExtra("oid", id);
         context.sendBroadcast(intent);

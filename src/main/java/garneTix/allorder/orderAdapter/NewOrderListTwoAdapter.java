@@ -205,7 +205,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -362,7 +362,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                delProductItemDelDel(orderid);
+                                broadcastDeleteOrder(orderid);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -513,7 +513,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
      * None of these helpers makes a request itself. Each sends a broadcast named by a HttpUrls
      * action with the order id under "oid", so the work happens wherever that action is received.
      */
-    private void delProductItemDelDel(String id) {
+    private void broadcastDeleteOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);
