@@ -300,7 +300,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的"   , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelCan(orderid);
+                                broadcastCancelOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消"   , new DialogInterface.OnClickListener() {
@@ -527,7 +527,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     /**
      * 取消订单
      */
-    private void delProductItemDelCan(String id) {
+    private void broadcastCancelOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid", id);
         context.sendBroadcast(intent);

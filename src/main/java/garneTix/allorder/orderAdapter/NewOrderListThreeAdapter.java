@@ -249,7 +249,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelCan(orderid);
+                                broadcastCancelOrder(orderid);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -549,7 +549,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);
     }
-    private void delProductItemDelCan(String id){
+    private void broadcastCancelOrder(String id){
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);

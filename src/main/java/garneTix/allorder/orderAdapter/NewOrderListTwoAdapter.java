@@ -233,7 +233,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                delProductItemDelCan(orderid);
+                                broadcastCancelOrder(orderid);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -518,7 +518,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);
     }
-    private void delProductItemDelCan(String id) {
+    private void broadcastCancelOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_cancle2);
         intent.putExtra("oid",id);
         context.sendBroadcast(intent);
