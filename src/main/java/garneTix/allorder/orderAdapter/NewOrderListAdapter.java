@@ -318,7 +318,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         // Reads the order at click time by group position. If the list changes
                         // before the click, it acts on whatever order now sits at that position.
-                        delProductItemDelPay(
+                        broadcastPayOrder(
                                 bean.get(groupPosition).getId(),
                                 bean.get(groupPosition).getPay_id(),
                                 bean.get(groupPosition).getPrice(),
@@ -536,7 +536,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     /**
      * 付款
      */
-    private void delProductItemDelPay(String id, String pay_id, String price, String vprice) {
+    private void broadcastPayOrder(String id, String pay_id, String price, String vprice) {
         // Besides "oid", the payment handler gets "payid", "price" and "vprice" as the order's
         // strings.
         Intent intent = new Intent(HttpUrls.order_topay);

@@ -268,7 +268,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                     public void onClick(View view) {
                         // This reads the order's fields when clicked, not when bound. getVprice()
                         // goes out as the "vprice" extra.
-                        delProductItemDelPay(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
+                        broadcastPayOrder(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
                     }
                 });
 
@@ -557,7 +557,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
     /**
      * The 4th argument is sent as the "vprice" extra.
      */
-    private void delProductItemDelPay(String oid,String payid,String price,String yunfei){
+    private void broadcastPayOrder(String oid,String payid,String price,String yunfei){
         Intent intent = new Intent(HttpUrls.order_topay);
         intent.putExtra("oid",oid);
         intent.putExtra("payid",payid);

@@ -249,7 +249,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(View v) {
                         // Sends the order's id, pay id, price and vprice with the pay broadcast.
-                        delProductItemDelPay(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
+                        broadcastPayOrder(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
                     }
                 });
             }else if (orderStatus==2){//待发货
@@ -527,7 +527,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
      * Extras are named oid, payid, price and vprice, and a receiver must read them under these
      * keys.
      */
-    private void delProductItemDelPay(String id,String pay_id, String price, String vprice) {
+    private void broadcastPayOrder(String id,String pay_id, String price, String vprice) {
         Intent intent = new Intent(HttpUrls.order_topay2);
         intent.putExtra("oid",id);
         intent.putExtra("payid",pay_id);
