@@ -357,7 +357,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //确认收货
-                                delProductItemDelConfirm(orderid);
+                                broadcastConfirmReceipt(orderid);
                                 dialogInterface.dismiss();
                             }
                         });
@@ -550,7 +550,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     /**
      * 确认收货
      */
-    private void delProductItemDelConfirm(String oid) {
+    private void broadcastConfirmReceipt(String oid) {
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid", oid);
         context.sendBroadcast(intent);

@@ -305,7 +305,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                delProductItemDelConfirm(orderid);
+                                broadcastConfirmReceipt(orderid);
                                 dialogInterface.dismiss();
 
                             }
@@ -565,7 +565,7 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
         intent.putExtra("vprice",yunfei);
         context.sendBroadcast(intent);
     }
-    private void delProductItemDelConfirm(String oid){
+    private void broadcastConfirmReceipt(String oid){
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid",oid);
         context.sendBroadcast(intent);

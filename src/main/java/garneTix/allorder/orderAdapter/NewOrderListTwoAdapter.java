@@ -281,7 +281,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
                         builder.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                delProductItemDelConfirm(orderid);
+                                broadcastConfirmReceipt(orderid);
                                 dialogInterface.dismiss();
                             }
                         });
@@ -535,7 +535,7 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
         intent.putExtra("vprice",vprice);
         context.sendBroadcast(intent);
     }
-    private void delProductItemDelConfirm( String oid) {
+    private void broadcastConfirmReceipt( String oid) {
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid",oid);
         context.sendBroadcast(intent);

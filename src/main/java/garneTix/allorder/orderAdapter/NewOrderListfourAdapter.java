@@ -274,7 +274,7 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
 
                                     // Confirming receipt does not call the server here. It only
                                     // sends a broadcast carrying the order id.
-                                    delProductItemDelConfirm(orderid);
+                                    broadcastConfirmReceipt(orderid);
                                     dialogInterface.dismiss();
 
                                 }
@@ -416,7 +416,7 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
         return true;
     }
     //确认收货
-    private void delProductItemDelConfirm(String oid) {
+    private void broadcastConfirmReceipt(String oid) {
         // The action string comes from HttpUrls.order_confirm4. Only a receiver registered for
         // that action handles the confirm.
         Intent intent = new Intent(HttpUrls.order_confirm4);
