@@ -557,12 +557,12 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
     /**
      * The 4th argument is sent as the "vprice" extra.
      */
-    private void broadcastPayOrder(String oid,String payid,String price,String yunfei){
+    private void broadcastPayOrder(String oid,String payid,String price,String vprice){
         Intent intent = new Intent(HttpUrls.order_topay);
         intent.putExtra("oid",oid);
         intent.putExtra("payid",payid);
         intent.putExtra("price",price);
-        intent.putExtra("vprice",yunfei);
+        intent.putExtra("vprice",vprice);
         context.sendBroadcast(intent);
     }
     private void broadcastConfirmReceipt(String oid){
