@@ -398,10 +398,10 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
     /**
      * 订单删除
      */
-    private void broadcastDeleteOrder(String Position) {
+    private void broadcastDeleteOrder(String id) {
 
         Intent intent = new Intent(HttpUrls.order_del5);
-        intent.putExtra("oid", Position);
+        intent.putExtra("oid", id);
         context.sendBroadcast(intent);
     }
 
