@@ -320,9 +320,9 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
      * from the worker thread.
      */
     private void Falie(String msg) {
-        Intent success = new Intent(HttpUrls.fahuofaile);
-        success.putExtra("msg", msg);
-        context.sendBroadcast(success);
+        Intent failure = new Intent(HttpUrls.fahuofaile);
+        failure.putExtra("msg", msg);
+        context.sendBroadcast(failure);
     }
 
     /**
