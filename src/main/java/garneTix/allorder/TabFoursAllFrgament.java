@@ -217,13 +217,13 @@ public class TabFoursAllFrgament extends Fragment {
         });
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 //根据status判断商品是否存在，点击详情需要判断
-                int status = bean.get(i).getGoods().get(i1).getStatus();
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
                 if (status == 1) {//1存在，0不存在
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
-                    intent.putExtra("oid", bean.get(i).getGoods().get(i1).getOid());
+                    intent.putExtra("oid", bean.get(groupPosition).getGoods().get(childPosition).getOid());
 
                     startActivity(intent);
                 } else if (status == 0) {

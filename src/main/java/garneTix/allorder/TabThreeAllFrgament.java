@@ -248,17 +248,16 @@ public class TabThreeAllFrgament extends Fragment
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener()
         {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l)
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l)
             {
-                // i is the group (order) index and i1 the child (goods) index. Status 1 opens the
-                // detail screen, and status 0 shows a toast. Any other status does nothing, but
-                // the click is still consumed.
-                int status = bean.get(i).getGoods().get(i1).getStatus();
+                // Status 1 opens the detail screen, and status 0 shows a toast. Any other status
+                // does nothing, but the click is still consumed.
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
                 if (status == 1)
                 {
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
-                    intent.putExtra("oid", bean.get(i).getGoods().get(i1).getOid());
+                    intent.putExtra("oid", bean.get(groupPosition).getGoods().get(childPosition).getOid());
                     startActivity(intent);
                 } else if (status == 0)
                 {

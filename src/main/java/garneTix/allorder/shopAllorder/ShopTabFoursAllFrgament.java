@@ -172,13 +172,13 @@ public class ShopTabFoursAllFrgament extends Fragment {
 
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-                int sta = bean.get(i).getGoods().get(i1).getStatus();
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+                int sta = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
                 if (sta == 1) {
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
                     intent.putExtra("shop", 1);
-                    intent.putExtra("oid",bean.get(i).getGoods().get(i1).getOid());
+                    intent.putExtra("oid",bean.get(groupPosition).getGoods().get(childPosition).getOid());
                     startActivity(intent);
                 } else {
                     AppToast.makeShortToast(getContext(), "商品不存在");

@@ -165,16 +165,16 @@ public class ShopTabThreeAllFrgament extends Fragment {
         });
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-                // i is the group index and i1 the child index. Status 1 opens the detail screen,
-                // status 0 shows a toast, and any other status does nothing.
-                int status = bean.get(i).getGoods().get(i1).getStatus();
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+                // Status 1 opens the detail screen, status 0 shows a toast, and any other status
+                // does nothing.
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
                 if (status == 1) {
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
                     // Always passes shop 1, whatever value this fragment was started with.
                     intent.putExtra("shop", 1);
-                    intent.putExtra("oid", bean.get(i).getGoods().get(i1).getOid());
+                    intent.putExtra("oid", bean.get(groupPosition).getGoods().get(childPosition).getOid());
                     startActivity(intent);
                 } else if (status == 0) {
                     AppToast.makeShortToast(getContext(), "商品不存在");

@@ -206,15 +206,15 @@ public class ShopTabTwoAllFrgament extends Fragment {
         });
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
 
-                int status = bean.get(i).getGoods().get(i1).getStatus();
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
 
                 if(status==1){
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
                     intent.putExtra("shop", 1);
-                    intent.putExtra("oid", bean.get(i).getGoods().get(i1).getOid());
+                    intent.putExtra("oid", bean.get(groupPosition).getGoods().get(childPosition).getOid());
                     startActivity(intent);
                 }else {
                     AppToast.makeShortToast(getContext(),"商品不存在");
