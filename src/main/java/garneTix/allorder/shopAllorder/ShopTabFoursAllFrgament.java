@@ -173,8 +173,8 @@ public class ShopTabFoursAllFrgament extends Fragment {
         orderExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
-                int sta = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
-                if (sta == 1) {
+                int status = bean.get(groupPosition).getGoods().get(childPosition).getStatus();
+                if (status == 1) {
                     Intent intent = new Intent(getContext(), NewOrderContentActivity.class);
                     intent.putExtra("userid", useid);
                     intent.putExtra("shop", 1);
