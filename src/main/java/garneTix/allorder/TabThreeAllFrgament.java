@@ -315,10 +315,10 @@ public class TabThreeAllFrgament extends Fragment
 
                                 // The order array is parsed on the UI thread, then passed through
                                 // the handler as message 1 or 15.
-                                final String jsonString1 = JSONObject.parseObject(jsonString).getString("order");// Json字符串
+                                final String orderJson = JSONObject.parseObject(jsonString).getString("order");// Json字符串
                                 List<NewOrderBean.OrderBean> beans ;
                                 beans = new ArrayList<>();
-                                beans = JSONArray.parseArray(jsonString1, NewOrderBean.OrderBean.class);   //使用Fastjson,解析List集合数据
+                                beans = JSONArray.parseArray(orderJson, NewOrderBean.OrderBean.class);   //使用Fastjson,解析List集合数据
                                 if (beans == null || beans.size() == 0)
                                 {
                                     mHandler.obtainMessage(15, page, 0).sendToTarget();
