@@ -250,8 +250,8 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                             }
                         };
 
-                        Thread pa = new Thread(payRunnable);
-                        pa.start();
+                        Thread payThread = new Thread(payRunnable);
+                        payThread.start();
                         Log.i("tagss","支付宝支付");
                         zhifubaoAppliy.setChecked(true);
 
@@ -355,8 +355,8 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                                 }
                             };
 
-                            Thread pa = new Thread(payRunnable);
-                            pa.start();
+                            Thread payThread = new Thread(payRunnable);
+                            payThread.start();
                             Log.i("tagss","支付宝支付");
                             zhifubaoAppliy.setChecked(true);
 
