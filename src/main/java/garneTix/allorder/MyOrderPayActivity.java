@@ -191,13 +191,13 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
         Map<String,String > map = new HashMap<>();
 
         //从SharedPreferences中获取用户id和订单id
-        SharedPreferences s = getSharedPreferences("user",MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences("user",MODE_PRIVATE);
         //用户id
-        useidT = s.getString("useid","");
+        useidT = sp.getString("useid","");
         // orderid is re-read from preferences and falls back to the last stored order. The user id
         // comes from the "useid" key. A missing value becomes an empty string, and then both
         // network requests are skipped.
-        orderid = s.getString("orderid","");
+        orderid = sp.getString("orderid","");
 
         //微信支付
         api = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
