@@ -115,8 +115,8 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                     break;
 
                 case 12:
-                    // Holds the Alipay order string from initDay. It stays null until that request
-                    // returns, and confirm asks for it again while it is empty.
+                    // Holds the Alipay order string from initAlipayOrderInfo. It stays null until
+                    // that request returns, and confirm asks for it again while it is empty.
                     orderinfo = (String) msg.obj;
                     break;
                //微信支付
@@ -208,7 +208,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
 
         // Fetches the Alipay order string when the screen opens, before any method is chosen, so
         // it can be ready by the time confirm is pressed.
-        initDay();
+        initAlipayOrderInfo();
 
         Log.i("Tsg","orderid》》"+orderid+"money"+money+"ordersn"+ordersn);
 
@@ -229,7 +229,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(orderinfo)){
                             Toast.makeText(MyOrderPayActivity.this,"获取订单中...",Toast.LENGTH_SHORT).show();
-                            initDay();
+                            initAlipayOrderInfo();
                             return;
                         }
                         // payV2 blocks, so it runs on its own thread and its result comes back
@@ -337,7 +337,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
                         public void onClick(View v) {
                             if (TextUtils.isEmpty(orderinfo)){
                                 Toast.makeText(MyOrderPayActivity.this,"获取订单中...",Toast.LENGTH_SHORT).show();
-                                initDay();
+                                initAlipayOrderInfo();
                                 return;
                             }
                             Runnable payRunnable = new Runnable() {
@@ -529,7 +529,7 @@ public class MyOrderPayActivity extends AutoLayoutActivity implements IWXAPIEven
      *
      * 支付宝支付：获取订单信息
      * */
-    private void initDay() {
+    private void initAlipayOrderInfo() {
         // Requests the Alipay order string with the same user id and order id. It is skipped under
         // the same empty-or-null rule as initWxApply.
         ThreadPool pool = new ThreadPool();
