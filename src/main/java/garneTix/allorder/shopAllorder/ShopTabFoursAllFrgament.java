@@ -270,10 +270,8 @@ public class ShopTabFoursAllFrgament extends Fragment {
                         .add("user_id", useid)
                         .add("oid", stat.getGood_id())
                         .build();
-                String u = NetRequestUrl.orderStatus;
-                Okhttputils okhttputils = Okhttputils.getInstance();
                 try {
-                    String str = okhttputils.Post(u, form);
+                    String str = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, form);
                     JSONObject object = JSONObject.parseObject(str);
                     int status = object.getInteger("status");
                     Log.e("msg>>>>", str + "");
@@ -312,10 +310,8 @@ public class ShopTabFoursAllFrgament extends Fragment {
                         .add("shop",String.valueOf(shop))
                         .add("pagesize", "10")
                         .build();
-                String u = NetRequestUrl.orderList;
-                Okhttputils okhttputils = Okhttputils.getInstance();
                 try {
-                    final String jsonString = okhttputils.Post(u, form);
+                    final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, form);
                     JSONObject object = JSONObject.parseObject(jsonString);
                     int pagecount = object.getInteger("pagecount");
                     Message message = new Message();
