@@ -91,9 +91,8 @@ public class ShopTabFiveAllFrgament extends Fragment {
                         .add("user_id", useid)
                         .add("oid", del.getGood_id())
                         .build();
-                String res= null;
                 try {
-                    res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus,body);
+                    String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus,body);
                     JSONObject object=JSONObject.parseObject(res);
                     if(object.getInteger("status") == 1) {
                         mHandler.sendEmptyMessage(20);
@@ -231,9 +230,8 @@ public class ShopTabFiveAllFrgament extends Fragment {
                         .add("shop",String.valueOf(shop))
                         .add("pagesize","10")
                         .build();
-                String jsonString = null;
                 try {
-                    jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
+                    final String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderList, body);
                     int pagecount = JSONObject.parseObject(jsonString).getInteger("pagecount");
                     Message message = new Message();
                     message.what = 4;
@@ -241,11 +239,10 @@ public class ShopTabFiveAllFrgament extends Fragment {
                     mHandler.sendMessage(message);
                     //解析数据
                     if (getActivity()!=null){
-                        String finalJsonString = jsonString;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String data = JSONObject.parseObject(finalJsonString).getString("order");
+                                String data = JSONObject.parseObject(jsonString).getString("order");
                                 List<NewOrderBean.OrderBean> beanList = new ArrayList<>();
                                 beanList = JSONArray.parseArray(data,NewOrderBean.OrderBean.class);
                                 if (beanList==null || beanList.size()==0){
