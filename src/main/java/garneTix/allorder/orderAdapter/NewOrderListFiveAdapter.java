@@ -274,12 +274,12 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                                     // Only status 1 leads anywhere. Any other status, or an
                                     // IOException, leaves the screen as it is.
                                     if (1 == status) {
-                                        Intent i = new Intent(context, MainActivity.class);
+                                        Intent intent = new Intent(context, MainActivity.class);
                                         // MainActivity gets flag 3. This and the order screen are
                                         // closed through their static instance fields when those
                                         // are set.
-                                        i.putExtra("flag",3);
-                                        context.startActivity(i);
+                                        intent.putExtra("flag",3);
+                                        context.startActivity(intent);
                                         if (AllorderActivity.intance != null) {
                                             AllorderActivity.intance.finish();
                                         }
@@ -348,9 +348,9 @@ public class NewOrderListFiveAdapter extends BaseExpandableListAdapter {
                                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                                     final int status = JSONObject.parseObject(jsonString).getInteger("status");
                                     if (1 == status) {
-                                        Intent i = new Intent(context, MainActivity.class);
-                                        i.putExtra("flag",3);
-                                        context.startActivity(i);
+                                        Intent intent = new Intent(context, MainActivity.class);
+                                        intent.putExtra("flag",3);
+                                        context.startActivity(intent);
                                         if (AllorderActivity.intance != null) {
                                             AllorderActivity.intance.finish();
                                         }

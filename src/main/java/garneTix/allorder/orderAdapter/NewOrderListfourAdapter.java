@@ -316,9 +316,9 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                                         // finished. Starting it first leaves the task with an
                                         // activity to show.
                                         if (1 == status) {
-                                            Intent in = new Intent(context, MainActivity.class);
-                                            in.putExtra("flag", 3);
-                                            context.startActivity(in);
+                                            Intent intent = new Intent(context, MainActivity.class);
+                                            intent.putExtra("flag", 3);
+                                            context.startActivity(intent);
                                             if (AllorderActivity.intance != null) {
                                                 AllorderActivity.intance.finish();
                                             }
@@ -368,9 +368,9 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
                                         JSONObject object = JSONObject.parseObject(jsonData);
                                         int status = object.getInteger("status");
                                         if (1 == status) {
-                                            Intent in = new Intent(context, MainActivity.class);
-                                            in.putExtra("flag", 3);
-                                            context.startActivity(in);
+                                            Intent intent = new Intent(context, MainActivity.class);
+                                            intent.putExtra("flag", 3);
+                                            context.startActivity(intent);
                                             if (AllorderActivity.intance != null) {
                                                 AllorderActivity.intance.finish();
                                             }
