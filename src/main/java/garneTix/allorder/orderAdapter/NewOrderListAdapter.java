@@ -388,8 +388,8 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                                         .add("oid", bean.get(groupPosition).getId())
                                         .build();
                                 try {
-                                    String s = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
-                                    JSONObject json = JSONObject.parseObject(s);
+                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
+                                    JSONObject json = JSONObject.parseObject(jsonString);
                                     // The response must carry an integer status. Only 1 counts as
                                     // success; any other value leaves the screen as it is.
                                     int status = json.getInteger("status");
@@ -464,8 +464,8 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                                         .add("oid", bean.get(groupPosition).getId())
                                         .build();
                                 try {
-                                    String s = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
-                                    JSONObject json = JSONObject.parseObject(s);
+                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
+                                    JSONObject json = JSONObject.parseObject(jsonString);
                                     int status = json.getInteger("status");
                                     if (1 == status) {
                                         Intent intent = new Intent(context, MainActivity.class);
