@@ -382,13 +382,13 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                         threadPool.submit(new Runnable() {
                             @Override
                             public void run() {
-                                FormBody build = new FormBody.Builder()
+                                FormBody body = new FormBody.Builder()
                                         .add("user_id", holder.useid)
                                         .add("act", "zaimai")
                                         .add("oid", bean.get(groupPosition).getId())
                                         .build();
                                 try {
-                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
+                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                                     JSONObject json = JSONObject.parseObject(jsonString);
                                     // The response must carry an integer status. Only 1 counts as
                                     // success; any other value leaves the screen as it is.
@@ -458,13 +458,13 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
                         threadPool.submit(new Runnable() {
                             @Override
                             public void run() {
-                                FormBody build = new FormBody.Builder()
+                                FormBody body = new FormBody.Builder()
                                         .add("user_id", holder.useid)
                                         .add("act", "zaimai")
                                         .add("oid", bean.get(groupPosition).getId())
                                         .build();
                                 try {
-                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, build);
+                                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
                                     JSONObject json = JSONObject.parseObject(jsonString);
                                     int status = json.getInteger("status");
                                     if (1 == status) {
