@@ -317,14 +317,14 @@ public class TabFoursAllFrgament extends Fragment {
         pools.submit(new Runnable() {
             @Override
             public void run() {
-                FormBody delPost = new FormBody.Builder()
+                FormBody body = new FormBody.Builder()
                         .add(HttpUrls.Act, "queren")
                         .add("user_id", useid)
                         .add("oid", del.getGood_id())
                         .build();
                 try {
-                    String delInfo = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, delPost);
-                    int status = JSONObject.parseObject(delInfo).getInteger("status");
+                    String res = Okhttputils.getInstance().Post(NetRequestUrl.orderStatus, body);
+                    int status = JSONObject.parseObject(res).getInteger("status");
                     if (1 == status) {
                         mHandler.sendEmptyMessage(20);
                     }
