@@ -394,18 +394,18 @@ public class NewOrderContentActivity extends BaseCommActivity implements View.On
                             deleteRl.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LinearLayout loginDialog = (LinearLayout) LayoutInflater.
+                                    LinearLayout deliveryView = (LinearLayout) LayoutInflater.
                                             from(NewOrderContentActivity.this).
                                             inflate(R.layout.confirm_delivery_shop_alert,
                                                     null);
-                                    ImageView closeIv = (ImageView) loginDialog.findViewById(R.id.close_iv);
-                                    TextView confirmTv = (TextView) loginDialog.findViewById(R.id.confirm_tv);
-                                    final EditText companyEt = (EditText) loginDialog.findViewById(R.id.Logistics_companyEt);
-                                    final EditText singlenumberEt = (EditText) loginDialog.findViewById(R.id.Logistics_singlenumberEt);
-                                    final EditText callEt = (EditText) loginDialog.findViewById(R.id.Logistics_callEt);
+                                    ImageView closeIv = (ImageView) deliveryView.findViewById(R.id.close_iv);
+                                    TextView confirmTv = (TextView) deliveryView.findViewById(R.id.confirm_tv);
+                                    final EditText companyEt = (EditText) deliveryView.findViewById(R.id.Logistics_companyEt);
+                                    final EditText singlenumberEt = (EditText) deliveryView.findViewById(R.id.Logistics_singlenumberEt);
+                                    final EditText callEt = (EditText) deliveryView.findViewById(R.id.Logistics_callEt);
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(NewOrderContentActivity.this);
-                                    builder.setView(loginDialog);
+                                    builder.setView(deliveryView);
                                     final AlertDialog dialog = builder.create();
                                     dialog.show();
 

@@ -917,12 +917,12 @@ public class ConfirmAndorderActivity extends BaseCommActivity implements View.On
                         ImageView button;
                         TextView title, content;
                         builder = new AlertDialog.Builder(ConfirmAndorderActivity.this);
-                        LinearLayout loginDialog = (LinearLayout) getLayoutInflater().inflate(R.layout.alertdialog_nofi, null);
-                        title = (TextView) loginDialog.findViewById(R.id.notification_title);
-                        content = (TextView) loginDialog.findViewById(R.id.notification_content);
-                        button = (ImageView) loginDialog.findViewById(R.id.notification_btn);
+                        LinearLayout noticeView = (LinearLayout) getLayoutInflater().inflate(R.layout.alertdialog_nofi, null);
+                        title = (TextView) noticeView.findViewById(R.id.notification_title);
+                        content = (TextView) noticeView.findViewById(R.id.notification_content);
+                        button = (ImageView) noticeView.findViewById(R.id.notification_btn);
                         content.setText(jiangnameP);
-                        builder.setView(loginDialog);
+                        builder.setView(noticeView);
                         final AlertDialog dialog = builder.create();
                         dialog.show();
                         dialog.setCancelable(false);

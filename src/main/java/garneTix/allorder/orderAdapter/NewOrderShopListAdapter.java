@@ -209,16 +209,16 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
                     public void onClick(View v) {
                         // The dialog collects the logistics company, number and phone, then posts
                         // them for this order.
-                        LinearLayout loginDialog = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.confirm_delivery_shop_alert, null);
+                        LinearLayout deliveryView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.confirm_delivery_shop_alert, null);
                         //找到布局中的控件，进行控制
-                        ImageView closeIv = (ImageView) loginDialog.findViewById(R.id.close_iv);
-                        TextView confirmTv = (TextView) loginDialog.findViewById(R.id.confirm_tv);
-                        final EditText companyEt = (EditText) loginDialog.findViewById(R.id.Logistics_companyEt);
-                        final EditText singlenumberEt = (EditText) loginDialog.findViewById(R.id.Logistics_singlenumberEt);
-                        final EditText callEt = (EditText) loginDialog.findViewById(R.id.Logistics_callEt);
+                        ImageView closeIv = (ImageView) deliveryView.findViewById(R.id.close_iv);
+                        TextView confirmTv = (TextView) deliveryView.findViewById(R.id.confirm_tv);
+                        final EditText companyEt = (EditText) deliveryView.findViewById(R.id.Logistics_companyEt);
+                        final EditText singlenumberEt = (EditText) deliveryView.findViewById(R.id.Logistics_singlenumberEt);
+                        final EditText callEt = (EditText) deliveryView.findViewById(R.id.Logistics_callEt);
 
                         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setView(loginDialog);
+                        builder.setView(deliveryView);
                         final AlertDialog dialog = builder.create();
                         dialog.show();
 
