@@ -313,7 +313,7 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 					public void onClick(DialogInterface dialog, int which) {
 
 						// 删除订单
-						delProductItemDel(id);
+						broadcastDeleteOrder(id);
 
 					}
 				});
@@ -446,7 +446,7 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 						public void onClick(DialogInterface dialog, int which) {
 
 							// 删除订单
-							delProductItemDel(id);
+							broadcastDeleteOrder(id);
 
 						}
 					});
@@ -530,7 +530,7 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 	}
 
 	// 删除订单的请求
-	private void delProductItemDel(String oid) {
+	private void broadcastDeleteOrder(String oid) {
 		// 删除订单
 		Intent intent = new Intent(HttpUrls.DelProductOrder5);
 		intent.putExtra("oid", oid);

@@ -125,7 +125,7 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //删除条目
-                        delProductItemDel(oid);
+                        broadcastConfirmReceipt(oid);
                         dialog.dismiss();
                     }
                 });
@@ -229,7 +229,7 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //删除条目
-                            delProductItemDel(oid);
+                            broadcastConfirmReceipt(oid);
                             dialog.dismiss();
                         }
                     });
@@ -301,7 +301,7 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
      * HttpUrls.DelProductOrder4, and whoever receives that action does the actual work. The
      * adapter's own list stays unchanged.
      */
-    private void delProductItemDel(String id) {
+    private void broadcastConfirmReceipt(String id) {
         Intent intent = new Intent(HttpUrls.DelProductOrder4);
         intent.putExtra("oid", id);
         Log.e("OID", "id>>" + id);

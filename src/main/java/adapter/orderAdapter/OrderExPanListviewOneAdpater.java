@@ -165,7 +165,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelDel(id);
+                                broadcastDeleteOrder(id);
 
                             }
                         });
@@ -194,7 +194,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelCan(id);
+                                broadcastCancelOrder(id);
 
                             }
                         });
@@ -211,7 +211,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                 holder.toPayIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delProductItemDelPay(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
+                        broadcastPayOrder(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
 
                     }
                 });
@@ -245,7 +245,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelConfirm(id);
+                                broadcastConfirmReceipt(id);
                                 dialog.dismiss();
                             }
                         });
@@ -323,7 +323,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                 holder.deleteIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delProductItemDelDel(id);
+                        broadcastDeleteOrder(id);
                     }
                 });
                 holder.againIv.setOnClickListener(new View.OnClickListener() {
@@ -460,7 +460,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelDel(id);
+                                broadcastDeleteOrder(id);
 
                             }
                         });
@@ -489,7 +489,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelCan(id);
+                                broadcastCancelOrder(id);
                             }
                         });
                         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -504,7 +504,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                 childHolder.toPayIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delProductItemDelPay(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
+                        broadcastPayOrder(bean.get(groupPosition).getId(),bean.get(groupPosition).getPay_id(),bean.get(groupPosition).getPrice(),bean.get(groupPosition).getVprice());
                     }
                 });
 
@@ -538,7 +538,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                         dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delProductItemDelConfirm(id);
+                                broadcastConfirmReceipt(id);
                                 dialog.dismiss();
                             }
                         });
@@ -607,7 +607,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
                 childHolder.deleteIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        delProductItemDelDel(id);
+                        broadcastDeleteOrder(id);
                     }
                 });
 
@@ -688,12 +688,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
      * action from HttpUrls, so a receiver registered for that action carries out delete, cancel,
      * pay or confirm.
      */
-    private void delProductItemDelDel(String id){
+    private void broadcastDeleteOrder(String id){
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid", id);
             context.sendBroadcast(intent);
     }
-    private  void delProductItemDelCan(String id){
+    private  void broadcastCancelOrder(String id){
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid",  id);
         context.sendBroadcast(intent);
@@ -703,7 +703,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
      * Extras keys are "oid", "payid", "price" and "vprice", and a receiver has to read exactly
      * these names.
      */
-    private void delProductItemDelPay(String id,String pay_id,String price,String vprice){
+    private void broadcastPayOrder(String id,String pay_id,String price,String vprice){
 
             Intent intent = new Intent(HttpUrls.order_topay);
             intent.putExtra("oid", id);
@@ -713,7 +713,7 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
             context.sendBroadcast(intent);
     }
 
-    private void delProductItemDelConfirm(String oid){
+    private void broadcastConfirmReceipt(String oid){
 
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid", oid);

@@ -124,7 +124,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
                 dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        delProductItemDelCan(id);
+                        broadcastCancelOrder(id);
                     }
                 });
                 dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -143,7 +143,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 //跳去支付
-                delProductItemDelPay(bean.get(i).getId(), bean.get(i).getPay_id(), bean.get(i).getPrice(), bean.get(i).getVprice());
+                broadcastPayOrder(bean.get(i).getId(), bean.get(i).getPay_id(), bean.get(i).getPrice(), bean.get(i).getVprice());
             }
         });
         // Here b is the expanded flag. A collapsed group shows price and pay buttons in its
@@ -224,7 +224,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
                     dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            delProductItemDelCan(id);
+                            broadcastCancelOrder(id);
                         }
                     });
                     dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -242,7 +242,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View view) {
                     //跳去支付
-                    delProductItemDelPay(bean.get(i).getId(), bean.get(i).getPay_id(), bean.get(i).getPrice(), bean.get(i).getVprice());
+                    broadcastPayOrder(bean.get(i).getId(), bean.get(i).getPay_id(), bean.get(i).getPrice(), bean.get(i).getVprice());
                 }
             });
 
@@ -390,7 +390,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
     }
 
     //点击代付款的进行去支付 使用广播来进行操作
-    private void delProductItemDelPay(String id, String pay_id, String price, String vprice) {
+    private void broadcastPayOrder(String id, String pay_id, String price, String vprice) {
 
         /*
          * 创建广播 ，传递 数据
@@ -411,7 +411,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
 
     //取消订单处理
 
-    private void delProductItemDelCan(String id) {
+    private void broadcastCancelOrder(String id) {
 
         /*
          * 创建广播 ，传递 数据
