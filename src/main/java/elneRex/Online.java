@@ -15,7 +15,7 @@ import com.example.nuantong.nuantongapp.R;
  */
 public class Online extends BaseCommActivity implements View.OnClickListener {
 
-    private RelativeLayout imageView;
+    private RelativeLayout onlineBack;
 
     @Override
     public int setLayout() {
@@ -25,11 +25,11 @@ public class Online extends BaseCommActivity implements View.OnClickListener {
     @Override
     public void inItView() {
         InitView();
-        imageView.setOnClickListener(this);
+        onlineBack.setOnClickListener(this);
     }
 
     private void InitView() {
-        imageView = (RelativeLayout) findViewById(R.id.online_back);
+        onlineBack = (RelativeLayout) findViewById(R.id.online_back);
     }
 
     @Override
