@@ -41,7 +41,7 @@ import utils.Okhttputils;
  */
 
 public class SystemClass extends BaseCommActivity implements View.OnClickListener {
-    private RelativeLayout System_iv;
+    private RelativeLayout sysBack;
     private ListView listView;
     private TextView title_tv;
     private SystemListAdapter adapter;
@@ -118,7 +118,7 @@ public class SystemClass extends BaseCommActivity implements View.OnClickListene
                 }, 1000);
             }
         });
-        System_iv.setOnClickListener(this);
+        sysBack.setOnClickListener(this);
     }
 
     private void initData() {
@@ -180,7 +180,7 @@ public class SystemClass extends BaseCommActivity implements View.OnClickListene
     private void initview() {
         smartRefreshLayout = (SmartRefreshLayout) this.findViewById(R.id.smartRefreshLayout);
         title_tv = (TextView) findViewById(R.id.title_tv);
-        System_iv = (RelativeLayout) findViewById(R.id.sys_back);
+        sysBack = (RelativeLayout) findViewById(R.id.sys_back);
         listView = (ListView) findViewById(R.id.sys_listview);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
