@@ -44,7 +44,7 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
 {
 
     private LinearLayout addsuggestBack;
-    private TextView textView_back;
+    private TextView sendSuggest;
     /**
      * Read from the "user" preferences in initView. It is an empty string when no useid is stored,
      * and it is sent as user_id in both feedback posts.
@@ -88,13 +88,13 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
         map.put("useid",sf.getString("useid",""));
         useidT = sf.getString("useid","");
         addsuggestBack = (LinearLayout) findViewById(R.id.suggest_add_back);
-        textView_back = (TextView) findViewById(R.id.send_suggest);
+        sendSuggest = (TextView) findViewById(R.id.send_suggest);
         addll = (LinearLayout) findViewById(R.id.ll_addiv);
 
         addiv = (ImageView) findViewById(R.id.addNew_iv);
         etContent = (EditText) findViewById(R.id.et_content);
         addsuggestBack.setOnClickListener(this);
-        textView_back.setOnClickListener(this);
+        sendSuggest.setOnClickListener(this);
         addll.setOnClickListener(this);
     }
 
