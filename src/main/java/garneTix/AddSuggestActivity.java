@@ -122,20 +122,20 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
                 break;
             case R.id.send_suggest:
                 // Three cases are handled. Empty text with no image shows a prompt, text alone
-                // goes to ChangTouIv, and text with an image goes to ChangTouIv2. Empty text with
+                // goes to postFeedback, and text with an image goes to postFeedbackWithImage. Empty text with
                 // an image matches none of them, so nothing happens.
                 if ("".equals(etContent.getText().toString()) && file1 == null)
                 {
                     Toast.makeText(this, "请输入您的反馈内容", Toast.LENGTH_SHORT).show();
                 } else if (!"".equals(etContent.getText().toString()) && file1 == null)
                 {
-                    ChangTouIv();
+                    postFeedback();
                     // The post is only queued on the pool and not awaited, so no result is shown
                     // to the user.
                     finish();
                 } else if (!"".equals(etContent.getText().toString()) && file1 != null)
                 {
-                    ChangTouIv2();
+                    postFeedbackWithImage();
                     finish();
                 }
                 break;
@@ -224,7 +224,7 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
      * Posts text-only feedback as form fields act=fankui, user_id and content on a pool thread.
      * The response is ignored and an IOException is only printed.
      */
-    private void ChangTouIv()
+    private void postFeedback()
     {
         ThreadPool threadPool = new ThreadPool();
         threadPool.submit(new Runnable()
@@ -249,10 +249,10 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
     }
 
     /**
-     * Sends the same fields as ChangTouIv, plus the saved image under the part name upfile,
+     * Sends the same fields as postFeedback, plus the saved image under the part name upfile,
      * through Okhttputils.postiv.
      */
-    private void ChangTouIv2()
+    private void postFeedbackWithImage()
     {
         ThreadPool threadPool = new ThreadPool();
         threadPool.submit(new Runnable()
