@@ -49,7 +49,7 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
 
     private List<TelBean.DataBean> list = new ArrayList<>();
     private TelAdapter adapter;
-    public static final int REQUEST_CODE_READ_PHONE_STATE = 123;
+    public static final int REQUEST_CODE_CALL_PHONE = 123;
     public static final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 125;
     private boolean callPermissionAsked;
     private boolean storagePermissionAsked;
@@ -75,7 +75,7 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + telphone));
                 if (ContextCompat.checkSelfPermission(TelePhoneMyActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(TelePhoneMyActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                    ActivityCompat.requestPermissions(TelePhoneMyActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
                     return;
                 }
                 startActivity(intent);
@@ -88,11 +88,11 @@ public class TelePhoneMyActivity extends BaseCommActivity implements View.OnClic
         super.onResume();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-            if (checkReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!callPermissionAsked) {
                     callPermissionAsked = true;
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_READ_PHONE_STATE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
                 }
             } else {
                 int checkWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
