@@ -207,7 +207,7 @@ public class TelePhoneMessgaeActivity extends BaseCommActivity implements View.O
      * Not cancelable, so the dialog ends only through a button. The request is therefore always
      * either proceeded or cancelled.
      */
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -221,7 +221,7 @@ public class TelePhoneMessgaeActivity extends BaseCommActivity implements View.O
                         request.cancel();
                     }
                 }).setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 }

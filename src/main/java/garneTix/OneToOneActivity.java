@@ -170,7 +170,7 @@ public class OneToOneActivity extends BaseCommActivity {
         AppToast.makeShortToast(this, "不再允许询问该权限，该功能不可用");
     }
 
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -185,7 +185,7 @@ public class OneToOneActivity extends BaseCommActivity {
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 }
