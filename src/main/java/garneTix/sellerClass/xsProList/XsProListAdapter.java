@@ -40,7 +40,7 @@ public class XsProListAdapter extends BaseAdapter {
     /**
      * True only when every row in the list is checked.
      */
-    private boolean checkedPosition;
+    private boolean allChecked;
 
     public XsProListAdapter(List<XsGoodMannerBean.DataBean> list, Context context) {
         this.list = list;
@@ -96,7 +96,7 @@ public class XsProListAdapter extends BaseAdapter {
                     map.remove(position);
                 }
                 // All map values are true, so this count equals map.size(). Example: with 3 rows
-                // and rows 0 and 2 checked, the count is 2 and checkedPosition is false. Checking
+                // and rows 0 and 2 checked, the count is 2 and allChecked is false. Checking
                 // row 1 makes it 3 and true.
                 int cm=0;
                 for (Map.Entry<Integer, Boolean> entry: map.entrySet()){
@@ -107,18 +107,18 @@ public class XsProListAdapter extends BaseAdapter {
                 }
 
                 if (cm==list.size()){
-                    checkedPosition=true;
+                    allChecked=true;
                 }else {
-                    checkedPosition=false;
+                    allChecked=false;
                 }
                 if (!isChecked){
-                    EventBus.getDefault().post(new StatuBean(list.get(position).getId(),position,checkedPosition,false));
+                    EventBus.getDefault().post(new StatuBean(list.get(position).getId(),position,allChecked,false));
                 }else {
                     // Posts one event per checked row. Each carries that row's id but the position
                     // of the row just clicked.
                     for (Map.Entry<Integer, Boolean> entry: map.entrySet()){
                         int key=entry.getKey();
-                        EventBus.getDefault().post(new StatuBean(list.get(key).getId(),position,checkedPosition,entry.getValue()));
+                        EventBus.getDefault().post(new StatuBean(list.get(key).getId(),position,allChecked,entry.getValue()));
                     }
                 }
 
