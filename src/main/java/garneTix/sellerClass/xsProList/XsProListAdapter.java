@@ -100,8 +100,8 @@ public class XsProListAdapter extends BaseAdapter {
                 // row 1 makes it 3 and true.
                 int cm=0;
                 for (Map.Entry<Integer, Boolean> entry: map.entrySet()){
-                    boolean key=entry.getValue();
-                    if(key){
+                    boolean checked=entry.getValue();
+                    if(checked){
                         cm++;
                     }
                 }
