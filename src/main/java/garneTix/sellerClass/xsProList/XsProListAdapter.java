@@ -98,15 +98,15 @@ public class XsProListAdapter extends BaseAdapter {
                 // All map values are true, so this count equals map.size(). Example: with 3 rows
                 // and rows 0 and 2 checked, the count is 2 and allChecked is false. Checking
                 // row 1 makes it 3 and true.
-                int cm=0;
+                int checkedCount=0;
                 for (Map.Entry<Integer, Boolean> entry: map.entrySet()){
                     boolean checked=entry.getValue();
                     if(checked){
-                        cm++;
+                        checkedCount++;
                     }
                 }
 
-                if (cm==list.size()){
+                if (checkedCount==list.size()){
                     allChecked=true;
                 }else {
                     allChecked=false;
