@@ -81,13 +81,13 @@ public class BalanceSubContentActivity extends BaseCommActivity {
     }
 
     private void RequestData() {
-        String shopid = getIntent().getStringExtra("shopFlag");
+        String shopFlag = getIntent().getStringExtra("shopFlag");
         String useid = getSharedPreferences("user", Context.MODE_PRIVATE).getString("useid", "");
         String id = getIntent().getStringExtra("id");
         FormBody body = new FormBody.Builder()
                 .add("act", "deal_details")
                 .add("user_id", useid)
-                .add("shop", shopid)
+                .add("shop", shopFlag)
                 .add("id", id)
                 .build();
         ThreadPool pool = new ThreadPool();
