@@ -74,9 +74,9 @@ public class BalanceSubContentActivity extends BaseCommActivity {
     public static String times(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long.valueOf(time);
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // Multiplying by 1000L makes the product long, so large second counts do not overflow int.
-        String times = sdr.format(new Date(i * 1000L));
+        String times = sdr.format(new Date(seconds * 1000L));
         return times;
     }
 
