@@ -76,8 +76,7 @@ public class BalanceSubContentActivity extends BaseCommActivity {
         Long.valueOf(time);
         int seconds = Integer.parseInt(time);
         // Multiplying by 1000L makes the product long, so large second counts do not overflow int.
-        String times = sdr.format(new Date(seconds * 1000L));
-        return times;
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     private void RequestData() {
