@@ -49,10 +49,10 @@ public class OpenPaySuccessActivity extends BaseCommActivity {
         String paytime = JSONObject.parseObject( json ).getString( "paytime" );
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // paytime is given in seconds
-        int i = Integer.parseInt(paytime);
+        int seconds = Integer.parseInt(paytime);
         // Paytime is in seconds; the 1000L makes the product a long so it cannot overflow int. For
         // example, 1500000000 * 1000 overflows int but gives 1500000000000 ms as a long.
-        String times = sdr.format(new Date(i * 1000L));
+        String times = sdr.format(new Date(seconds * 1000L));
         tvTime.setText( times );
         tvSn.setText( sn );
         // Price is shown exactly as received, with no rounding.
