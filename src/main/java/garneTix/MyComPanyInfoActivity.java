@@ -269,50 +269,50 @@ public class MyComPanyInfoActivity extends BaseCommActivity implements View.OnCl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String point = userprice.getString("zhizhao");
+                            String url = userprice.getString("zhizhao");
                             Message message = Message.obtain();
                             message.what = 8;
-                            message.obj = point;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
                     });
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String point = userprice.getString("idcardfront");
+                            String url = userprice.getString("idcardfront");
                             Message message = Message.obtain();
                             message.what = 9;
-                            message.obj = point;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
                     });
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String point = userprice.getString("idcardback");
+                            String url = userprice.getString("idcardback");
                             Message message = Message.obtain();
                             message.what = 10;
-                            message.obj = point;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
                     });
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String point = userprice.getString("mendian1");
+                            String url = userprice.getString("mendian1");
                             Message message = Message.obtain();
                             message.what = 11;
-                            message.obj = point;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
                     });
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String point = userprice.getString("mendian2");
+                            String url = userprice.getString("mendian2");
                             Message message = Message.obtain();
                             message.what = 12;
-                            message.obj = point;
+                            message.obj = url;
                             handler.sendMessage(message);
                         }
                     });
