@@ -141,14 +141,14 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                 try {
                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.TestGetCode, formbody);
                     JSONObject object = JSONObject.parseObject(jsonString);
-                    int code = object.getInteger("status");
+                    int status = object.getInteger("status");
                     String msg = object.getString("msg");
-                    if (code == 0) {
+                    if (status == 0) {
                         Message message = new Message();
                         message.what = 0;
                         message.obj = msg;
                         handler.sendMessage(message);
-                    } else if (code == 1) {
+                    } else if (status == 1) {
                         Message message = new Message();
                         message.what = 2;
                         message.obj = msg;
@@ -226,16 +226,16 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                             try {
                                 String res = Okhttputils.getInstance().Post(NetRequestUrl.SmsCodeNextGo, body);
                                 JSONObject object = JSONObject.parseObject(res);
-                                int code = object.getInteger("status");
+                                int status = object.getInteger("status");
                                 String msg = object.getString("msg");
                                 // Status 1 counts as accepted and moves on through message 3 to
                                 // add the card. Status 0 only toasts the msg.
-                                if (code == 0) {
+                                if (status == 0) {
                                     Message message = new Message();
                                     message.what = 1;
                                     message.obj = msg;
                                     handler.sendMessage(message);
-                                } else if (code == 1) {
+                                } else if (status == 1) {
                                     handler.sendEmptyMessage(3);
                                 }
                             } catch (IOException e) {
@@ -300,15 +300,15 @@ public class AddBankCardThirdActivity extends BaseCommActivity {
                             try {
                                 String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
                                 JSONObject object = JSONObject.parseObject(jsonString);
-                                int code = object.getInteger("status");
+                                int status = object.getInteger("status");
                                 String msg = object.getString("msg");
-                                if (code == 0) {
+                                if (status == 0) {
                                     Message message = new Message();
                                     message.what = 5;
                                     message.obj=msg;
                                     handler.sendMessage(message);
 
-                                } else if (code == 1) {
+                                } else if (status == 1) {
                                     handler.sendEmptyMessage(6);
                                 }
                             } catch (IOException e) {
