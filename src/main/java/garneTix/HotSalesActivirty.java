@@ -69,7 +69,7 @@ public class HotSalesActivirty extends BaseCommActivity {
     private String useidT;
 
 
-    private List<ShopListsBean.DataBean> BrowsingHisList = new ArrayList<>();
+    private List<ShopListsBean.DataBean> hotSaleList = new ArrayList<>();
 
 
     OrdingListAdapter adapter;
@@ -89,19 +89,19 @@ public class HotSalesActivirty extends BaseCommActivity {
                 case 1:
                     // Appending needs the adapter that an earlier page-1 response created.
                     if (msg.arg1 == 1 || adapter == null) {
-                        BrowsingHisList = (List<ShopListsBean.DataBean>) msg.obj;
-                        adapter = new OrdingListAdapter(BrowsingHisList, HotSalesActivirty.this);
+                        hotSaleList = (List<ShopListsBean.DataBean>) msg.obj;
+                        adapter = new OrdingListAdapter(hotSaleList, HotSalesActivirty.this);
                         browsingGvHis.setAdapter(adapter);
                     } else {
-                        BrowsingHisList.addAll((List<ShopListsBean.DataBean>) msg.obj);
+                        hotSaleList.addAll((List<ShopListsBean.DataBean>) msg.obj);
                         adapter.notifyDataSetChanged();
                     }
-                    // Set again on every delivery. The click reads BrowsingHisList at click time,
+                    // Set again on every delivery. The click reads hotSaleList at click time,
                     // so it sees the list the adapter is showing.
                     browsingGvHis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            String good_id = BrowsingHisList.get(position).getId();
+                            String good_id = hotSaleList.get(position).getId();
                             Intent intent = new Intent(HotSalesActivirty.this, ThirdProduDetailActivity.class);
                             intent.putExtra("good_id", good_id);
                             intent.putExtra("flag", 1);
