@@ -138,8 +138,8 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
             {
                 try
                 {
-                    String body2 = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList, body);
-                    JSONObject shopJson = JSONObject.parseObject(body2);
+                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList, body);
+                    JSONObject shopJson = JSONObject.parseObject(jsonString);
                     String datastr = shopJson.getString("goods");
                     List<ShopListsBean.DataBean> list1 = new ArrayList<ShopListsBean.DataBean>();
                     list1 = JSONArray.parseArray(datastr, ShopListsBean.DataBean.class);
@@ -174,8 +174,8 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
             {
                 try
                 {
-                    String body2 = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList,body);
-                    JSONObject shopJson = JSONObject.parseObject(body2);
+                    String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList,body);
+                    JSONObject shopJson = JSONObject.parseObject(jsonString);
                     Integer pagecount2 = shopJson.getInteger("pagecount");
 
                     if (pagecount2 != null && pagecount2 != 0)
