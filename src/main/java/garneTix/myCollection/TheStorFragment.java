@@ -184,12 +184,12 @@ intance=this;
 
                     //把网络返回的字符串转换成一个bean对象的集合
                     String goods = JSONObject.parseObject(jsonString).getString("data");
-                    List<MyCollectionStoreBean.DataBean> baobeiList = new ArrayList<MyCollectionStoreBean.DataBean>();
-                    baobeiList = JSONArray.parseArray(goods, MyCollectionStoreBean.DataBean.class);
+                    List<MyCollectionStoreBean.DataBean> stores = new ArrayList<MyCollectionStoreBean.DataBean>();
+                    stores = JSONArray.parseArray(goods, MyCollectionStoreBean.DataBean.class);
                     //把数据发送到主线程
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = baobeiList;
+                    message.obj = stores;
                     message.arg1 = page;
                     mHandler.sendMessage(message);}
                 } catch (IOException e) {
