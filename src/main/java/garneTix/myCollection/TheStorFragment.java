@@ -183,9 +183,9 @@ intance=this;
                         });
 
                     //把网络返回的字符串转换成一个bean对象的集合
-                    String goods = JSONObject.parseObject(jsonString).getString("data");
+                    String data = JSONObject.parseObject(jsonString).getString("data");
                     List<MyCollectionStoreBean.DataBean> stores = new ArrayList<MyCollectionStoreBean.DataBean>();
-                    stores = JSONArray.parseArray(goods, MyCollectionStoreBean.DataBean.class);
+                    stores = JSONArray.parseArray(data, MyCollectionStoreBean.DataBean.class);
                     //把数据发送到主线程
                     Message message = new Message();
                     message.what = 1;
