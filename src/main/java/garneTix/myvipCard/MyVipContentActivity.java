@@ -132,10 +132,10 @@ public class MyVipContentActivity extends BaseCommActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    String object = (String) msg.obj;
+                    String jsonString = (String) msg.obj;
                     // Expects a top-level "data" object. All six fields are read from it as
                     // strings.
-                    JSONObject data = JSONObject.parseObject(object).getJSONObject("data");
+                    JSONObject data = JSONObject.parseObject(jsonString).getJSONObject("data");
                     shop_id  = data.getString("shop_id");
                     String vip_card = data.getString("vip_card");
                     String shopname = data.getString("shopname");
