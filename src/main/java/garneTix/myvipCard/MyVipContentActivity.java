@@ -106,14 +106,14 @@ public class MyVipContentActivity extends BaseCommActivity {
         pool.submit(new Runnable() {
             @Override
             public void run() {
-                String string = null;
+                String jsonString = null;
                 try {
                     // Only the raw string is passed on. Parsing happens later in the handler, on
                     // the main thread.
-                    string = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
+                    jsonString = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
 
                     Message message = new Message();
-                    message.obj = string;
+                    message.obj = jsonString;
                     message.what = 1;
                     mhandler.sendMessage(message);
                 } catch (IOException e) {
