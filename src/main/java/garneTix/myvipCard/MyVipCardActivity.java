@@ -93,10 +93,10 @@ public class MyVipCardActivity extends BaseCommActivity {
         pool.submit(new Runnable() {
             @Override
             public void run() {
-                String string = null;
+                String jsonString = null;
                 try {
-                    string = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
-                    String data = JSONObject.parseObject(string).getString("data");
+                    jsonString = Okhttputils.getInstance().Post(NetRequestUrl.okBuyCard, body);
+                    String data = JSONObject.parseObject(jsonString).getString("data");
                     // This local list shadows the field. The field is only assigned in the
                     // handler, on the main thread.
                     List<MyVipCardBean.DataBean> list = new ArrayList<>();
