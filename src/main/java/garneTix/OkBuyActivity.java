@@ -85,8 +85,8 @@ public class OkBuyActivity extends BaseCommActivity {
             }
         });
         listVid.add("1");
-        final int id = getIntent().getIntExtra("flag", 0);
-        if (id == 4) {
+        final int flag = getIntent().getIntExtra("flag", 0);
+        if (flag == 4) {
             price = 0;
         } else {
             String priceF = getIntent().getStringExtra("priceF");
@@ -95,7 +95,7 @@ public class OkBuyActivity extends BaseCommActivity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                     String status = list.get(i).getStatus();
-                    if ("true".equals(status) && id == 0) {
+                    if ("true".equals(status) && flag == 0) {
                         BaseApplication.list.add(new VocherMoney(list.get(i).getId(), list.get(i).getDenomination(), getIntent().getStringExtra("postion")));
                         Intent intent = new Intent(OkBuyActivity.this, MakeOrderActivity.class);
                         intent.putExtra("json", getIntent().getStringExtra("json"));
@@ -107,13 +107,13 @@ public class OkBuyActivity extends BaseCommActivity {
                         MakeOrderActivity.intance.finish();
                         finish();
                     }
-                    if ("true".equals(status) && id != 0) {
+                    if ("true".equals(status) && flag != 0) {
                         final Intent in = new Intent(OkBuyActivity.this, ConfirmAndorderActivity.class);
-                        in.putExtra("flag", id);
+                        in.putExtra("flag", flag);
                         in.putExtra("Okid", list.get(i).getId());
                         in.putExtra("denomination", list.get(i).getDenomination());
                         ThreadPool pool = new ThreadPool();
-                        if (id == 100) {
+                        if (flag == 100) {
                             pool.submit(new Runnable() {
                                 @Override
                                 public void run() {
@@ -136,7 +136,7 @@ public class OkBuyActivity extends BaseCommActivity {
                                     }
                                 }
                             });
-                        } else if (id == 99) {
+                        } else if (flag == 99) {
                             pool.submit(new Runnable() {
                                 @Override
                                 public void run() {
