@@ -66,7 +66,7 @@ public class HisCreditActivity extends BaseCommActivity {
         ButterKnife.inject(this);
 
         //获取用户id
-        SharedPreferences sp = getSharedPreferences("user", 0);
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         // Falls back to an empty string when no user id is stored, and the request is still sent
         // with that value.
         useid = sp.getString("useid", "");

@@ -107,7 +107,7 @@ public class HisMonthCreditDeiltsActivity extends BaseCommActivity {
 
 
         //获取用户id
-        SharedPreferences sp = getSharedPreferences("user", 0);
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         useid = sp.getString("useid", "");
 
         //获取账单详情

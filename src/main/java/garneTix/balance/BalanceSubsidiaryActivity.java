@@ -163,7 +163,7 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
         ThreadPool pool = new ThreadPool();
         // The user id comes from the "user" preferences. If it is missing, an empty user_id is
         // sent.
-        SharedPreferences sp = getSharedPreferences("user", 0);
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         final String useidT = sp.getString("useid", "");
 
         final int page = pageindex;
