@@ -193,11 +193,11 @@ public class BalanceSubsidiaryActivity extends BaseCommActivity {
                         public void run() {
 
                             Gson gson = new Gson();
-                            final BanlanceBean goodBean = gson.fromJson(json, BanlanceBean.class);
-                            if (goodBean != null) {
+                            final BanlanceBean balanceBean = gson.fromJson(json, BanlanceBean.class);
+                            if (balanceBean != null) {
                                 Message message = Message.obtain();
                                 message.what = 1;
-                                message.obj = goodBean;
+                                message.obj = balanceBean;
 
 
                                 mhandler.sendMessage(message);
