@@ -123,9 +123,9 @@ public class CommonQuestionActivivty extends BaseCommActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row position indexes the accumulated list across all loaded pages.
-                String id1 = list.get(position).getId();
+                String questionId = list.get(position).getId();
                 Intent intent = new Intent(CommonQuestionActivivty.this, CommconQueContentActivity.class);
-                intent.putExtra("id",id1);
+                intent.putExtra("id",questionId);
                 intent.putExtra("flag",2);
                 startActivity(intent);
             }
