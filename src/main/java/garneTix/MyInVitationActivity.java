@@ -120,20 +120,20 @@ public class MyInVitationActivity extends BaseCommActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String erweima = data.getString("ioserweima");
+                            String ioserweima = data.getString("ioserweima");
                             Message message = Message.obtain();
                             message.what = 4;
-                            message.obj = erweima;
+                            message.obj = ioserweima;
                             handler.sendMessage(message);
                         }
                     });
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String erweima = data.getString("androiderweima");
+                            String androiderweima = data.getString("androiderweima");
                             Message message = Message.obtain();
                             message.what = 5;
-                            message.obj = erweima;
+                            message.obj = androiderweima;
                             handler.sendMessage(message);
                         }
                     });
