@@ -110,11 +110,11 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
             case R.id.ll_addiv:
                 // peekDecorView can return null before the window has a decor view, so the
                 // keyboard is hidden only when one exists.
-                View view1 = getWindow().peekDecorView();
-                if (view1 != null)
+                View decorView = getWindow().peekDecorView();
+                if (decorView != null)
                 {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    inputmanger.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 menuWindow = new SelectPicPopupWindow(AddSuggestActivity.this, itemsOnClick);
                 //显示窗口
