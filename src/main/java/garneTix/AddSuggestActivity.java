@@ -265,11 +265,11 @@ public class AddSuggestActivity extends BaseCommActivity implements View.OnClick
                 params.put("user_id",useidT);
                 params.put("content", etContent.getText().toString());
 
-                Map<String,File> params1 = new HashMap<String, File>();
-                params1.put("upfile", file1);
+                Map<String,File> files = new HashMap<String, File>();
+                files.put("upfile", file1);
                 try
                 {
-                    Okhttputils.postiv(NetRequestUrl.Feedbacklist,params,params1);
+                    Okhttputils.postiv(NetRequestUrl.Feedbacklist,params,files);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
