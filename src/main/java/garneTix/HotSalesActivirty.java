@@ -207,16 +207,16 @@ public class HotSalesActivirty extends BaseCommActivity {
                     String json = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList, body);
                     JSONObject jsonObject = JSONObject.parseObject(json);
                     String data = jsonObject.getString("goods");
-                    List<ShopListsBean.DataBean> data1 = new ArrayList<>();
-                    data1 = JSONArray.parseArray(data, ShopListsBean.DataBean.class);
+                    List<ShopListsBean.DataBean> goods = new ArrayList<>();
+                    goods = JSONArray.parseArray(data, ShopListsBean.DataBean.class);
                     // An empty page sends no message, so the list and page state stay as they
                     // were.
-                    if (data1.size() == 0) {
+                    if (goods.size() == 0) {
                     } else {
                         Message message = new Message();
                         message.what = 1;
                         message.arg1 = requestedPage;
-                        message.obj = data1;
+                        message.obj = goods;
                         mHandler.sendMessage(message);
                     }
 
