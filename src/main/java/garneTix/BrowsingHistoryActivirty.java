@@ -141,13 +141,13 @@ public class BrowsingHistoryActivirty extends BaseCommActivity
                     String jsonString = Okhttputils.getInstance().Post(NetRequestUrl.BroHisList, body);
                     JSONObject shopJson = JSONObject.parseObject(jsonString);
                     String datastr = shopJson.getString("goods");
-                    List<ShopListsBean.DataBean> list1 = new ArrayList<ShopListsBean.DataBean>();
-                    list1 = JSONArray.parseArray(datastr, ShopListsBean.DataBean.class);
-                    if (list1.size() != 0)
+                    List<ShopListsBean.DataBean> goods = new ArrayList<ShopListsBean.DataBean>();
+                    goods = JSONArray.parseArray(datastr, ShopListsBean.DataBean.class);
+                    if (goods.size() != 0)
                     {
                         Message msg = new Message();
                         msg.what = 1;
-                        msg.obj = list1;
+                        msg.obj = goods;
                         mHandler.sendMessage(msg);
                     }
                 } catch (IOException e)
