@@ -75,9 +75,9 @@ public class PayMentPwdActivity extends BaseCommActivity {
                 case 0:
                     String jsonString = (String) msg.obj;
                     JSONObject object = JSONObject.parseObject(jsonString);
-                    JSONObject object1 = object.getJSONObject("data");
-                    if (object1 != null) {
-                        has_paypsw = object1.getString("has_paypsw");
+                    JSONObject data = object.getJSONObject("data");
+                    if (data != null) {
+                        has_paypsw = data.getString("has_paypsw");
                     }
                     break;
             }
