@@ -47,6 +47,7 @@ import com.example.nuantong.nuantongapp.ThreadProtocol.ThreadPool;
 import com.example.nuantong.nuantongapp.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.multilevel.treelist.Node;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -535,7 +536,7 @@ public class MakeOrderActivity extends BaseCommActivity {
                                                             public void run() {
                                                                 // minimum WeChat API level that supports payment
                                                                 boolean isPaySupported = api.
-                                                                        getWXAppSupportAPI() >= 570425345;
+                                                                        getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                                                                 if (isPaySupported) {
                                                                     Intent intent = new Intent(MakeOrderActivity.this, WXPayEntryActivity.class);
                                                                     intent.putExtra("json", WxPayjson);
@@ -823,7 +824,7 @@ public class MakeOrderActivity extends BaseCommActivity {
     private void startWeiXinPay() {
         // minimum WeChat API level that supports payment
         boolean isPaySupported = api.
-                getWXAppSupportAPI() >= 570425345;
+                getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (!isPaySupported) {
             // theme 3 is the holo light dialog theme
             AlertDialog.Builder dialog = new AlertDialog.Builder(this, 3);
