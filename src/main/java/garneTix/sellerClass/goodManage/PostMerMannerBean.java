@@ -16,9 +16,9 @@ public class PostMerMannerBean {
     }
 
     /**
-     * Despite the name, returns one JSONObject {"did": .., "tid": ..} for the caller's array.
+     * Returns one JSONObject {"did": .., "tid": ..} for the caller's array.
      */
-    public JSONObject toJsonArray() {
+    public JSONObject toJsonObject() {
         JSONObject mJSONObject = new JSONObject();
         try {
             mJSONObject.put("did", did);

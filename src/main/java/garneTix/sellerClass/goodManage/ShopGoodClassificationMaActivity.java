@@ -365,7 +365,7 @@ public class ShopGoodClassificationMaActivity extends BaseCommActivity {
                 // HashMap order is unspecified, so the array order may differ from the grid order.
                 // An empty map sends "[]".
                 for (String key : map.keySet()) {
-                    mJSONArray.put(map.get(key).toJsonArray());
+                    mJSONArray.put(map.get(key).toJsonObject());
                 }
                 String mJsonString = mJSONArray.toString();
                 ThreadPool pool = new ThreadPool();
