@@ -42,7 +42,7 @@ public class IndexBarDataHelper {
         if (c >= 'A' && c <= 'Z') {
             return String.valueOf(c);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             AlphabeticIndex.ImmutableIndex<Object> index = new AlphabeticIndex<Object>(Locale.CHINESE).buildImmutableIndex();
             String label = index.getBucket(index.getBucketIndex(text)).getLabel();
             if (label.length() == 1 && label.charAt(0) >= 'A' && label.charAt(0) <= 'Z') {
