@@ -441,12 +441,11 @@ public class GoodsTest {
     public void shopPageShowsItsGoodsAndAVoucherIsClaimedOnce() throws Exception {
         Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
         int shopVouchers = 0;
-        int unclaimed = -1; // the row of voucher 700 among the shop's other vouchers
+        int row = -1; // the row of voucher 700 among the shop's other vouchers
         for (Object v : app.server.store.list("vouchers")) {
-            unclaimed = "700".equals(((JSONObject) v).getString("id")) ? shopVouchers : unclaimed;
+            row = "700".equals(((JSONObject) v).getString("id")) ? shopVouchers : row;
             shopVouchers += "1".equals(((JSONObject) v).getString("shop_id")) ? 1 : 0;
         }
-        int row = unclaimed;
         android.widget.GridView vouchers = gridOf(shop, R.id.voch_gv, shopVouchers);
         gridOf(shop, R.id.hot_gv, shopGoods("1").size());
         List<String> shown = AppRun.texts(shop);
