@@ -106,7 +106,7 @@ public class OrderTest {
 
     /** Waits for the pay-way popup and picks the way named; returns the popup's row texts. */
     private List<String> payWith(String way) {
-        PopupWindow popup = shadowOf(AppRun.context() instanceof android.app.Application ? (android.app.Application) AppRun.context() : null).getLatestPopupWindow();
+        PopupWindow popup = shadowOf((android.app.Application) AppRun.context()).getLatestPopupWindow();
         ListView ways = popup.getContentView().findViewById(R.id.payment_lv);
         AppRun.await(() -> ways.getAdapter() != null);
         List<String> rows = new ArrayList<>();
