@@ -155,9 +155,9 @@ public class OrderTest {
 
     /** The screen a is shown again (the user comes back to it): its pages load their lists anew. */
     private static void showAgain(Activity a) {
-        android.app.Instrumentation on = new android.app.Instrumentation();
-        on.callActivityOnPause(a);
-        on.callActivityOnResume(a);
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+        instrumentation.callActivityOnPause(a);
+        instrumentation.callActivityOnResume(a);
         AppRun.idle();
     }
 
