@@ -164,7 +164,7 @@ public class AccountTest {
         AppRun.click(notPass, R.id.go_complete);
         Activity form = app.next(notPass);
         assertTrue(form instanceof NotPassComInfoActivity);
-        AppRun.await(() -> "强盛建材".equals(AppRun.texts(form).stream().filter("强盛建材"::equals).findFirst().orElse(null)));
+        AppRun.await(() -> AppRun.texts(form).contains("强盛建材"));
         AppRun.type(form, R.id.company_info_shopname, "强盛暖通建材");
         pickPhotos(form);
         AppRun.click(form, R.id.company_info_next);
