@@ -31,7 +31,7 @@ public class ShopAdminActs implements Api.Acts {
     private static final String[] TITLES = {"订单数", "访客数", "浏览量", "订单数", "成交金额", "收入金额"};
     private final ShopStore store;
 
-    /** Dates the seeded orders and visits that carry days_ago from the stand-in's clock. */
+    /** Dates the seeded orders that carry days_ago from the stand-in's clock; visits keep their days_ago. */
     public ShopAdminActs(ShopStore store) {
         this.store = store;
         LocalDateTime now = LocalDateTime.now().withNano(0);
