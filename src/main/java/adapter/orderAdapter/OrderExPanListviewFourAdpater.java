@@ -121,10 +121,10 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                 dialog.setMessage("是否确认收货？");
                 dialog.setTitle("提示");
-                dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() { // 在发送一个广播 接收广播 执行删除方法
+                dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() { // 在发送一个广播 接收广播 执行确认收货方法
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        //删除条目
+                        //确认收货
                         broadcastConfirmReceipt(oid);
                         dialog.dismiss();
                     }
@@ -225,10 +225,10 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     dialog.setMessage("是否确认收货？");
                     dialog.setTitle("提示");
-                    dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() { // 在发送一个广播 接收广播 执行删除方法
+                    dialog.setPositiveButton("是的", new DialogInterface.OnClickListener() { // 在发送一个广播 接收广播 执行确认收货方法
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            //删除条目
+                            //确认收货
                             broadcastConfirmReceipt(oid);
                             dialog.dismiss();
                         }
