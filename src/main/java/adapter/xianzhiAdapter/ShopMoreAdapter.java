@@ -47,7 +47,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
      * A copy of the fragment's flag. While a limit applies, it decides whether the count field
      * accepts typing.
      */
-    boolean isFlag = false;
+    boolean colorCountChanged = false;
     private GoodsInfoFragment infoFragment;
     public ShopMoreAdapter(Context context, List<MoreGuigeBean.DataBean.A4Bean> listData, GoodsInfoFragment infoFragment) {
         super(context, listData);
@@ -76,7 +76,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         // bind, so rows follow its current values.
         activityNum = infoFragment.activitynum;
         orderCount = infoFragment.order_count;
-        isFlag = infoFragment.colorCountChanged;
+        colorCountChanged = infoFragment.colorCountChanged;
         holder.attrName.setText(shopBean.getName());
 
         int stock = shopBean.getStock();
@@ -143,7 +143,7 @@ public class ShopMoreAdapter extends HolderMoewAdapter<MoreGuigeBean.DataBean.A4
         holder.etCount.setInputType(holder.countInputType);
         if (activityNum != -1) {
 //有活动的
-            if (!isFlag) {
+            if (!colorCountChanged) {
                 holder.etCount.setInputType(InputType.TYPE_NULL);
             }
         }
