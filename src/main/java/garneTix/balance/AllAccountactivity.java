@@ -255,12 +255,7 @@ public class AllAccountactivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
-                        }
-                    });
+                    showNetError();
                 }
             }
         });
@@ -289,14 +284,18 @@ public class AllAccountactivity extends BaseCommActivity {
                     mHanler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
-                        }
-                    });
+                    showNetError();
                 }
 
+            }
+        });
+    }
+
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
             }
         });
     }
