@@ -83,6 +83,11 @@ public class MyInVitationActivity extends BaseCommActivity {
                     // The "data" object is parsed once and shared by the five UI-thread runnables
                     // below.
                     final JSONObject data = JSONObject.parseObject(jsonString).getJSONObject("data");
+                    // A reply without a data object (an error reply) posts nothing, so the screen
+                    // keeps what its layout shows.
+                    if (data == null) {
+                        return;
+                    }
                     // Each field is read on the UI thread and forwarded to the handler under its
                     // own code: 1 yao_num, 2 bname, 3 erweima, 4 ioserweima, 5 androiderweima.
                     runOnUiThread(new Runnable() {
