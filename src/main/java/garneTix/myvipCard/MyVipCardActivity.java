@@ -128,9 +128,9 @@ public class MyVipCardActivity extends BaseCommActivity {
             switch (msg.what) {
                 case 1:
                     list = (List<MyVipCardBean.DataBean>) msg.obj;
-                    // An empty result shows the placeholder image only, and no adapter or click
-                    // listener is set.
-                    if(list.size()==0 ){
+                    // An empty or missing result shows the placeholder image only, and no adapter
+                    // or click listener is set.
+                    if(list==null||list.size()==0 ){
                         cardLv.setVisibility(View.GONE);
                         nomyvipIv.setVisibility(View.VISIBLE);
 
