@@ -36,6 +36,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
@@ -137,8 +138,9 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                     break;
                 case 1:
                     // Page 1 swaps in the parsed list and a new adapter. Later pages append into
-                    // that same list, so the adapter must already exist.
-                    if (page == 1){
+                    // that same list, so the adapter must already exist. arg1 is the page the
+                    // request asked for.
+                    if (msg.arg1 == 1){
                         list = (List<AdverListItemBean.DataBean>) msg.obj;
                         adverListItemAdapter = new AdverListItemAdapter(list,MarketingListItemActivity.this);
 
@@ -213,6 +215,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                             Message message = new Message();
                             message.obj = list;
                             message.what = 1;
+                            message.arg1 = requestedPage;
                             handler.sendMessage(message);
 
                         }
@@ -223,7 +226,8 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
 
                 } catch (IOException e) {
                     // On a network failure no message is sent, so the list and pagecount stay
-                    // unchanged.
+                    // unchanged; the network error shows, and a failed later page is asked for
+                    // again on the next pull.
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -231,6 +235,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                             if (requestedPage > 1) {
                                 page = Math.min(page, requestedPage - 1);
                             }
+                            AppToast.makeShortToast(MarketingListItemActivity.this, "网络异常,请稍后重试");
                         }
                     });
                 }

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -192,6 +193,23 @@ public class ShopAdminTest {
         JSONObject placement = find(app, "placements", "offer_id", "1403");
         assertEquals("1", placement.getString("shop_id"));
         assertEquals(LocalDate.now().plusMonths(1).toString(), placement.getString("end_time"));
+    }
+
+    @Test
+    public void aPullUpBeforeTheFirstOffersArriveStillShowsThem() throws Exception {
+        Activity kinds = app.myEntry("13800000004", R.id.my_marketing);
+        AppRun.click(kinds, R.id.ptimization_shangjiall);
+        Activity list;
+        // The stand-in answers the first page only after the pull-up and its delay have passed.
+        synchronized (app.server.store) {
+            list = app.next(kinds);
+            View pull = list.findViewById(R.id.smartRefreshLayout);
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+            AppRun.pass(1000);
+        }
+        AppRun.await(() -> AppRun.texts(list).contains("首页优选商家位") && AppRun.texts(list).contains("分类页优选商家位"));
     }
 
     @Test
