@@ -134,13 +134,14 @@ public class TheMembercenterActivity extends BaseCommActivity {
             case R.id.back:
                 finish();
                 break;
-            // The branches are tried in order, so vip_status 3 always stops at its first check.
+            // The branches are tried in order. With vip_status 3 the first tap only shows the
+            // toast and sets flag 2, so the next tap sends the re-application.
             case R.id.apply_membership://申请vip
                 if(vip_status==1){
                     AppToast.makeShortToast(this,"该店铺会员你已申请");
                 }else if(vip_status==2){
                     AppToast.makeShortToast(this,"审核中");
-                }else if(vip_status==3){
+                }else if(vip_status==3&&flag==0){
                     AppToast.makeShortToast(this,"审核未通过，你需再次申请");
                     flag=2;
                 } else if(vip_status==0&&flag==0){
@@ -262,7 +263,7 @@ public class TheMembercenterActivity extends BaseCommActivity {
                     break;
                 case 2:
                     // Set before the dialog, so a second tap cannot send another application while
-                    // vip_status is still 0.
+                    // vip_status is still 0 or 3.
                     flag=1;
                     RelativeLayout applyDialogView = (RelativeLayout) LayoutInflater.from(TheMembercenterActivity.this).inflate(R.layout.shop_index_vipcent_apply, null);
                     RelativeLayout button = (RelativeLayout) applyDialogView.findViewById(R.id.close_rl);

@@ -544,6 +544,23 @@ public class GoodsTest {
     }
 
     @Test
+    public void aRejectedApplicantAppliesForTheMemberCardAgain() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        // The shop turned down the user's earlier application.
+        JSONObject rejected = new JSONObject().fluentPut("id", "1").fluentPut("user_id", "1").fluentPut("shop_id", "1")
+                .fluentPut("cardnum", "1000001").fluentPut("status", 3);
+        app.server.store.list("vip_members").add(rejected);
+        AppRun.click(shop, R.id.member_center);
+        Activity members = app.next(shop);
+        AppRun.await(() -> AppRun.texts(members).contains("普通商品:" + shopGoods("1").size() + "件"));
+        AppRun.click(members, R.id.apply_membership);
+        assertTrue(ShadowToast.showedToast("审核未通过，你需再次申请"));
+        AppRun.click(members, R.id.apply_membership);
+        AppRun.await(() -> rejected.getIntValue("status") == 2);
+        assertEquals(1, app.server.store.list("vip_members").size());
+    }
+
+    @Test
     public void anExpiredShopSendsItsVisitorsToTheReminder() throws Exception {
         MainActivity main = app.main("13800000001");
         AppRun.click(main, R.id.main_home);
