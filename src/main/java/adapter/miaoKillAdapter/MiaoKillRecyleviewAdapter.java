@@ -158,8 +158,8 @@ public class MiaoKillRecyleviewAdapter extends RecyclerView.Adapter<MiaoKillRecy
 
         final int ordercount = list.get(i).getOrder_count();
         final int order_count = list.get(i).getOrder_count();
-        long starttime = 1498189225L;
-        long endtime = 1498190225L;
+        long starttime = list.get(i).getActivity_starttime();
+        long endtime = list.get(i).getActivity_endtime();
         final long systime = System.currentTimeMillis() / 1000;
         Log.e(">>>systime", String.valueOf(systime));
         final DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
