@@ -54,7 +54,6 @@ public class TabFragment extends Fragment {
     private Okhttputils okhttputils;
     private MyListView custom_lv;
     private MessageBean messageBean;
-    private FormBody.Builder formBpadBuilder = new FormBody.Builder();
     private ThreadPool pool;
     private LineChartDataTools lineChartDataTools;
     private String selectID;
@@ -163,8 +162,9 @@ public class TabFragment extends Fragment {
 
     private void postHttp() throws IOException {
         // Request fields: type = selectID, sid = shop id, timetype = spinner position, act =
-        // "statistics".
-        formBody = formBpadBuilder
+        // "statistics". Each request takes a new builder: a reused one would send every earlier
+        // request's fields again.
+        formBody = new FormBody.Builder()
                 .add("type", selectID)
                 .add("sid", shopid)
                 .add("timetype", postTime)
