@@ -522,6 +522,7 @@ class SellerActs implements Api.Acts {
         JSONObject cat = category(goods.getString("cat_id"));
         String aid = goods.getString("attr_type") == null ? "0" : goods.getString("attr_type");
         JSONObject type = store.find("attr_types", "id", aid);
+        JSONObject brand = store.find("brands", "id", goods.getString("brand_id"));
         JSONArray photo = new JSONArray();
         JSONArray photos = goods.getJSONArray("photos");
         for (int i = 0; photos != null && i < photos.size(); i++) {
@@ -535,6 +536,7 @@ class SellerActs implements Api.Acts {
         JSONObject out = new JSONObject().fluentPut("name", goods.getString("goods_name")).fluentPut("cover_img", goods.getString("goods_img"))
                 .fluentPut("details", goods.getString("desc") == null ? "" : goods.getString("desc"))
                 .fluentPut("gtid", cat == null ? "0" : cat.getString("cat_id")).fluentPut("gtname", cat == null ? "" : cat.getString("cat_name"))
+                .fluentPut("gbid", brand == null ? "0" : brand.getString("id")).fluentPut("gbname", brand == null ? "" : brand.getString("name"))
                 .fluentPut("gaid", type == null ? "0" : aid).fluentPut("ganame", type == null ? "" : type.getString("name"))
                 .fluentPut("attr", specRows(shop, goods.getString("goods_id"), aid).isEmpty() ? 0 : 1)
                 .fluentPut("photo", photo).fluentPut("shipping_price", shipping);

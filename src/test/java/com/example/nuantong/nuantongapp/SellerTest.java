@@ -419,6 +419,32 @@ public class SellerTest {
     }
 
     @Test
+    public void aSellerEditsPublishedGoodsWithoutPickingTheLoadedFieldsAgain() throws Exception {
+        Activity release = releaseForm(0, new String[]{"2", "12", "7200.00"});
+        AppRun.type(release, R.id.goods_title_et, "威能冷凝壁挂炉 28kW");
+        AppRun.click(release, R.id.release_ok_but);
+        AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
+        JSONObject goods = app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW");
+
+        // the edit form is opened as the release form is, with the goods' id; only the origin is picked again
+        AppRun.click(manage, R.id.seller_good_fabu);
+        Activity edit = app.start(shadowOf(manage).getNextStartedActivity().putExtra("goodsID", goods.getString("goods_id")));
+        EditText title = edit.findViewById(R.id.goods_title_et);
+        AppRun.await(() -> "威能冷凝壁挂炉 28kW".equals(title.getText().toString()));
+        assertTrue(AppRun.texts(edit).containsAll(Arrays.asList("产品编辑", "壁挂炉", "威能", "已填写", "郑州同城平邮")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRun.await(() -> {
+            AppRun.click(edit, R.id.goods_point_origin_tv);
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        title.setText("威能冷凝壁挂炉 28kW 白色");
+        AppRun.click(edit, R.id.release_ok_but);
+        AppRun.await(() -> "威能冷凝壁挂炉 28kW 白色".equals(goods.getString("goods_name")));
+        assertEquals("1 11 1", goods.getString("brand_id") + " " + goods.getString("cat_id") + " " + goods.getString("shipping_id"));
+    }
+
+    @Test
     public void aBuyerPicksACombinationOfGoodsPublishedWithFourAttributes() throws Exception {
         // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour, and one 20片 row unlike the default of the others
         Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"},

@@ -27,8 +27,8 @@ public class ProductDataBean {
     }
 
     /**
-     * gtid/gtname is the goods category, gaid/ganame the attribute type, attr 1 when specs are
-     * set. photo is the gallery and shipping_price the freight templates.
+     * gtid/gtname is the goods category, gbid/gbname the brand, gaid/ganame the attribute type,
+     * attr 1 when specs are set. photo is the gallery and shipping_price the freight templates.
      */
     public static class GoodsBean {
         private String name;
@@ -36,6 +36,8 @@ public class ProductDataBean {
         private String details;
         private String gtid;
         private String gtname;
+        private String gbid;
+        private String gbname;
         private String gaid;
         private String ganame;
         private int attr;
@@ -80,6 +82,22 @@ public class ProductDataBean {
 
         public void setGtname(String gtname) {
             this.gtname = gtname;
+        }
+
+        public String getGbid() {
+            return gbid;
+        }
+
+        public void setGbid(String gbid) {
+            this.gbid = gbid;
+        }
+
+        public String getGbname() {
+            return gbname;
+        }
+
+        public void setGbname(String gbname) {
+            this.gbname = gbname;
         }
 
         public String getGaid() {

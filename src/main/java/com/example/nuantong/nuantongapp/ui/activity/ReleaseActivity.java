@@ -415,11 +415,12 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                 }
                 break;
             case R.id.release_ok_but://确定发布
-                // Release needs brand, type, a cropped cover, a description, a freight template,
-                // an origin and at least one gallery photo. Title and category are not checked.
+                // Release needs brand, type, a cover (a cropped one, or the loaded one while its
+                // delete button shows), a description, a freight template, an origin and at least
+                // one gallery photo. Title and category are not checked.
                 // The origin text is set only by the picker, so provname and cityname are filled
                 // by the time of posting.
-                if (ProductBrand.equals("") || ProductType.equals("") || ProductMainImgBase.equals("") || goodsData.equals("") || FreightStr.equals("")||goods_point_origin_tv.getText().toString().trim().equals("") || mDataList.size() == 0) {
+                if (ProductBrand.equals("") || ProductType.equals("") || main_delete_img.getVisibility() != View.VISIBLE || goodsData.equals("") || FreightStr.equals("")||goods_point_origin_tv.getText().toString().trim().equals("") || mDataList.size() == 0) {
                     Toast.makeText(ReleaseActivity.this, "信息填写不完全，请填写全部信息再确认发布！", Toast.LENGTH_SHORT).show();
                 } else {
                     progressDialog = ProgressDialog.show(this, "请稍等...",
@@ -597,8 +598,8 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                         cropImageUri(imageUri, 250, 250, 777);// 裁切图片
                     }
                     break;
-                // Reads the cropped file at imageUri. Only this path sets ProductMainImgBase,
-                // which the release check requires.
+                // Reads the cropped file at imageUri. Only this path sets ProductMainImgBase, the
+                // new cover that release sends.
                 case 777://裁切封面图片后返回，转换成图片及Base64编码
                     try {
                         Bitmap bitmap = MediaStore.Images.Media
@@ -805,12 +806,14 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                                 ProductStrTypeID = productDataBean.getGoods().getGtid().toString();
                             }
 
-                            if (!productDataBean.getGoods().getGtid().toString().equals("0")) {
-                                brand_tv.setText("");
-                                ProductBrandID = productDataBean.getGoods().getGtid().toString();
+                            if (!productDataBean.getGoods().getGbid().toString().equals("0")) {
+                                brand_tv.setText(productDataBean.getGoods().getGbname().toString());
+                                ProductBrand = productDataBean.getGoods().getGbname().toString();
+                                ProductBrandID = productDataBean.getGoods().getGbid().toString();
                             }
                             if (!productDataBean.getGoods().getGaid().toString().equals("0")) {
                                 attribute_tv.setText(productDataBean.getGoods().getGaname().toString());
+                                ProductType = productDataBean.getGoods().getGaname().toString();
                                 ProductTypeID = productDataBean.getGoods().getGaid().toLowerCase();
                             }
                             if (productDataBean.getGoods().getAttr() == 0) {
@@ -835,6 +838,7 @@ public class ReleaseActivity extends BaseCommActivity implements View.OnClickLis
                             // shown and selected.
                             for (int j = 0; j < productDataBean.getGoods().getShipping_price().size(); j++) {
                                 goods_shipment_tv.setText(productDataBean.getGoods().getShipping_price().get(j).getName().toString());
+                                FreightStr = productDataBean.getGoods().getShipping_price().get(j).getName().toString();
                                 FreightStrID = productDataBean.getGoods().getShipping_price().get(j).getId().toString();
                             }
                         }
