@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -493,9 +494,11 @@ class SellerActs implements Api.Acts {
                 .fluentPut("province", req.get("provname"));
         JSONArray photos = new JSONArray();
         JSONArray old = goods.getJSONArray("photos");
-        for (String keep : req.get("photoid").split(",")) {
-            if (old != null && !keep.isEmpty() && Integer.parseInt(keep) < old.size()) {
-                photos.add(old.get(Integer.parseInt(keep)));
+        // photoid lists the ids (indexes) of the saved photos that the seller deleted.
+        List<String> deleted = Arrays.asList(req.get("photoid").split(","));
+        for (int i = 0; old != null && i < old.size(); i++) {
+            if (!deleted.contains(String.valueOf(i))) {
+                photos.add(old.get(i));
             }
         }
         JSONArray added = JSONArray.parseArray(req.get("photofile").isEmpty() ? "[]" : req.get("photofile"));

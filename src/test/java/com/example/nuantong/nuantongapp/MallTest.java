@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,12 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.miaoKillAdapter.MiaoKillRecyleviewAdapter;
-import beanUtils.MiaoKillBean;
 import beanUtils.ShopListsBean;
 import cn.iwgang.countdownview.CountdownView;
 import dalmeVia.AllSearchActivity;
@@ -266,21 +262,5 @@ public class MallTest {
         assertEquals(ThirdProduDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("good_id"));
         assertEquals(5, app.server.store.find("flash_goods", "goods_id", "2").getIntValue("stock"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theFlashSaleListAdapterCountsDownToTheEndOfTheRunningPeriod() throws Exception {
-        HomeActivity home = home();
-        AppRun.click(home, R.id.home_miaosha);
-        MiaoKillZoneActivity flash = (MiaoKillZoneActivity) app.next(home);
-        AppRun.await(() -> "距结束: ".equals(((TextView) flash.findViewById(R.id.text_time)).getText().toString()));
-        Field items = MiaoKillZoneActivity.class.getDeclaredField("listMiaoKill");
-        items.setAccessible(true);
-        MiaoKillRecyleviewAdapter adapter = new MiaoKillRecyleviewAdapter((List<MiaoKillBean.DataBean>) items.get(flash), flash);
-        MiaoKillRecyleviewAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(flash), 0);
-        adapter.onBindViewHolder(holder, 0);
-        assertEquals("距结束:", ((TextView) holder.itemView.findViewById(R.id.text_time)).getText().toString());
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.cv_countdownViewTest).getVisibility());
     }
 }

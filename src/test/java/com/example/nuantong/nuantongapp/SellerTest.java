@@ -425,6 +425,7 @@ public class SellerTest {
         AppRun.click(release, R.id.release_ok_but);
         AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
         JSONObject goods = app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW");
+        Object photos = goods.getJSONArray("photos").clone();
 
         // the edit form is opened as the release form is, with the goods' id; only the origin is picked again
         AppRun.click(manage, R.id.seller_good_fabu);
@@ -442,6 +443,7 @@ public class SellerTest {
         AppRun.click(edit, R.id.release_ok_but);
         AppRun.await(() -> "威能冷凝壁挂炉 28kW 白色".equals(goods.getString("goods_name")));
         assertEquals("1 11 1", goods.getString("brand_id") + " " + goods.getString("cat_id") + " " + goods.getString("shipping_id"));
+        assertEquals(photos, goods.getJSONArray("photos"));
     }
 
     @Test
