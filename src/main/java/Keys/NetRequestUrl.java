@@ -7,7 +7,7 @@ public class NetRequestUrl {
 	public static String connetID = "YOUR_CONNECTION_ID";
 
 	// 用户登陆的接口地址
-	public static String Userslanding ="http://app.shop.example/api/app.php";
+	public static String Userslanding ="https://app.shop.example/api/app.php";
 	
 	public static String TestGetCode="http://app.shop.example/api/app.php";
 	

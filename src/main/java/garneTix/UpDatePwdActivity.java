@@ -68,7 +68,7 @@ public class UpDatePwdActivity extends BaseCommActivity {
                 @Override
                 public void run() {
                     try {
-                        final String jsonString=Okhttputils.getInstance().Post("http://app.heating-shop.example/api/app.php",body);
+                        final String jsonString=Okhttputils.getInstance().Post("https://app.heating-shop.example/api/app.php",body);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

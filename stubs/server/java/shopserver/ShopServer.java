@@ -54,7 +54,7 @@ public class ShopServer {
     private HttpServer http;
     private ServerSocket tunnel;
     /** The https hosts that the app's code names. */
-    private static final String HOSTS = "dns:app.example,dns:app.shop.example";
+    private static final String HOSTS = "dns:app.example,dns:app.shop.example,dns:app.heating-shop.example";
     private static final String KEY_PASS = "shopserver";
     private static File keyStore;
 
