@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                 SharedPreferences mySharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = mySharedPreferences.edit();
                                 editor.putString("name", login_name.getText().toString());
-                                editor.putString("password", login_pwd.getText().toString());
+                                editor.remove("password");
                                 editor.putString("useid", useid);
                                 editor.putString("groupid", groupid);
                                 editor.commit();

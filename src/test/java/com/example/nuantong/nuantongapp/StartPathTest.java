@@ -95,6 +95,7 @@ public class StartPathTest {
         assertTrue(splash instanceof YindaoYeActivity);
         assertEquals("1", prefs("user").getString("useid", ""));
         assertEquals("1", prefs("user").getString("groupid", ""));
+        assertFalse(prefs("user").contains("password"));
         AppRun.pass(3000);
         Activity main = app.next(splash);
         assertTrue(main instanceof MainActivity);
