@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -534,7 +535,7 @@ public class OrderExPanListviewFiveAdpater extends BaseExpandableListAdapter {
 		// 删除订单
 		Intent intent = new Intent(HttpUrls.DelProductOrder5);
 		intent.putExtra("oid", oid);
-		context.sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 }

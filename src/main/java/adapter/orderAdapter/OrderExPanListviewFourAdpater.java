@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -305,7 +306,7 @@ public class OrderExPanListviewFourAdpater extends BaseExpandableListAdapter {
         Intent intent = new Intent(HttpUrls.DelProductOrder4);
         intent.putExtra("oid", id);
         Log.e("OID", "id>>" + id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -691,12 +692,12 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
     private void broadcastDeleteOrder(String id){
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid", id);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     private  void broadcastCancelOrder(String id){
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid",  id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -710,14 +711,14 @@ public class OrderExPanListviewOneAdpater extends BaseExpandableListAdapter {
             intent.putExtra("payid", pay_id);
             intent.putExtra("price", price);
             intent.putExtra("vprice", vprice);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void broadcastConfirmReceipt(String oid){
 
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid", oid);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -406,7 +407,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
 
         // Payment is not started here. The adapter only announces the order through a broadcast
         // carrying the HttpUrls.order_topay2 action.
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     //取消订单处理
@@ -422,7 +423,7 @@ public class OrderExPanListviewTwoAdpater extends BaseExpandableListAdapter {
 
         // Cancelling also happens outside the adapter. Only the order id travels with the
         // HttpUrls.order_cancle2 broadcast, and the list itself is not changed here.
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 }

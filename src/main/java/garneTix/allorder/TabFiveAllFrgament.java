@@ -7,12 +7,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,13 +185,8 @@ public class TabFiveAllFrgament extends Fragment {
         });
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_del5);
-        // The export flag exists from API 33; RECEIVER_NOT_EXPORTED keeps other apps from
-        // delivering order_del5 here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, filterItemD, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(receiver, filterItemD);
-        }
+        // LocalBroadcastManager keeps other apps from delivering order_del5 here.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -376,7 +371,7 @@ public class TabFiveAllFrgament extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // the receiver is registered again each time the view is created
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
 

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,7 +235,7 @@ public class TabFoursAllFrgament extends Fragment {
         });
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_confirm4);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
 
 
     }
@@ -242,7 +243,7 @@ public class TabFoursAllFrgament extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     private void initData() {

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -441,23 +442,23 @@ public class TabOneAllFrgament extends Fragment {
 
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_cancle);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
 
         IntentFilter filterItem = new IntentFilter();
         filterItem.addAction(HttpUrls.order_confirm);
-        getActivity().registerReceiver(receiver, filterItem);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItem);
 
         IntentFilter filterItemDel = new IntentFilter();
         filterItemDel.addAction(HttpUrls.order_del);
-        getActivity().registerReceiver(receiver, filterItemDel);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemDel);
 
         IntentFilter filterItemtopay = new IntentFilter();
         filterItemtopay.addAction(HttpUrls.order_topay);
-        getActivity().registerReceiver(receiver, filterItemtopay);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemtopay);
 
         IntentFilter filterBoolean = new IntentFilter();
         filterBoolean.addAction(HttpUrls.booleanO);
-        getActivity().registerReceiver(receiver, filterBoolean);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterBoolean);
 
     }
 
@@ -980,7 +981,7 @@ public class TabOneAllFrgament extends Fragment {
         super.onDestroyView();
         if (receiver != null)
 
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     @Override

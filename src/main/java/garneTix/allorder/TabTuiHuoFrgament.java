@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +174,7 @@ public class TabTuiHuoFrgament extends Fragment {
         //删除广播接收者
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_deltui);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -318,7 +319,7 @@ public class TabTuiHuoFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
     @Override

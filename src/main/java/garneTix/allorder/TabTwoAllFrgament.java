@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -810,11 +811,11 @@ public class TabTwoAllFrgament extends Fragment {
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_topay2);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
 //  ------------------删除-------------
         IntentFilter filterItem = new IntentFilter();
         filterItem.addAction(HttpUrls.order_cancle2);
-        getActivity().registerReceiver(receiver, filterItem);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItem);
 
 
     }
@@ -924,7 +925,7 @@ public class TabTwoAllFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         ButterKnife.reset(this);
 
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -521,7 +522,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
         // receives this broadcast does the work.
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -530,7 +531,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     private void broadcastCancelOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -544,7 +545,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
         intent.putExtra("payid", pay_id);
         intent.putExtra("price", price);
         intent.putExtra("vprice", vprice);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -553,7 +554,7 @@ public class NewOrderListAdapter extends BaseExpandableListAdapter {
     private void broadcastConfirmReceipt(String oid) {
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid", oid);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -547,12 +548,12 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
     private void broadcastDeleteOrder(String id){
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid",id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     private void broadcastCancelOrder(String id){
         Intent intent = new Intent(HttpUrls.order_cancle);
         intent.putExtra("oid",id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * The 4th argument is sent as the "vprice" extra.
@@ -563,11 +564,11 @@ public class NewOrderListThreeAdapter extends BaseExpandableListAdapter {
         intent.putExtra("payid",payid);
         intent.putExtra("price",price);
         intent.putExtra("vprice",vprice);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     private void broadcastConfirmReceipt(String oid){
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid",oid);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -487,6 +488,6 @@ public class NewOrderListTuihuoAdapter extends BaseExpandableListAdapter {
     private void broadcastDeleteOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_deltui);
         intent.putExtra("oid", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

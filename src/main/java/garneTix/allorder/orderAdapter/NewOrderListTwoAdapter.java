@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -516,12 +517,12 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
     private void broadcastDeleteOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_del);
         intent.putExtra("oid",id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     private void broadcastCancelOrder(String id) {
         Intent intent = new Intent(HttpUrls.order_cancle2);
         intent.putExtra("oid",id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * Extras are named oid, payid, price and vprice, and a receiver must read them under these
@@ -533,12 +534,12 @@ public class NewOrderListTwoAdapter extends BaseExpandableListAdapter {
         intent.putExtra("payid",pay_id);
         intent.putExtra("price",price);
         intent.putExtra("vprice",vprice);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     private void broadcastConfirmReceipt( String oid) {
         Intent intent = new Intent(HttpUrls.order_confirm);
         intent.putExtra("oid",oid);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

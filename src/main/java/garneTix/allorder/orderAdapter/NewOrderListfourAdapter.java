@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -421,7 +422,7 @@ public class NewOrderListfourAdapter extends BaseExpandableListAdapter {
         // that action handles the confirm.
         Intent intent = new Intent(HttpUrls.order_confirm4);
         intent.putExtra("oid", oid);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * Static holder for header views. It is bound once per inflated header and kept in the view's

@@ -6,6 +6,7 @@ import Keys.NetRequestUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -322,7 +323,7 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
     private void Falie(String msg) {
         Intent failure = new Intent(HttpUrls.fahuofaile);
         failure.putExtra("msg", msg);
-        context.sendBroadcast(failure);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(failure);
     }
 
     /**
@@ -330,7 +331,7 @@ public class NewOrderShopListAdapter extends BaseExpandableListAdapter {
      */
     private void Success() {
         Intent success = new Intent(HttpUrls.fahuosuccess);
-        context.sendBroadcast(success);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(success);
     }
 
     @Override

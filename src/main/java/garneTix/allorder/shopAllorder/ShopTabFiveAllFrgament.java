@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,7 +212,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
         //注册广播
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.DelProductOrder5);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
     }
 
     private void initData() {
@@ -325,7 +326,7 @@ public class ShopTabFiveAllFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
 

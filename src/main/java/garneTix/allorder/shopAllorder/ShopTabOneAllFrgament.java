@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -591,11 +592,11 @@ public class ShopTabOneAllFrgament extends Fragment {
 
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.fahuosuccess);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
 
         IntentFilter filterItem = new IntentFilter();
         filterItem.addAction(HttpUrls.fahuofaile);
-        getActivity().registerReceiver(receiver, filterItem);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItem);
     }
 
 
@@ -697,7 +698,7 @@ public class ShopTabOneAllFrgament extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,10 +186,10 @@ public class ShopTabThreeAllFrgament extends Fragment {
         // Both actions go to the same receiver, which tells them apart by action.
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.fahuosuccess);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
         IntentFilter filterItem = new IntentFilter();
         filterItem.addAction(HttpUrls.fahuofaile);
-        getActivity().registerReceiver(receiver, filterItem);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItem);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -330,7 +331,7 @@ public class ShopTabThreeAllFrgament extends Fragment {
         ButterKnife.reset(this);
         // Pairs with the registrations made in initView.
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

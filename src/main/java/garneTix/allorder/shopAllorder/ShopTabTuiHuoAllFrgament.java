@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -239,22 +240,22 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
         //订单取消广播
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.order_cancle);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
         //订单確定
         IntentFilter filterItem = new IntentFilter();
         filterItem.addAction(HttpUrls.order_confirm);
-        getActivity().registerReceiver(receiver, filterItem);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItem);
         //订单删除
         IntentFilter filterItemDel = new IntentFilter();
         filterItemDel.addAction(HttpUrls.order_del);
-        getActivity().registerReceiver(receiver, filterItemDel);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemDel);
         //订单支付
         IntentFilter filterItemtopay = new IntentFilter();
         filterItemtopay.addAction(HttpUrls.order_topay);
-        getActivity().registerReceiver(receiver, filterItemtopay);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemtopay);
         IntentFilter filterBoolean = new IntentFilter();
         filterBoolean.addAction(HttpUrls.booleanO);
-        getActivity().registerReceiver(receiver, filterBoolean);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterBoolean);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -917,7 +918,7 @@ public class ShopTabTuiHuoAllFrgament extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -234,14 +235,8 @@ public class ShopTabTwoAllFrgament extends Fragment {
 
     }
 
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     private void registerOrderReceiver(IntentFilter filter) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED_FLAG);
-        } else {
-            getActivity().registerReceiver(receiver, filter);
-        }
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
     }
 
     private void initData() {
@@ -343,7 +338,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         ButterKnife.reset(this);
     }
 
