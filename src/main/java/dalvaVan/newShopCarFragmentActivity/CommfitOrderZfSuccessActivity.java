@@ -112,24 +112,6 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
                         .add("oid", order_id)
                         .add("banben", Common.getVerName(CommfitOrderZfSuccessActivity.this))
                         .build();
-                ThreadPool pool = new ThreadPool();
-                pool.submit(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            json = Okhttputils.getInstance().Post(NetRequestUrl.PayWays, formBody);
-                            if ("2".equals(payid)) {
-                                JSONObject jsonobject = JSONObject.parseObject(json);
-                                orderinfo = jsonobject.getString("sign");
-                            }
-
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-
-
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -146,8 +128,30 @@ public class CommfitOrderZfSuccessActivity extends BaseCommActivity {
                     }
                 };
                 Thread payThread = new Thread(payRunnable);
-                //线程开始执行
-                payThread.start();
+                ThreadPool pool = new ThreadPool();
+                pool.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            json = Okhttputils.getInstance().Post(NetRequestUrl.PayWays, formBody);
+                            if ("2".equals(payid)) {
+                                JSONObject jsonobject = JSONObject.parseObject(json);
+                                orderinfo = jsonobject.getString("sign");
+                                // 拿到订单信息后线程开始执行
+                                payThread.start();
+                            }
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(CommfitOrderZfSuccessActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    }
+                });
 
 
             }
