@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import utils.AppToast;
 import utils.MyToast;
 import utils.Okhttputils;
 
@@ -118,8 +119,9 @@ public class ChooseBrandActivity extends BaseCommActivity {
                     // uid must be set before the uploads are submitted, because each upload
                     // Runnable reads this field when it runs.
                     uid = (String) msg.obj;
-                    // Each upload is submitted to its own new ThreadPool, and its result is only
-                    // logged. The activity finishes below without waiting for the uploads.
+                    // Each upload is submitted to its own new ThreadPool, and its answer is only
+                    // logged; a network failure shows the network message. The activity finishes
+                    // below without waiting for the uploads.
                     DoUpLoadInfoImg();
                     DoUpLoadInfoImg2();
                     DoUpLoadInfoImg3();
@@ -324,8 +326,9 @@ public class ChooseBrandActivity extends BaseCommActivity {
                                             }
                                         } catch (IOException e) {
                                             // On IOException nothing is posted, so the screen
-                                            // stays open with no feedback.
+                                            // stays open and shows the network message.
                                             e.printStackTrace();
+                                            showNetError();
                                         }
                                     }
                                 });
@@ -363,10 +366,11 @@ public class ChooseBrandActivity extends BaseCommActivity {
                     String response = null;
                     try {
                         response = Okhttputils.postiv(NetRequestUrl.InforUploadPicture, params, files);
-                        // The response is only logged, so upload failures never reach the user.
+                        // The response is only logged, so only a network failure reaches the user.
                         Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showNetError();
                     }
 
                 }
@@ -396,6 +400,7 @@ public class ChooseBrandActivity extends BaseCommActivity {
                         Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showNetError();
                     }
 
                 }
@@ -425,6 +430,7 @@ public class ChooseBrandActivity extends BaseCommActivity {
                         Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showNetError();
                     }
 
                 }
@@ -454,6 +460,7 @@ public class ChooseBrandActivity extends BaseCommActivity {
                         Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showNetError();
                     }
 
                 }
@@ -483,10 +490,20 @@ public class ChooseBrandActivity extends BaseCommActivity {
                         Log.i("ttttt", "sssR" + response);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showNetError();
                     }
 
                 }
 
+            }
+        });
+    }
+
+    private void showNetError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppToast.makeShortToast(ChooseBrandActivity.this, "网络异常,请稍后重试");
             }
         });
     }

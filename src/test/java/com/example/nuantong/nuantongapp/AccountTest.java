@@ -1,6 +1,7 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -135,6 +137,45 @@ public class AccountTest {
         AppRun.await(() -> app.server.store.uploads.size() == 5);
         assertEquals("photo 0", new String(app.server.store.uploads.get(id + "-zhizhao.jpg"), "UTF-8"));
         assertTrue(app.signIn("13900000009", "abc123") instanceof AduitIng);
+    }
+
+    /** The brand screen of a new trader's filled-in registration, once its brands are shown, with the first picked. */
+    private Activity brandsToSubmit(String phone) throws Exception {
+        Activity form = app.awaitNext(registerForm(phone, true, "abc123", "abc123"));
+        fillCompany(form);
+        pickPhotos(form);
+        AppRun.click(form, R.id.company_info_next);
+        Activity brands = app.next(form);
+        GridView grid = brands.findViewById(R.id.gv);
+        AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        AppRun.pass(100);
+        AppRun.click(brands, R.id.Brand_commit_audit);
+        return brands;
+    }
+
+    @Test
+    public void aRegistrationThatCannotReachTheServerSaysSoAndStaysOpen() throws Exception {
+        Activity brands = brandsToSubmit("13900000007");
+        app.stop(); // the network is gone
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(brands.isFinishing());
+        assertNull(app.server.store.find("users", "phone", "13900000007"));
+    }
+
+    @Test
+    public void photosThatCannotBeSentAfterRegisteringShowTheNetworkMessage() throws Exception {
+        brandsToSubmit("13900000007");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(20); // until the registration's answer waits on the main thread
+        }
+        app.stop(); // the network goes before the photos are sent
+        AppRun.await(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(app.server.store.find("users", "phone", "13900000007"));
+        assertTrue(app.server.store.uploads.isEmpty());
     }
 
     @Test
