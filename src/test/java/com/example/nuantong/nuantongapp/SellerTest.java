@@ -447,6 +447,25 @@ public class SellerTest {
     }
 
     @Test
+    public void aDescriptionPictureThatFailsToUploadIsNotSavedUnderTheLastOnesAddress() throws Exception {
+        manage = myEntry("13800000004", R.id.my_goods_manage);
+        AppRun.click(manage, R.id.seller_good_fabu);
+        Activity release = app.next(manage);
+        AppRun.click(release, R.id.goods_describe_tv);
+        Activity details = forResult(release);
+        AppRun.click(details, R.id.add_img_tv);
+        pickPhoto(details, "inside.png");
+        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        app.stop(); // the network goes before the second picture
+        AppRun.click(details, R.id.add_img_tv);
+        pickPhoto(details, "outside.png");
+        AppRun.await(() -> ShadowToast.getTextOfLatestToast().startsWith("图片插入失败"));
+        AppRun.click(details, R.id.submit_but);
+        String html = shadowOf(details).getResultIntent().getStringExtra("goodsData");
+        assertEquals(html, 1, html.split("<img ").length - 1);
+    }
+
+    @Test
     public void aBuyerPicksACombinationOfGoodsPublishedWithFourAttributes() throws Exception {
         // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour, and one 20片 row unlike the default of the others
         Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"},

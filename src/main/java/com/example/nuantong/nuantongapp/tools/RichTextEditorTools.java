@@ -44,8 +44,8 @@ import utils.StringUtils;
 public class RichTextEditorTools {
     private RichTextEditor product_rted;
     /**
-     * Carries over between uploads. If an upload fails or its status is not 1, the previous URL,
-     * or "" the first time, is recorded for that image.
+     * The URL of the last upload that succeeded. A failed upload records nothing, so getEditData
+     * drops that image.
      */
     private String imgURL = "";
     /**
@@ -125,14 +125,18 @@ public class RichTextEditorTools {
                             String result = okhttputils.Post(ParameterTools.IMAGE_UPDATE_URL, requestBody);
                             imageBean = gson.fromJson(result, ImageBean.class);
                             // Status 1 means the upload succeeded and the response carries the
-                            // URL.
+                            // URL. Any other status fails as a network error does.
                             if (imageBean.getStatus() == 1) {
                                 imgURL = imageBean.getUrl().toString();
+                            } else {
+                                throw new IOException("上传失败");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // Ends the insert in onError, so the image is not recorded.
+                            throw e;
                         }
-                        // Both lists are appended at the same index even when the upload failed.
+                        // Both lists are appended at the same index, only for an uploaded image.
                         srcImgURL.add(imagePath);
                         intentImgURL.add(imgURL);
                     }
