@@ -176,7 +176,8 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
                 if (checkArgee.isChecked()){
                     confirm.setEnabled(false);
                     // Closes both screens 3 s after the tap, whether or not the post below has
-                    // answered. The 300 ms repeat matters only until the first tick cancels it.
+                    // answered, unless it fails with a network error first. The 300 ms repeat
+                    // matters only until the first tick cancels it.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -194,7 +195,8 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
 
     /**
      * Submits the installment. Only status "1" maps to message 1; any other or missing status maps
-     * to 2. Both paths only toast msg.
+     * to 2. Both paths only toast msg. A network error shows the network message and stops the
+     * timer, so the screens stay open.
      */
     private void GoPost() {
         ThreadPool pool = new ThreadPool();
@@ -229,6 +231,14 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
                             });
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Nothing was submitted, so the screens stay open.
+                                    timer.cancel();
+                                    AppToast.makeShortToast(getApplicationContext(), "网络异常,请稍后重试");
+                                }
+                            });
                         }
 
             }

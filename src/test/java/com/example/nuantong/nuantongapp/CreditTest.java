@@ -1,6 +1,7 @@
 package com.example.nuantong.nuantongapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -292,5 +293,25 @@ public class CreditTest {
         assertTrue(record instanceof AgainRecordedContentActivity);
         awaitText(record, R.id.acount, "6期");
         assertEquals("¥ " + ((JSONObject) parts.get(0)).getString("money"), text(record, R.id.each_apply));
+    }
+
+    @Test
+    public void instalmentsThatCannotReachTheServerSaySoAndLeaveTheScreensOpen() throws Exception {
+        CreditDetailsActivity hub = hub();
+        AppRun.click(hub, R.id.aging_pay);
+        Activity plans = app.next(hub);
+        awaitRows(plans, R.id.charge_lv, 3);
+        ((ListView) plans.findViewById(R.id.charge_lv)).performItemClick(null, 1, 1);
+        AppRun.click(plans, R.id.Apply_for_installment);
+        Activity terms = app.next(plans);
+        awaitText(terms, R.id.Installment_periods, "6");
+        ((CheckBox) terms.findViewById(R.id.check_argee)).setChecked(true);
+        app.stop(); // the network is gone
+        AppRun.click(terms, R.id.confirm);
+        awaitToast("网络异常,请稍后重试");
+        Thread.sleep(3500); // past the 3 s after which a sent request closes both screens
+        AppRun.idle();
+        assertFalse(terms.isFinishing());
+        assertFalse(plans.isFinishing());
     }
 }
