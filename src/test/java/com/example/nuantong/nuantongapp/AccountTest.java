@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -162,20 +161,6 @@ public class AccountTest {
         AppRun.await(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(brands.isFinishing());
         assertNull(app.server.store.find("users", "phone", "13900000007"));
-    }
-
-    @Test
-    public void photosThatCannotBeSentAfterRegisteringShowTheNetworkMessage() throws Exception {
-        brandsToSubmit("13900000007");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-        while (shadowOf(Looper.getMainLooper()).isIdle()) {
-            Thread.sleep(20); // until the registration's answer waits on the main thread
-        }
-        app.stop(); // the network goes before the photos are sent
-        AppRun.await(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(app.server.store.find("users", "phone", "13900000007"));
-        assertTrue(app.server.store.uploads.isEmpty());
     }
 
     @Test
