@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +49,10 @@ public class AppRun {
         shadowOf(am).setTasks(Collections.singletonList(task));
         // Fresco's native-library loader (the goods detail starts it) looks in the app's library folder.
         context().getApplicationInfo().nativeLibraryDir = context().getCacheDir().getPath();
+        // Each test is a new start of the app; the process-wide LocalBroadcastManager would keep the last one's receivers.
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
     }
 
     public static Context context() {
