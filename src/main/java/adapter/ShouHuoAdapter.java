@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -145,7 +146,7 @@ public class ShouHuoAdapter extends BaseAdapter {
         Intent intent = new Intent(HttpUrls.Address_del);
         intent.putExtra("addid", id);
         Log.e("地址id", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -155,7 +156,7 @@ public class ShouHuoAdapter extends BaseAdapter {
     private void AddressMoren(String id) {
         Intent intent = new Intent(HttpUrls.Address_moren);
         intent.putExtra("addressid", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 

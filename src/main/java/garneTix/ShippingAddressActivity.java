@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public class ShippingAddressActivity extends BaseCommActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.Address_moren);
         filter.addAction(HttpUrls.Address_del);
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         inData();
     }
 
@@ -164,7 +165,7 @@ public class ShippingAddressActivity extends BaseCommActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

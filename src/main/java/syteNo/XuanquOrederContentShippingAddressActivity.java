@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -152,7 +153,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.Address_moren);
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
 
@@ -162,7 +163,7 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (intance == this) {
             intance = null;
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -230,6 +231,6 @@ public class XuanquShouHuoAdapter extends BaseAdapter {
     private void AddressMoren(String id) {
         Intent intent = new Intent(HttpUrls.Address_moren);
         intent.putExtra("addressid", id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }
