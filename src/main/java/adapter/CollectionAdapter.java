@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class CollectionAdapter extends BaseAdapter {
                     boolean allChecked=intent.getBooleanExtra(HttpUrls.IsAllCheck,false);
                     collectionCheckbox.setChecked(allChecked);
                     if(intent.getStringExtra(HttpUrls.onDestory).compareTo(HttpUrls.Collect_yes)==0){
-                        context.unregisterReceiver(receiver);
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                         registered=false;
                     }
                 }
@@ -147,7 +148,7 @@ public class CollectionAdapter extends BaseAdapter {
             }
             IntentFilter filter=new IntentFilter();
             filter.addAction(HttpUrls.B_AllCheck);
-            context.registerReceiver(receiver,filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver,filter);
             registered=true;
         }
         private void initView(){
@@ -215,8 +216,8 @@ public class CollectionAdapter extends BaseAdapter {
 				    }else {
                         collectionCheckbox.setChecked(false);
 				    }
-                    //普通广播发送，如果是全选状态，被点击删除一个商品就变成非全选了，全选checkbox随即勾掉
-                    context.sendBroadcast(intentBody(isCheck,list.get(position).getId(), HttpUrls.Collect_no));
+                    //本地广播发送，如果是全选状态，被点击删除一个商品就变成非全选了，全选checkbox随即勾掉
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intentBody(isCheck,list.get(position).getId(), HttpUrls.Collect_no));
                     break;
                 default:
                     break;

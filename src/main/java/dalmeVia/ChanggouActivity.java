@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -258,7 +259,7 @@ public class ChanggouActivity extends BaseActivity {
                         addList.add(data.getId());
                     }
                 }
-                sendBroadcast(intentBody(isAllCheck));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intentBody(isAllCheck));
                 break;
             case R.id.changgou_add2shopcar:
                 if (addList.isEmpty()) {

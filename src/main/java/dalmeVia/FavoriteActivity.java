@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -155,9 +156,9 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendBroadcast(new Intent(HttpUrls.B_AllCheck).
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(HttpUrls.B_AllCheck).
                 putExtra(HttpUrls.onDestory, HttpUrls.Collect_yes));
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         if (intance == this) {
             intance = null;
         }
@@ -339,7 +340,7 @@ public class FavoriteActivity extends BaseActivity {
                         }
                     }
                      // 发送全选的广播
-                    sendBroadcast(intentBody(isAllCheck));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intentBody(isAllCheck));
                 }
                 break;
             case R.id.delete_shouc:
@@ -365,14 +366,14 @@ public class FavoriteActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         initBroadCast();
     }
 
     void initBroadCast() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.B_DelCollect);
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     public void HandlerMessage(int kind) {

@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -179,28 +180,28 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
         });
 //接受广播
         if (receiverRegistered) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
         receiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.B_DelProduct);
-        getActivity().registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
 
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.B_DelProductItemDel);
-        getActivity().registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemD);
 
         IntentFilter filterItemT = new IntentFilter();
         filterItemT.addAction(HttpUrls.B_DelProduTest);
-        getActivity().registerReceiver(receiver, filterItemT);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterItemT);
 
         IntentFilter filterexpan = new IntentFilter();
         filterexpan.addAction(HttpUrls.Expanlist);
-        getActivity().registerReceiver(receiver, filterexpan);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterexpan);
 
         IntentFilter filterexpanPos = new IntentFilter();
         filterexpanPos.addAction(HttpUrls.ExpanlistPos);
-        getActivity().registerReceiver(receiver, filterexpanPos);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filterexpanPos);
     }
 
     private void initData() {
@@ -1006,7 +1007,7 @@ public class NewShopCarFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         receiverRegistered = false;
         ButterKnife.reset(this);
     }

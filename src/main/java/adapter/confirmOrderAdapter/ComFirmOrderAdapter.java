@@ -5,6 +5,7 @@ import Keys.HttpUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -186,7 +187,7 @@ public class ComFirmOrderAdapter extends BaseExpandableListAdapter {
         Intent i = new Intent(HttpUrls.B_DelProduct);
         i.putExtra(HttpUrls.ShopGoodid, cat_id);
         Log.e("广播成功Id", cat_id);
-        context.sendBroadcast(i);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     @Override

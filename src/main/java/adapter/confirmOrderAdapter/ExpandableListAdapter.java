@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputType;
@@ -704,7 +705,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
     private void eXpanList(int flag){
         Intent intent=new Intent(HttpUrls.Expanlist);
         intent.putExtra(HttpUrls.expanFlag,flag);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * Broadcasts the group position that goes with the last flag.
@@ -712,7 +713,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
     private void exPanListPos( int postation){
         Intent intent=new Intent(HttpUrls.ExpanlistPos);
         intent.putExtra(HttpUrls.expanFlagPos,postation);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /**
      * Broadcasts a request to delete a whole good by cat_id; this adapter does not change goodBean
@@ -721,7 +722,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
     private void delProduct(String cat_id){
         Intent intent=new Intent(HttpUrls.B_DelProduct);
         intent.putExtra(HttpUrls.ShopGoodid,cat_id);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -1240,7 +1241,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter
         intent.putExtra("SS",SS);
         intent.putExtra("allu",allu);
         intent.putExtra("leastnum",leastnum);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     /// 接口回调 更新数据
     public void setChangedListener(UpdateView listener){

@@ -16,6 +16,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -419,19 +420,19 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
         //注册删除广播
         IntentFilter filter = new IntentFilter();
         filter.addAction(HttpUrls.B_DelProduct);
-        registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         IntentFilter filterItemD = new IntentFilter();
         filterItemD.addAction(HttpUrls.B_DelProductItemDel);
-        registerReceiver(receiver, filterItemD);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filterItemD);
         IntentFilter filterItemT = new IntentFilter();
         filterItemT.addAction(HttpUrls.B_DelProduTest);
-        registerReceiver(receiver, filterItemT);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filterItemT);
         IntentFilter filterexpan = new IntentFilter();
         filterexpan.addAction(HttpUrls.Expanlist);
-        registerReceiver(receiver, filterexpan);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filterexpan);
         IntentFilter filterexpanPos = new IntentFilter();
         filterexpanPos.addAction(HttpUrls.ExpanlistPos);
-        registerReceiver(receiver, filterexpanPos);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filterexpanPos);
     }
 
     /**
@@ -917,7 +918,7 @@ public class NewShopCarActivity extends BaseCommActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         ButterKnife.reset(NewShopCarActivity.this);
     }
 
