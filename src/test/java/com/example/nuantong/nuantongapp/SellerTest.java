@@ -350,12 +350,18 @@ public class SellerTest {
         return null;
     }
 
-    @Test
-    public void sellerPublishesGoodsAndTakesThemOffSale() throws Exception {
+    /** Publishes a boiler of one specification through the release form, which it returns once the goods are stored. */
+    private Activity publishBoiler() throws Exception {
         Activity release = releaseForm(0, new String[]{"2", "12", "7200.00"});
         AppRun.type(release, R.id.goods_title_et, "威能冷凝壁挂炉 28kW");
         AppRun.click(release, R.id.release_ok_but);
         AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
+        return release;
+    }
+
+    @Test
+    public void sellerPublishesGoodsAndTakesThemOffSale() throws Exception {
+        Activity release = publishBoiler();
         JSONObject goods = app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW");
         assertEquals("1", goods.getString("shop_id"));
         assertEquals("11", goods.getString("cat_id"));
@@ -420,10 +426,7 @@ public class SellerTest {
 
     @Test
     public void aSellerEditsPublishedGoodsWithoutPickingTheLoadedFieldsAgain() throws Exception {
-        Activity release = releaseForm(0, new String[]{"2", "12", "7200.00"});
-        AppRun.type(release, R.id.goods_title_et, "威能冷凝壁挂炉 28kW");
-        AppRun.click(release, R.id.release_ok_but);
-        AppRun.await(() -> app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW") != null);
+        publishBoiler();
         JSONObject goods = app.server.store.find("goods", "goods_name", "威能冷凝壁挂炉 28kW");
         Object photos = goods.getJSONArray("photos").clone();
 
