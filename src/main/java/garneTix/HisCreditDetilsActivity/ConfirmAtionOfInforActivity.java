@@ -234,7 +234,7 @@ public class ConfirmAtionOfInforActivity extends BaseCommActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Nothing was submitted, so the screens stay open.
+                                    // The request failed, so the screens stay open.
                                     timer.cancel();
                                     AppToast.makeShortToast(getApplicationContext(), "网络异常,请稍后重试");
                                 }
