@@ -468,15 +468,6 @@ public class TopupBalanceActivity extends BaseCommActivity {
         }
     }
 
-    private void showNetError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppToast.makeShortToast(TopupBalanceActivity.this, "网络异常,请稍后重试");
-            }
-        });
-    }
-
     @OnClick(R.id.topUp_back)
     public void onViewClicked() {
         finish();

@@ -45,7 +45,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.AppToast;
 import utils.MyToast;
 import utils.Okhttputils;
 
@@ -495,15 +494,6 @@ public class ChooseBrandActivity extends BaseCommActivity {
 
                 }
 
-            }
-        });
-    }
-
-    private void showNetError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppToast.makeShortToast(ChooseBrandActivity.this, "网络异常,请稍后重试");
             }
         });
     }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import beanUtils.ShopDel;
 import beanUtils.ShouHuoAddressBean;
@@ -237,15 +236,6 @@ public class XuanquOrederContentShippingAddressActivity extends BaseCommActivity
         SharedPreferences user = getSharedPreferences("user", Context.MODE_PRIVATE);
         useidT = user.getString("useid", "");
         mypool = new ThreadPool();
-    }
-
-    private void showNetError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(XuanquOrederContentShippingAddressActivity.this, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     @OnClick({R.id.location_back, R.id.add_location})

@@ -602,15 +602,6 @@ public class CommfitOrderWxSuccessActivity extends BaseCommActivity {
         startActivity(intent);
     }
 
-    private void showNetError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppToast.makeShortToast(CommfitOrderWxSuccessActivity.this, "网络异常,请稍后重试");
-            }
-        });
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -291,15 +291,6 @@ public class AllAccountactivity extends BaseCommActivity {
         });
     }
 
-    private void showNetError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                AppToast.makeShortToast(AllAccountactivity.this, "网络异常,请稍后重试");
-            }
-        });
-    }
-
     @Override
     protected void onRestart() {
         super.onRestart();
