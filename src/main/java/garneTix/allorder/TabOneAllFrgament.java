@@ -740,6 +740,8 @@ public class TabOneAllFrgament extends Fragment {
                                                     try {
                                                         String json = Okhttputils.getInstance().Post(NetRequestUrl.PayWays, formBody);
                                                         final String orderinfo = JSONObject.parseObject(json).getString("sign");
+                                                        price = JSONObject.parseObject(json).getString("price");
+                                                        sn = JSONObject.parseObject(json).getString("sn");
                                                         Message message = new Message();
                                                         message.obj = orderinfo;
                                                         message.what = 29;

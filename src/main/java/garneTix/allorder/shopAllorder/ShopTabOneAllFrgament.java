@@ -290,6 +290,8 @@ public class ShopTabOneAllFrgament extends Fragment {
                                                     try {
                                                         String json = Okhttputils.getInstance().Post(NetRequestUrl.PayWays, formBody);
                                                         String orderinfo = JSONObject.parseObject(json).getString("sign");
+                                                        price = JSONObject.parseObject(json).getString("price");
+                                                        sn = JSONObject.parseObject(json).getString("sn");
                                                         Message message = new Message();
                                                         message.obj = orderinfo;
                                                         message.what = 29;

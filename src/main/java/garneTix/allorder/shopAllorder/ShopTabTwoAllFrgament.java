@@ -532,6 +532,8 @@ public class ShopTabTwoAllFrgament extends Fragment {
                                                     try {
                                                         final String json = Okhttputils.getInstance().Post(NetRequestUrl.PayWays, formBody);
                                                         final String orderinfo = JSONObject.parseObject(json).getString("sign");
+                                                        price = JSONObject.parseObject(json).getString("price");
+                                                        sn = JSONObject.parseObject(json).getString("sn");
                                                         Message message = new Message();
                                                         message.obj = orderinfo;
                                                         message.what = 29;

@@ -256,6 +256,31 @@ public class OrderTest {
     }
 
     @Test
+    public void alipayEndsUnpaidAndOnlyAPaidAnswerOpensTheReceiptWithTheOrderNumber() throws Exception {
+        MainActivity main = app.main("13800000001");
+        AppRun.click(main, R.id.main_order);
+        Fragment unpaid = page(main, 1);
+        footer(unpaid, "901").findViewById(R.id.iv_twoStatus).performClick();
+        AppRun.idle();
+        payWith("支付宝支付");
+        // With no Alipay app on the device the SDK answers unpaid.
+        AppRun.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order("901").getIntValue("ord_status"));
+        assertEquals("2", order("901").getString("pay_id"));
+
+        // Alipay's paid answer (test code only), as the SDK hands it to the page's handler.
+        java.lang.reflect.Field handler = unpaid.getClass().getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        java.util.Map<String, String> paid = new java.util.HashMap<>();
+        paid.put("resultStatus", "9000");
+        ((android.os.Handler) handler.get(unpaid)).obtainMessage(30, paid).sendToTarget();
+        AppRun.idle();
+        Activity receipt = app.next(main);
+        assertTrue(receipt instanceof OrderPayGoneActivity);
+        assertTrue(AppRun.texts(receipt).toString(), AppRun.texts(receipt).contains(order("901").getString("order_sn")));
+    }
+
+    @Test
     public void userWithNoPaymentPasswordSetsOneAndThenPays() throws Exception {
         MainActivity main = app.main("13800000900");
         AppRun.click(main, R.id.main_order);
