@@ -76,6 +76,28 @@ public class StartPathTest {
         assertTrue(app.next(splash) instanceof LoginActivity);
     }
 
+    /** A first start where the network goes once the guide knows its pages: the last page says so and still leads on. */
+    private void lastGuidePageWithoutNetworkLeadsOn(Class<? extends Fragment> lastPage) throws Exception {
+        Activity guide = app.next(app.launch());
+        ViewPager pager = guide.findViewById(R.id.vp_pro);
+        AppRun.await(() -> pager.getAdapter() != null);
+        app.stop(); // the network is gone
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppRun.await(() -> "网络异常,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Fragment last = ((ProcntAcitivity) guide).getSupportFragmentManager().getFragments().stream()
+                .filter(lastPage::isInstance).findFirst().get();
+        AppRun.await(() -> {
+            last.getView().findViewById(R.id.go_into).performClick();
+            return shadowOf(guide).peekNextStartedActivity() != null;
+        });
+        assertTrue(app.next(guide) instanceof YindaoYeActivity);
+    }
+
+    @Test
+    public void theLastOfFourGuidePagesWithoutNetworkSaysSoAndLeadsOn() throws Exception {
+        lastGuidePageWithoutNetworkLeadsOn(ProviewpagerFragment4.class);
+    }
+
     @Test
     public void laterStartGoesStraightToTheSplashAndOnToSignIn() throws Exception {
         assertTrue(signInScreen() instanceof LoginActivity);

@@ -29,11 +29,12 @@ import java.util.List;
 
 import registerUi.YindaoYeActivity;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
- * Fourth guide page. It shows the entry at index 3. The entry button only navigates when the list
- * has exactly four entries.
+ * Fourth guide page. It shows the entry at index 3. The entry button navigates when the list has
+ * exactly four entries, or when this page's own request failed (this page is always the last).
  */
 public class ProviewpagerFragment4 extends Fragment {
     View mView;
@@ -61,8 +62,8 @@ public class ProviewpagerFragment4 extends Fragment {
             public void run() {
                 //联网请求数据
                 try {
-                    // On IOException the stack trace is only printed, so no image is loaded and no
-                    // listener is set.
+                    // On IOException no image is loaded; the page says so and, being the last
+                    // page, its entry button still leads on.
                     final String jsonString = Okhttputils.getInstance().run("http://api.example/api/app.php?act=yindao");
                     final Activity activity = getActivity();
                     if (activity == null) {
@@ -88,11 +89,43 @@ public class ProviewpagerFragment4 extends Fragment {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            if (goInto != null) {
+                                goInto.setOnClickListener(goOn);
+                            }
+                        }
+                    });
                 }
             }
         });
 
     }
+
+    /**
+     * The entry button's listener: opens the splash and leaves the guide.
+     */
+    private final View.OnClickListener goOn = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(getActivity(), YindaoYeActivity.class);
+            startActivity(intent);
+            // Finishing the host activity keeps Back from returning to the
+            // guide pages.
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        }
+    };
 
     /**
      * Created on the main thread, so handleMessage may update views directly.
@@ -115,18 +148,7 @@ public class ProviewpagerFragment4 extends Fragment {
                         // With any count other than four, go_into keeps no click listener from
                         // this class.
                         if (dataBeen.size() == 4) {
-                            goInto.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(getActivity(), YindaoYeActivity.class);
-                                    startActivity(intent);
-                                    // Finishing the host activity keeps Back from returning to the
-                                    // guide pages.
-                                    if (getActivity() != null) {
-                                        getActivity().finish();
-                                    }
-                                }
-                            });
+                            goInto.setOnClickListener(goOn);
                         }
 
 
