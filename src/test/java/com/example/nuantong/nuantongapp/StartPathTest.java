@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.nuantong.nuantongapp.procntviewpagerFragment.ProcntAcitivity;
+import com.example.nuantong.nuantongapp.procntviewpagerFragment.ProviewpagerFragment3;
 import com.example.nuantong.nuantongapp.procntviewpagerFragment.ProviewpagerFragment4;
 
 import org.junit.After;
@@ -96,6 +97,12 @@ public class StartPathTest {
     @Test
     public void theLastOfFourGuidePagesWithoutNetworkSaysSoAndLeadsOn() throws Exception {
         lastGuidePageWithoutNetworkLeadsOn(ProviewpagerFragment4.class);
+    }
+
+    @Test
+    public void theLastOfThreeGuidePagesWithoutNetworkSaysSoAndLeadsOn() throws Exception {
+        app.server.store.list("guide").remove(3);
+        lastGuidePageWithoutNetworkLeadsOn(ProviewpagerFragment3.class);
     }
 
     @Test

@@ -104,6 +104,13 @@ public class ProcntAcitivity extends BaseCommActivity {
         }
     };
 
+    /**
+     * The number of guide pages, known once the guide data has arrived.
+     */
+    int pageCount() {
+        return list.size();
+    }
+
     private void itData() {
 
         // A new pool per call. The request runs off the main thread.

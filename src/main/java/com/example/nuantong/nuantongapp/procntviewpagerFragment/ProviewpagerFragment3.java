@@ -30,11 +30,13 @@ import java.util.List;
 
 import registerUi.YindaoYeActivity;
 
+import utils.AppToast;
 import utils.Okhttputils;
 
 /**
- * Third guide page. It loads the guide list and shows the entry at index 2. The entry button only
- * gets its navigation listener when the list has exactly three entries.
+ * Third guide page. It loads the guide list and shows the entry at index 2. The entry button gets
+ * its navigation listener when the list has exactly three entries, or when this page's own request
+ * failed and the host has three pages (this page is then the last).
  */
 public class ProviewpagerFragment3 extends Fragment {
     @InjectView(R.id.go_into)
@@ -65,8 +67,8 @@ public class ProviewpagerFragment3 extends Fragment {
             public void run() {
                 //联网请求数据
                 try {
-                    // On IOException the stack trace is only printed, so no image is loaded and no
-                    // navigation listener is set.
+                    // On IOException no image is loaded; the page says so and, when it is the
+                    // last page, its entry button still leads on.
                     final String jsonString = Okhttputils.getInstance().run("http://api.example/api/app.php?act=yindao");
                     handler.post(new Runnable() {
                         @Override
@@ -87,11 +89,40 @@ public class ProviewpagerFragment3 extends Fragment {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            AppToast.makeShortToast(getActivity(), "网络异常,请稍后重试");
+                            if (goInto != null && ((ProcntAcitivity) getActivity()).pageCount() == 3) {
+                                goInto.setOnClickListener(goOn);
+                            }
+                        }
+                    });
                 }
             }
         });
 
     }
+
+    /**
+     * The entry button's listener: opens the splash and leaves the guide.
+     */
+    private final View.OnClickListener goOn = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(getActivity(), YindaoYeActivity.class);
+            startActivity(intent);
+            // Finishing the host activity means Back does not return to
+            // the guide pages.
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+
+        }
+    };
 
     /**
      * Created with the fragment on the main thread, so handleMessage runs there and may touch
@@ -113,19 +144,7 @@ public class ProviewpagerFragment3 extends Fragment {
                         Glide.with(getActivity()).load(image).centerCrop().into(ivThird);
                         // This listener replaces the one the injector installed for onViewClicked.
                         if (dataBeen.size() == 3) {
-                            goInto.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(getActivity(), YindaoYeActivity.class);
-                                    startActivity(intent);
-                                    // Finishing the host activity means Back does not return to
-                                    // the guide pages.
-                                    if (getActivity() != null) {
-                                        getActivity().finish();
-                                    }
-
-                                }
-                            });
+                            goInto.setOnClickListener(goOn);
                         }
 
                     }
