@@ -213,32 +213,16 @@ public class HomeAllSearchActivity extends BaseCommActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs on every edit, so each intermediate text not yet stored is added. Typing
-                // "abc" stores "a", "ab" and "abc".
+                // Runs on every edit and stores nothing; the Enter handler saves the searched
+                // text to the history.
                 etString.setSelection(etString.getText().length());
                 if (shop == 0) {
-                    boolean hasData = hasData(etString.getText().toString().replace("'", ""));
-                    if (!hasData) {
-                        if (etString.getText().toString().trim().length() != 0) {
-                            String tempName = etString.getText().toString().replace("'", "");
-                            insertData(tempName);
-                            queryData("");
-                        }
-                    }
                     // Shows the history view and hides the results grid until Enter is pressed
                     // again.
                     HomeAllSearchGoodFragment.intance.view.setVisibility(View.VISIBLE);
                     HomeAllSearchGoodFragment.intance.gridView.setVisibility(View.GONE);
 
                 } else if (shop == 1) {
-                    boolean hasData = hasDataShop(etString.getText().toString().replace("'", ""));
-                    if (!hasData) {
-                        if (etString.getText().toString().trim().length() != 0) {
-                            String tempName = etString.getText().toString().replace("'", "");
-                            insertDataShop(tempName);
-                            queryDataShop("");
-                        }
-                    }
                     HomeAllSearchShopFragment.intance.view.setVisibility(View.VISIBLE);
                     HomeAllSearchShopFragment.intance.listView.setVisibility(View.GONE);
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import beanUtils.ShopListsBean;
@@ -186,7 +187,10 @@ public class MallTest {
         AppRun.await(() -> AppRun.texts(search).contains("暖气片"));
         assertTrue(AppRun.texts(search).indexOf("壁挂炉") < AppRun.texts(search).indexOf("暖气片"));
 
-        enter(search.findViewById(R.id.et_string), "壁挂炉");
+        EditText word = search.findViewById(R.id.et_string);
+        word.setText("壁"); // typed letter by letter
+        word.setText("壁挂");
+        enter(word, "壁挂炉");
         AdapterView<?> grid = search.findViewById(R.id.GridView);
         AppRun.await(() -> grid.getVisibility() == View.VISIBLE && rows(grid).size() > 0);
         int holding = 0;
@@ -202,13 +206,17 @@ public class MallTest {
         assertEquals(rows(grid).get(0).getId(), shadowOf(search).getNextStartedActivity().getStringExtra("good_id"));
 
         ((TabLayout) search.findViewById(R.id.tab)).getTabAt(1).select();
-        enter(search.findViewById(R.id.et_string), "暖通");
+        word.setText("暖");
+        enter(word, "暖通");
         AdapterView<?> shops = search.findViewById(R.id.listView);
         AppRun.await(() -> shops.getVisibility() == View.VISIBLE && shops.getAdapter() != null);
         assertEquals(1, shops.getAdapter().getCount());
         assertTrue(AppRun.texts(search).contains("万家暖通旗舰店"));
         assertEquals(View.VISIBLE, shops.getAdapter().getView(0, null, shops).findViewById(R.id.home_search_shop_creatIv).getVisibility());
         assertEquals(5, app.server.store.find("search_words", "word", "暖通").getIntValue("count"));
+        // the history keeps the searched words, not the texts typed on the way
+        assertEquals(Collections.singletonList("壁挂炉"), ((HomeAllSearchActivity) search).listHis);
+        assertEquals(Collections.singletonList("暖通"), ((HomeAllSearchActivity) search).listHisShop);
     }
 
     @Test
