@@ -110,10 +110,9 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
 
+                            // The footer stays loading until this page's answer or failure is
+                            // handled, so no further pull starts meanwhile.
                             initData();
-                            // The footer is finished as soon as the request is submitted, not when
-                            // its data arrives.
-                            refreshLayout.finishLoadMore();
                         }
                     }
                 }, 1000);
@@ -151,6 +150,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                         list.addAll((List) msg.obj);
                         adverListItemAdapter.notifyDataSetChanged();
                     }
+                    smartRefreshLayout.finishLoadMore();
 
                     // The click reads list at click time, so it also sees pages appended later.
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -236,6 +236,7 @@ public  class   MarketingListItemActivity extends BaseCommActivity {
                                 page = Math.min(page, requestedPage - 1);
                             }
                             AppToast.makeShortToast(MarketingListItemActivity.this, "网络异常,请稍后重试");
+                            smartRefreshLayout.finishLoadMore();
                         }
                     });
                 }

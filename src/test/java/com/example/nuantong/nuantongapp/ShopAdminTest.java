@@ -213,6 +213,34 @@ public class ShopAdminTest {
     }
 
     @Test
+    public void aSecondPullUpWhileAPageIsLoadingAsksForNoFurtherPage() throws Exception {
+        JSONObject offer = find(app, "ad_offers", "kind", "2");
+        for (int i = 0; i < 25; i++) { // three pages of 优选商家 offers
+            app.server.store.list("ad_offers").add(offer);
+        }
+        Activity kinds = app.myEntry("13800000004", R.id.my_marketing);
+        AppRun.click(kinds, R.id.ptimization_shangjiall);
+        Activity list = app.next(kinds);
+        ListView offers = list.findViewById(R.id.listView);
+        AppRun.await(() -> offers.getAdapter() != null && offers.getAdapter().getCount() == 10);
+        offers.setSelection(9); // scrolled to the end of page 1
+        AppRun.idle();
+        View pull = list.findViewById(R.id.smartRefreshLayout);
+        // The stand-in answers page 2 only after both pull-ups and their delays have passed.
+        synchronized (app.server.store) {
+            for (int i = 0; i < 2; i++) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+                AppRun.pass(1000);
+            }
+        }
+        AppRun.await(() -> offers.getAdapter().getCount() >= 20);
+        assertEquals(2, app.server.requests.stream().filter("goods.php:advertls"::equals).count());
+        assertEquals(20, offers.getAdapter().getCount());
+    }
+
+    @Test
     public void theOwnerOfAnotherShopPaysAPlacementWithCreditCoins() throws Exception {
         Activity kinds = app.myEntry("13800000005", R.id.my_marketing);
         AppRun.click(kinds, R.id.ptimization_shangjiall);
