@@ -469,6 +469,21 @@ public class SellerTest {
     }
 
     @Test
+    public void aDescriptionParagraphWithALinkOpensAgainAsText() throws Exception {
+        manage = myEntry("13800000004", R.id.my_goods_manage);
+        AppRun.click(manage, R.id.seller_good_fabu);
+        Activity release = app.next(manage);
+        AppRun.click(release, R.id.goods_describe_tv);
+        Activity details = forResult(release);
+        findEditText(details.findViewById(R.id.product_rted)).setText("详见http://www.example.com/spec");
+        AppRun.click(details, R.id.submit_but);
+        answer(release, details);
+        AppRun.click(release, R.id.goods_describe_tv);
+        Activity again = forResult(release);
+        AppRun.await(() -> AppRun.texts(again).contains("详见http://www.example.com/spec"));
+    }
+
+    @Test
     public void aBuyerPicksACombinationOfGoodsPublishedWithFourAttributes() throws Exception {
         // 暖气片: 片数, 颜色, 中心距, 接口; two rows that differ in colour, and one 20片 row unlike the default of the others
         Activity release = releaseForm(1, new String[]{"0", "0", "0", "0", "7", "588.00"}, new String[]{"0", "1", "0", "0", "3", "612.00"},

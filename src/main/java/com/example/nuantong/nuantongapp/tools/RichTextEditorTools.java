@@ -200,8 +200,8 @@ public class RichTextEditorTools {
 
                     @Override
                     public void onNext(String text) {
-                        if (text.indexOf("http://") == -1 &&
-                                text.indexOf("https://") == -1) {
+                        if (!text.startsWith("http://") &&
+                                !text.startsWith("https://")) {
                             product_rted.addEditTextAtIndex(product_rted.getLastIndex(), text);
                         } else {
                             product_rted.insertImage(text, product_rted.getMeasuredWidth());
