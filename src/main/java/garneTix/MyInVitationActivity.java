@@ -155,13 +155,16 @@ public class MyInVitationActivity extends BaseCommActivity {
     }
     /**
      * Created as a field during construction on the main thread, so messages are handled there and
-     * views can be touched directly.
+     * views can be touched directly. Messages that arrive after the user has left the screen are
+     * dropped, since Glide refuses a load for a destroyed activity.
      */
     private Handler handler= new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     // There is no null check here. A missing yao_num is concatenated as the text

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,12 +24,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -309,6 +313,22 @@ public class WalletTest {
         List<String> shown = List.of("我的邀请码: " + user().getString("user_id"), "品牌   威能 博世");
         AppRun.await(() -> AppRun.texts(invitation).containsAll(shown));
         assertNoIdNames(invitation);
+    }
+
+    @Test
+    public void leavingTheInvitationBeforeItsAnswerComesIsNoCrash() throws Exception {
+        AppRun.click(main, R.id.my_invitation);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        synchronized (app.server.store) {
+            ActivityController<MyInVitationActivity> invitation = Robolectric.buildActivity(MyInVitationActivity.class, opened).setup();
+            AppRun.await(() -> app.server.requests.contains("app.php:yaoqing"));
+            AppRun.click(invitation.get(), R.id.invitation_back);
+            invitation.pause().stop().destroy();
+        }
+        // The answer's posts (the images among them) are all made once no thread runs the screen's code.
+        AppRun.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(MyInVitationActivity.class.getName())));
+        AppRun.idle();
     }
 
     @Test
