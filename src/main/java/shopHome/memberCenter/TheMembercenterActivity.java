@@ -265,6 +265,10 @@ public class TheMembercenterActivity extends BaseCommActivity {
                     // Set before the dialog, so a second tap cannot send another application while
                     // vip_status is still 0 or 3.
                     flag=1;
+                    // A user who has left the screen gets no dialog: its window is gone.
+                    if (isFinishing()) {
+                        break;
+                    }
                     RelativeLayout applyDialogView = (RelativeLayout) LayoutInflater.from(TheMembercenterActivity.this).inflate(R.layout.shop_index_vipcent_apply, null);
                     RelativeLayout button = (RelativeLayout) applyDialogView.findViewById(R.id.close_rl);
                     dialog = new AlertDialog.Builder(TheMembercenterActivity.this).create();

@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import java.util.List;
 import dalmeVia.FavoriteActivity;
 import dalmeVia.ThirdProduDetailActivity;
 import elleVik.makeSureOrderActivity.MakeOrderActivity;
+import shopHome.memberCenter.TheMembercenterActivity;
 
 /** Product detail, favourites, history, hot sales, often bought, and shop pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -558,6 +561,26 @@ public class GoodsTest {
         AppRun.click(members, R.id.apply_membership);
         AppRun.await(() -> rejected.getIntValue("status") == 2);
         assertEquals(1, app.server.store.list("vip_members").size());
+    }
+
+    @Test
+    public void leavingTheMemberCentreBeforeTheApplicationIsAnsweredShowsNoDialog() throws Exception {
+        Activity shop = shopOf(detailFrom(favourites(), 0, "分水器 6路"), "万家暖通旗舰店");
+        AppRun.click(shop, R.id.member_center);
+        ActivityController<TheMembercenterActivity> members = Robolectric.buildActivity(TheMembercenterActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup();
+        AppRun.await(() -> AppRun.texts(members.get()).contains("普通商品:" + shopGoods("1").size() + "件"));
+        synchronized (app.server.store) {
+            AppRun.click(members.get(), R.id.apply_membership);
+            AppRun.await(() -> app.server.requests.contains("user.php:postvip"));
+            AppRun.click(members.get(), R.id.back);
+            members.pause().stop().destroy();
+        }
+        AppRun.await(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(TheMembercenterActivity.class.getName())));
+        AppRun.idle();
+        assertEquals(1, app.server.store.list("vip_members").size());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.close_rl) != null));
     }
 
     @Test
