@@ -32,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -421,6 +423,19 @@ public class ShopAdminTest {
             plotted += p.getY();
         }
         assertEquals(orders, (int) plotted);
+    }
+
+    @Test
+    public void statisticsKeepTheirTabOnRotation() throws Exception {
+        MainActivity main = app.main("13800000004");
+        AppRun.click(main, R.id.main_my);
+        AppRun.click(main, R.id.my_statistics);
+        ActivityController<MessageActivity> stats = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.await(() -> "订单数".equals(cell(stats.get().findViewById(R.id.custom_gv), 3, R.id.item_title_tv)));
+        stats.recreate();
+        GridView grid = stats.get().findViewById(R.id.custom_gv);
+        AppRun.await(() -> grid.getVisibility() == View.VISIBLE && "订单数".equals(cell(grid, 3, R.id.item_title_tv)));
     }
 
     @Test

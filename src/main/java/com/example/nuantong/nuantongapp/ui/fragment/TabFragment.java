@@ -34,8 +34,8 @@ import okhttp3.FormBody;
 import utils.Okhttputils;
 
 /**
- * Lint's check for fragments with a non-default constructor is suppressed because selectID is
- * passed in here.
+ * Lint's check for fragments with a non-default constructor is suppressed because MessageActivity
+ * passes selectID in through it; it is kept in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class TabFragment extends Fragment {
@@ -59,14 +59,24 @@ public class TabFragment extends Fragment {
     private String selectID;
     private LinearLayout unified_ll;
 
+    /**
+     * The system recreates the fragment (after rotation or process restore) with this constructor;
+     * the ID comes back from the arguments.
+     */
+    public TabFragment() {
+    }
+
     public TabFragment(String ID) {
-        selectID = ID;
+        Bundle arguments = new Bundle();
+        arguments.putString("selectID", ID);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.waibao_tab_fragment, container, false);
+        selectID = getArguments().getString("selectID");
         // The shop id comes from the hosting activity's "shopid" extra and is sent as "sid".
         shopid = getActivity().getIntent().getStringExtra("shopid");
         initView();
