@@ -475,12 +475,17 @@ public class SellerTest {
         Activity release = app.next(manage);
         AppRun.click(release, R.id.goods_describe_tv);
         Activity details = forResult(release);
-        findEditText(details.findViewById(R.id.product_rted)).setText("详见http://www.example.com/spec");
+        AppRun.click(details, R.id.add_img_tv);
+        pickPhoto(details, "inside.png");
+        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        findEditText(details.findViewById(R.id.product_rted)).setText("http://www.example.com/spec详见");
         AppRun.click(details, R.id.submit_but);
         answer(release, details);
         AppRun.click(release, R.id.goods_describe_tv);
         Activity again = forResult(release);
-        AppRun.await(() -> AppRun.texts(again).contains("详见http://www.example.com/spec"));
+        AppRun.await(() -> AppRun.texts(again).contains("http://www.example.com/spec详见"));
+        assertEquals(1, ((com.sendtion.xrichtext.RichTextEditor) again.findViewById(R.id.product_rted)).buildEditData().stream()
+                .filter(d -> d.imagePath != null && d.imagePath.startsWith("http://")).count());
     }
 
     @Test

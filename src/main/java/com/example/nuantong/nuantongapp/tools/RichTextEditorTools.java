@@ -200,11 +200,10 @@ public class RichTextEditorTools {
 
                     @Override
                     public void onNext(String text) {
-                        if (!text.startsWith("http://") &&
-                                !text.startsWith("https://")) {
+                        if (!text.startsWith("<img")) {
                             product_rted.addEditTextAtIndex(product_rted.getLastIndex(), text);
                         } else {
-                            product_rted.insertImage(text, product_rted.getMeasuredWidth());
+                            product_rted.insertImage(StringUtils.getImgSrc(text), product_rted.getMeasuredWidth());
                         }
                     }
                 });
@@ -219,7 +218,7 @@ public class RichTextEditorTools {
                 if (text.contains("<img")) {
                     String imagePath = StringUtils.getImgSrc(text);
                     if (!new File(imagePath).exists()) {
-                        subscriber.onNext(imagePath);
+                        subscriber.onNext(text);
                     } else {
 
                         AppToast.makeToast(mContext, "图片第" + i + "张已丢失，请重新插入");
