@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,11 +111,11 @@ public class HomeAllSearchGoodFragment extends Fragment {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
                             // Tapping a hot tag copies its text into the activity's search field,
-                            // moves the cursor to the end and runs the search.
+                            // moves the cursor to the end and runs the search as Enter does, which
+                            // also keeps the word in the history.
                             HomeAllSearchActivity.intance.etString.setText(hotString.get(position).toString());
                             HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
-                            pageindex = 1;
-                            InitData();
+                            HomeAllSearchActivity.intance.etString.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
                             return true;
                         }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,13 +125,13 @@ public class HomeAllSearchShopFragment extends Fragment {
                     idFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
-                            // The search box text must be set before InitData, because InitData
+                            // The search box text must be set before the search, because InitData
                             // reads the query from it. The cursor is then moved to the end of the
-                            // text.
+                            // text, and the search runs as Enter does, which also keeps the word in
+                            // the history.
                             HomeAllSearchActivity.intance.etString.setText(hotString.get(position).toString());
-                            pageindex = 1;
                             HomeAllSearchActivity.intance.etString.setSelection(HomeAllSearchActivity.intance.etString.getText().length());
-                            InitData();
+                            HomeAllSearchActivity.intance.etString.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                             return true;
                         }
                     });

@@ -37,6 +37,7 @@ import dalmeVia.MiaoKillZoneActivity;
 import dalmeVia.OrderingListingActivity;
 import dalmeVia.ThirdProduDetailActivity;
 import dalmeVia.homeSearchActivity.HomeAllSearchActivity;
+import dalmeVia.homeSearchActivity.HomeAllSearchGoodFragment;
 import dalmeVia.orderingList.OrderGoodListXuanzeCityActivity;
 
 /** Home, categories and listings, search and the flash sale, from the home screen. */
@@ -217,6 +218,17 @@ public class MallTest {
         // the history keeps the searched words, not the texts typed on the way
         assertEquals(Collections.singletonList("壁挂炉"), ((HomeAllSearchActivity) search).listHis);
         assertEquals(Collections.singletonList("暖通"), ((HomeAllSearchActivity) search).listHisShop);
+        // a tapped hot word is searched as with Enter, and kept
+        ((TabLayout) search.findViewById(R.id.tab)).getTabAt(0).select();
+        AppRun.idle();
+        android.view.ViewGroup hot = HomeAllSearchGoodFragment.intance.getView().findViewById(R.id.id_flowlayout);
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if ("暖气片".equals(((TextView) hot.getChildAt(i)).getText().toString())) {
+                hot.getChildAt(i).performClick();
+            }
+        }
+        AppRun.await(() -> java.util.Arrays.asList("暖气片", "壁挂炉").equals(((HomeAllSearchActivity) search).listHis)
+                && rows(grid).size() > 0 && rows(grid).get(0).getName().contains("暖气片"));
     }
 
     @Test
