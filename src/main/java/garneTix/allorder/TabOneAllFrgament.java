@@ -830,6 +830,7 @@ public class TabOneAllFrgament extends Fragment {
                         intent.putExtra("orderid", order_id);
                         intent.putExtra("money", price);
                         intent.putExtra("order_sn", sn);
+                        intent.putExtra("payid", "2");
                         startActivity(intent);
                         getActivity().finish();
 

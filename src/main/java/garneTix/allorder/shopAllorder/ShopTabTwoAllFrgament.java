@@ -612,6 +612,7 @@ public class ShopTabTwoAllFrgament extends Fragment {
                         intent.putExtra("orderid", order_id);//订单id
                         intent.putExtra("money", price);//订单金额
                         intent.putExtra("order_sn", sn);//订单SN码
+                        intent.putExtra("payid", "2");
                         startActivity(intent);
                         getActivity().finish();// 支付宝支付成功之后销毁当前界面
                     } else {

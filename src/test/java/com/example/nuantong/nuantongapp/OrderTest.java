@@ -277,7 +277,8 @@ public class OrderTest {
         AppRun.idle();
         Activity receipt = app.next(main);
         assertTrue(receipt instanceof OrderPayGoneActivity);
-        assertTrue(AppRun.texts(receipt).toString(), AppRun.texts(receipt).contains(order("901").getString("order_sn")));
+        assertTrue(AppRun.texts(receipt).toString(), AppRun.texts(receipt).containsAll(java.util.Arrays.asList(
+                "支付宝支付:¥" + order("901").getString("order_amount"), order("901").getString("order_sn"))));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class ProviewpagerFragment4 extends Fragment {
                             Glide.with(getActivity()).load(image).centerCrop().into(ivFour);
                         }
                         // With any count other than four, go_into keeps no click listener from
-                        // this class.
+                        // this class (a failed request sets it in initData).
                         if (dataBeen.size() == 4) {
                             goInto.setOnClickListener(goOn);
                         }
