@@ -173,6 +173,13 @@ public class AppRun {
         }
     }
 
+    /** Waits until no thread runs code of screen class c (its requests have all answered and posted), then runs what they posted. */
+    public static void awaitThreadsLeave(Class<?> c) {
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(c.getName())));
+        idle();
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -576,9 +576,7 @@ public class GoodsTest {
             AppRun.click(members.get(), R.id.back);
             members.pause().stop().destroy();
         }
-        AppRun.await(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
-                .noneMatch(f -> f.getClassName().startsWith(TheMembercenterActivity.class.getName())));
-        AppRun.idle();
+        AppRun.awaitThreadsLeave(TheMembercenterActivity.class);
         assertEquals(1, app.server.store.list("vip_members").size());
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.close_rl) != null));
     }

@@ -171,6 +171,16 @@ public class SellerTest {
     private IntentForResult request;
 
     /** Starts the screen that from has asked for a result from. */
+    /** Opens the release form's description screen and inserts one picture; returns that screen. */
+    private Activity descriptionWithAPicture(Activity release) throws Exception {
+        AppRun.click(release, R.id.goods_describe_tv);
+        Activity details = forResult(release);
+        AppRun.click(details, R.id.add_img_tv);
+        pickPhoto(details, "inside.png");
+        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        return details;
+    }
+
     private Activity forResult(Activity from) throws Exception {
         request = shadowOf(from).getNextStartedActivityForResult();
         return app.start(request.intent);
@@ -308,11 +318,7 @@ public class SellerTest {
         ((GridView) release.findViewById(R.id.goods_negative_gv)).performItemClick(null, 0, 0);
         pickAndCrop(release, "side.png");
 
-        AppRun.click(release, R.id.goods_describe_tv);
-        Activity details = forResult(release);
-        AppRun.click(details, R.id.add_img_tv);
-        pickPhoto(details, "inside.png");
-        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity details = descriptionWithAPicture(release);
         EditText text = findEditText(details.findViewById(R.id.product_rted));
         text.setText("冷凝式，一级能效。");
         AppRun.click(details, R.id.submit_but);
@@ -454,11 +460,7 @@ public class SellerTest {
         manage = myEntry("13800000004", R.id.my_goods_manage);
         AppRun.click(manage, R.id.seller_good_fabu);
         Activity release = app.next(manage);
-        AppRun.click(release, R.id.goods_describe_tv);
-        Activity details = forResult(release);
-        AppRun.click(details, R.id.add_img_tv);
-        pickPhoto(details, "inside.png");
-        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity details = descriptionWithAPicture(release);
         app.stop(); // the network goes before the second picture
         AppRun.click(details, R.id.add_img_tv);
         pickPhoto(details, "outside.png");
@@ -473,11 +475,7 @@ public class SellerTest {
         manage = myEntry("13800000004", R.id.my_goods_manage);
         AppRun.click(manage, R.id.seller_good_fabu);
         Activity release = app.next(manage);
-        AppRun.click(release, R.id.goods_describe_tv);
-        Activity details = forResult(release);
-        AppRun.click(details, R.id.add_img_tv);
-        pickPhoto(details, "inside.png");
-        AppRun.await(() -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity details = descriptionWithAPicture(release);
         findEditText(details.findViewById(R.id.product_rted)).setText("http://www.example.com/spec详见");
         AppRun.click(details, R.id.submit_but);
         answer(release, details);

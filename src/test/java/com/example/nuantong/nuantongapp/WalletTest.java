@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -326,9 +325,7 @@ public class WalletTest {
             invitation.pause().stop().destroy();
         }
         // The answer's posts (the images among them) are all made once no thread runs the screen's code.
-        AppRun.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-                .noneMatch(f -> f.getClassName().startsWith(MyInVitationActivity.class.getName())));
-        AppRun.idle();
+        AppRun.awaitThreadsLeave(MyInVitationActivity.class);
     }
 
     @Test
